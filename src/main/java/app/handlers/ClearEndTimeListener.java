@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.renlario.store.EditProductActivity;
+import com.renlario.store.R;
+
+public final class ClearEndTimeListener implements View.OnClickListener {
+    public final EditProductActivity activity;
+
+    public ClearEndTimeListener(EditProductActivity editProductActivity) {
+        this.activity = editProductActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditProductActivity editProductActivity = this.activity;
+        ((MaterialButton) editProductActivity.findViewById(R.id.end_shp)).setText("");
+        ((MaterialButton) editProductActivity.findViewById(R.id.end_shp)).setTag("");
+    }
+}

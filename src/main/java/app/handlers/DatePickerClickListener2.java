@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import app.order.ui.PersianDatePickerDialog;
+import com.google.android.material.button.MaterialButton;
+import com.renlario.store.HistoryStatusActivity;
+import com.renlario.store.R;
+
+/**
+ * Opens the Persian date picker for btn_ta, the button whose tag HistoryDateFilterListener sends
+ * as end_date.
+ */
+public final class DatePickerClickListener2 implements View.OnClickListener {
+    public final HistoryStatusActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        AppCompatActivity current = this.activity;
+        int state = HistoryStatusActivity.DEFAULT_STATE;
+        h.n.b.f_2.e(current, "this$0");
+        MaterialButton button = (MaterialButton) current.findViewById(R.id.btn_ta);
+        h.n.b.f_2.d(button, "btn_ta");
+        PersianDatePickerDialog.showPersianDatePicker(current, button);
+    }
+
+    public DatePickerClickListener2(HistoryStatusActivity activity) {
+        this.activity = activity;
+    }
+}

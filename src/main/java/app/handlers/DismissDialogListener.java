@@ -1,0 +1,19 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class DismissDialogListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissDialogListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog dialog = this.dialog;
+        dialog.dismiss();
+    }
+}

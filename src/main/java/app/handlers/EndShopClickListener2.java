@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.renlario.store.ProductActivity;
+import com.renlario.store.R;
+
+import h.n.b.Intrinsics;
+
+/**
+ * Clears the end_shp button: both its text and its tag become empty, so anything reading the tag
+ * then sees "".
+ */
+public final class EndShopClickListener2 implements View.OnClickListener {
+    private final ProductActivity activity;
+
+    public EndShopClickListener2(ProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProductActivity activity = this.activity;
+        int none = ProductActivity.NONE;
+        
+        Intrinsics.e(activity, "this$0");
+        ((MaterialButton) activity.findViewById(R.id.end_shp)).setText("");
+        ((MaterialButton) activity.findViewById(R.id.end_shp)).setTag("");
+    }
+}

@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.github.onecode369.wysiwyg.WYSIWYG;
+import com.renlario.store.TextEditorActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toolbar handler that sets heading level 4 in the editor. wysiwygEditor must be set before the
+ * button can be pressed.
+ */
+public final class HeadingClickListener2 implements View.OnClickListener {
+
+
+    public final TextEditorActivity activity;
+
+    public HeadingClickListener2(TextEditorActivity textEditorActivity) {
+        this.activity = textEditorActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextEditorActivity textEditorActivity = this.activity;
+        int flag = TextEditorActivity.defaultHeading;
+        Intrinsics.e(textEditorActivity, "this$0");
+        WYSIWYG wysiwyg = textEditorActivity.wysiwygEditor;
+        if (wysiwyg != null) {
+            wysiwyg.setHeading(4);
+        } else {
+            Intrinsics.l("wysiwygEditor");
+            throw null;
+        }
+    }
+}

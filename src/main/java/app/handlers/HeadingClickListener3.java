@@ -1,0 +1,33 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.github.onecode369.wysiwyg.WYSIWYG;
+import com.renlario.store.TextEditorActivity;
+
+/**
+ * Sets heading level 3 in the text editor.
+ */
+public final class HeadingClickListener3 implements View.OnClickListener {
+    public final TextEditorActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        TextEditorActivity current = this.activity;
+        int heading = TextEditorActivity.defaultHeading;
+        h.n.b.f_2.e(current, "this$0");
+        WYSIWYG editor = current.wysiwygEditor;
+        // A null wysiwygEditor ends in throw null, which raises NullPointerException instead of
+        // ignoring the click.
+        if (editor != null) {
+            editor.setHeading(3);
+        } else {
+            h.n.b.f_2.l("wysiwygEditor");
+            throw null;
+        }
+    }
+
+    public HeadingClickListener3(TextEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.renlario.store.EditProductActivity;
+
+/**
+ * Opens the gallery picker for an image slot only when storage permission is granted; otherwise
+ * nothing happens.
+ */
+public final class ImagePickHandler extends h.n.b.g_2 implements h.n.a.l_2 {
+    public final EditProductActivity activity;
+
+    public ImagePickHandler(EditProductActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        ImageView it = (ImageView) value;
+        h.n.b.f_2.e(it, "it");
+        EditProductActivity current = this.activity;
+        int code = EditProductActivity.placeholderCode;
+        if (current.checkStoragePermission()) {
+            // pendingImageView is set before launch with request code 200. A later pick replaces
+            // it, so only the latest view is kept.
+            this.activity.pendingImageView = it;
+            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            this.activity.startActivityForResult(intent, 200);
+        }
+
+        return h.i_2.a;
+    }
+}

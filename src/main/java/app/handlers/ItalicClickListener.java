@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.github.onecode369.wysiwyg.WYSIWYG;
+import com.renlario.store.TextEditorActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toolbar handler that passes the editor's setItalic script to the WYSIWYG view. wysiwygEditor
+ * must be set before the button can be pressed.
+ */
+public final class ItalicClickListener implements View.OnClickListener {
+
+
+    public final TextEditorActivity activity;
+
+    public ItalicClickListener(TextEditorActivity textEditorActivity) {
+        this.activity = textEditorActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextEditorActivity textEditorActivity = this.activity;
+        int flag = TextEditorActivity.defaultHeading;
+        Intrinsics.e(textEditorActivity, "this$0");
+        WYSIWYG wysiwyg = textEditorActivity.wysiwygEditor;
+        if (wysiwyg != null) {
+            wysiwyg.b("javascript:editor.setItalic();");
+        } else {
+            Intrinsics.l("wysiwygEditor");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.github.onecode369.wysiwyg.WYSIWYG;
+import com.renlario.store.TextEditorActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends the justify-right script to the editor. Clicking before wysiwygEditor is assigned throws
+ * UninitializedPropertyAccessException.
+ */
+public final class JustifyRightClickListener implements View.OnClickListener {
+    public final TextEditorActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        TextEditorActivity this$0 = activity;
+        int defaultHeading = TextEditorActivity.defaultHeading;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WYSIWYG wysiwygEditor = this$0.wysiwygEditor;
+        if (wysiwygEditor != null) {
+            wysiwygEditor.b("javascript:editor.setJustifyRight();");
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
+            // Never reached, because the call above always throws.
+            throw null;
+        }
+    }
+
+    public JustifyRightClickListener(TextEditorActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,60 @@
+package app.handlers;
+
+import android.view.View;
+
+import app.order.ui.OrderSheetHelper;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.renlario.store.CustomerActivity;
+import com.renlario.store.models.Order;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+/**
+ * Takes position, text and colour. It records the selection and opens the order sheet for that
+ * order.
+ */
+public final class OrderSelectedHandler extends h.n.b.g_2 implements h.n.a.q {
+    public final CustomerActivity activity;
+    public final Response<ArrayList<Order>> response;
+
+    public OrderSelectedHandler(CustomerActivity activity, Response<ArrayList<Order>> response) {
+        super(3);
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public Object a(Object position, Object text, Object colorValue) {
+        int index = ((Number) position).intValue();
+        String s = (String) text;
+        String color = (String) colorValue;
+        h.n.b.f_2.e(s, "s");
+        h.n.b.f_2.e(color, "c");
+        CustomerActivity current = this.activity;
+        // selectedIndex is set before the sheet opens.
+        current.selectedIndex = index;
+        OrderSheetHelper.Companion companion = OrderSheetHelper.companion;
+        companion.setContext(current);
+        companion.setActivity(this.activity);
+        Object body = this.response.body();
+        h.n.b.f_2.c(body);
+        // position indexes the response body; an out-of-range position throws
+        // IndexOutOfBoundsException.
+        Object item = ((ArrayList) body).get(index);
+        h.n.b.f_2.d(item, "response.body()!![i]");
+        Order order = (Order) item;
+        BottomSheetBehavior<View> behavior = this.activity.mBehavior;
+        if (behavior == null) {
+            h.n.b.f_2.l("mBehavior");
+            throw null;
+        }
+
+        OrderSheetHelper.Companion.showOrderSheet$default(companion, order, s, color, behavior, false, 16);
+        // Replaced on every tap, so this static hook always refers to the last activity that
+        // opened a sheet.
+        OrderSheetHelper.onDateTextUpdate = new StatusDialogOpener(this.activity);
+        return h.i_2.a;
+    }
+}

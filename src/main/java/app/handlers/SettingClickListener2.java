@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.renlario.store.SettingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SettingClickListener2 implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity this$0 = activity;
+        int i = SettingActivity.INITIAL_MODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A null view fails here, before the time picker opens.
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        this$0.showTimePicker(view);
+    }
+
+    public SettingClickListener2(SettingActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

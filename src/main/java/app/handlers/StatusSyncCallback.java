@@ -1,0 +1,159 @@
+package app.handlers;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.common.util.text.TextFormatter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.LinkedTreeMap;
+import com.renlario.store.LoginActivity;
+import com.renlario.store.models.CuStatus;
+import com.renlario.store.models.Responses;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Writes the site's order statuses, merged with the custom statuses, into statusData and then
+ * starts the calls sync.
+ */
+public final class StatusSyncCallback implements Callback<Responses> {
+    public final LoginActivity loginActivity;
+
+    @Override
+    public void onFailure(Call<Responses> call, Throwable t) {
+        this.loginActivity.showToast("مشکل در اتصال به سرور");
+        this.loginActivity.showLoading(false);
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onResponse(Call<Responses> call, Response<Responses> response) {
+        if (TextFormatter.isSuccessfulResponse(call, "call", response, "response")) {
+            ContentValues cv = new ContentValues();
+            SQLiteDatabase db = this.loginActivity.dbHelper.getWritableDatabase();
+
+            // Fetch status data from API
+            Responses statusResponse = response.body();
+            JsonObject status = statusResponse.getStatus();
+            Responses cusStatus = response.body();
+            Set<String> sts = cusStatus.getStatus().members.keySet();
+            Responses cusStatus2 = response.body();
+            ArrayList<CuStatus> csl = cusStatus2.getCuStatus();
+
+            // Walk the status keys in order, failing on concurrent modification
+            LinkedTreeMap statusMap = ((LinkedTreeMap.KeySet) sts).this$0;
+            LinkedTreeMap.Node node = statusMap.header.next;
+            int expectedModCount = statusMap.modCount;
+            while (node != statusMap.header) {
+                if (node == statusMap.header) {
+                    throw new NoSuchElementException();
+                }
+                if (statusMap.modCount != expectedModCount) {
+                    throw new ConcurrentModificationException();
+                }
+                LinkedTreeMap.Node nextNode = node.next;
+                String nameEn = (String) node.key;
+                LinkedTreeMap.Node siteFlag = status.members.c(nameEn);
+                // Fetch label in site
+                String name = ((JsonElement) (siteFlag != null ? siteFlag.value : null)).getAsString();
+                // Check if exist in custom flags
+                int isPaid = 0;
+                String colorFlag = "";
+
+                // Only the first custom status matching this key is used; it is removed from csl
+                // so the later loop does not store it twice.
+                int index = -1;
+                for (int i = 0; i < csl.size(); i++) {
+                    if (StringsKt.a(nameEn, csl.get(i).getNameEn(), true)) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index > -1) {
+                    colorFlag = csl.get(index).getColor();
+                    isPaid = csl.get(index).getPaid();
+                    csl.remove(index);
+                } else {
+                    if (StringsKt.c(nameEn, "completed", false, 2)) {
+                        colorFlag = "#7EDE95";
+                        isPaid = 1;
+                    }
+                    else if (StringsKt.c(nameEn, "pending", false, 2) || StringsKt.c(nameEn, "on-hold", false, 2)) {
+                        isPaid = 0;
+                        colorFlag = "#ffffff";
+                    }
+                    else {
+                        isPaid = 0;
+                        colorFlag = "#CD5151";
+                    }
+
+                }
+
+                // nameEn is rewritten before the processing check, so that check sees the stored
+                // form of the name.
+                nameEn = StringsKt.t(nameEn, "wc-", "", false, 4);
+
+                if ("processing".equals(nameEn)) {
+                    // For processing a custom colour is kept, but the paid flag is forced to 1 in
+                    // every case.
+                    if (index == -1) {
+                        colorFlag = "#DBA750";
+                    }
+                    isPaid = 1;
+                }
+
+                // cv is reused for every row; all five keys are set each time, so nothing carries
+                // over from the previous row.
+                cv.put("name", name);
+                cv.put("nameEn", nameEn);
+                cv.put("isPaid", isPaid);
+                cv.put("color", colorFlag);
+                cv.put("site", this.loginActivity.site);
+
+                db.insert("statusData", null, cv);
+                node = nextNode;
+            }
+
+            // Store the custom statuses that the site did not report
+            if (!csl.isEmpty()) {
+                for (CuStatus cs : csl){
+                    cv.put("name", cs.getName());
+                    cv.put("nameEn", StringsKt.t(cs.getNameEn(), "wc-", "", false, 4));
+                    cv.put("isPaid", cs.getPaid());
+                    cv.put("color", cs.getColor());
+                    cv.put("site", this.loginActivity.site);
+
+                    db.insert("statusData", null, cv);
+                }
+
+            }
+
+            // The database is closed before the next request is queued.
+            db.close();
+
+            Log.i("amon", "calls");
+
+            // The calls sync starts only after a successful status sync; loading is not turned off
+            // on this path.
+            this.loginActivity.storeApi.fetchCalls(this.loginActivity.token).enqueue(new CallsSyncCallback(this.loginActivity));
+        } else {
+            this.loginActivity.showLoading(false);
+            this.loginActivity.showToast("مشکل در اتصال به سرور");
+        }
+    }
+
+    public StatusSyncCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+}

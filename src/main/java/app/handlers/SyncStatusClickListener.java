@@ -1,0 +1,38 @@
+package app.handlers;
+
+import android.view.View;
+
+import app.ui.adapters.StatusDataAdapter;
+import app.order.ui.SettingsStore;
+import com.renlario.store.SettingActivity;
+
+import java.util.ArrayList;
+
+public final class SyncStatusClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+    public final StatusDataAdapter adapter;
+    public final ArrayList statuses;
+
+    /**
+     * Loading is turned on before the request; the key is read from SettingsStore.lastKey at click
+     * time, and StatusSyncCallback2 receives this listener's list and adapter.
+     */
+    @Override
+    public final void onClick(View view) {
+        SettingActivity activity = this.activity;
+        StatusDataAdapter adapter = this.adapter;
+        ArrayList statuses = this.statuses;
+
+        activity.setLoading(true);
+
+        SettingsStore.Companion companion = SettingsStore.Companion;
+
+        companion.getStoreApi().getStatus(SettingsStore.lastKey).enqueue(new StatusSyncCallback2(activity, statuses, adapter));
+    }
+
+    public SyncStatusClickListener(SettingActivity activity, StatusDataAdapter adapter, ArrayList statuses) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.statuses = statuses;
+    }
+}

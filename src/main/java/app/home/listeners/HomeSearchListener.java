@@ -1,0 +1,40 @@
+package app.home.listeners;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import app.binding.ListBinding;
+import app.order.ui.ActivityHelper;
+
+import com.renlario.store.ui.home.HomeFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Runs a search when the user submits the keyboard action. */
+public final class HomeSearchListener implements TextView.OnEditorActionListener {
+
+    public final HomeFragment fragment;
+
+    public HomeSearchListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Key code 66 is KEYCODE_ENTER. The event is null for plain IME actions, so it is
+        // null-checked first.
+        if ((event != null && event.getKeyCode() == 66) || actionId == EditorInfo.IME_ACTION_DONE) {
+            ListBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            // Query and searchMode are set before loadOrders and filter run.
+            fragment.query = ActivityHelper.Companion.normalize(binding.searchInput.getText().toString());
+            fragment.setLoading(true);
+            fragment.searchMode = 1;
+            fragment.loadOrders();
+            fragment.getViewModel().filter(fragment.query);
+        }
+        // Returning false leaves the default editor action handling in place.
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.renlario.store.ui.home.HomeFragment;
+
+import app.order.ui.ViewUtils;
+import app.ui.adapters.OrderAdapter2;
+
+/**
+ * Clears the all-selected state of the order list and swaps row3 out for row2.
+ */
+public final class OrderRefreshClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public OrderRefreshClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        int i = HomeFragment.REQUEST_CODE;
+        OrderAdapter2 adapter = homeFragment.orderAdapter;
+        adapter.allSelected = false;
+        ViewUtils.hideView(homeFragment.binding.row3);
+        ViewUtils.showView(homeFragment.binding.row2);
+        adapter = homeFragment.orderAdapter;
+        adapter.setAllSelected(false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.order.ui;
+
+import android.content.Context;
+
+import h.n.b.Intrinsics;
+
+/**
+ * Holds a Context. The constructor rejects null.
+ */
+public final class ContextHolder {
+
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+}

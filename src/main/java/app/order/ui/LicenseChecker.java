@@ -1,0 +1,84 @@
+package app.order.ui;
+
+import android.app.Activity;
+
+import app.network.OrderApi;
+import app.network.RetrofitFactory;
+import e.d.c.Gson;
+import e.d.c.GsonBuilder;
+import h.n.b.Intrinsics;
+import h.s.StringsKt;
+import i.OkHttpClient;
+import k.c.a.GsonConverterFactory;
+
+import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+
+public final class LicenseChecker
+{
+
+    public final void checkLicense(Activity activity, String appSite, String http) {
+        try {
+            Intrinsics.e(activity, "activity");
+            Intrinsics.e(appSite, "select");
+            Intrinsics.e(http, "http");
+            OrderDatabaseHelper db = new OrderDatabaseHelper(activity);
+            String apiLink = SettingsStore.site.getApi();
+            String lis = SettingsStore.site.getLis();
+            String lastDate = SettingsStore.site.getLisDa();
+            f.a.a.n.a persianDate = new f.a.a.n.a();
+            String pattern = "HH:mm:ss";
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+            persianDate.f(new Date());
+            String date = persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d + " " + simpleDateFormat.format(new Date());
+            String dateLicense = (String) StringsKt.x(date, new String[]{" "}, false, 0, 6).get(0);
+            db.updateSiteField("lisDate", dateLicense, appSite);
+            if (apiLink.length() > 0 && lis.length() > 0 && !Intrinsics.a((Object)dateLicense,(Object)lastDate)) {
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                TimeUnit unit = TimeUnit.SECONDS;
+                clientBuilder.s_2 = i.q0.c_2.c("timeout", 10L, unit);
+                clientBuilder.u = i.q0.c_2.c("timeout", 10L, unit);
+                clientBuilder.t = i.q0.c_2.c("timeout", 20L, unit);
+                clientBuilder.a(Utils.listOf(i.n.d));
+                OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.j = true;
+                Gson gson = gsonBuilder.a();
+                Retrofit retrofitUpload = new Retrofit.Builder().client(okHttpClient).baseUrl("https://orders-hub.example/")
+                        .addConverterFactory(new GsonConverterFactory(gson)).build();
+                OrderApi apiService = (OrderApi)retrofitUpload.create(OrderApi.class);
+                apiService.checkVersion().enqueue(new UpdateCheckCallback(activity));
+                int qty = SettingsStore.site.getLisQty();
+                if (qty != 7) {
+                    qty++;
+                } else {
+                    URI uri = new URI(apiLink);
+                    Map map = new HashMap();
+                    map.put("token", lis);
+                    String host = uri.getHost();
+                    Intrinsics.d((Object)host, "uri.host");
+                    map.put("domain", (Object)host);
+                    Retrofit retrofitLicense = RetrofitFactory.getOrderRet(Intrinsics.j(http, "://guard.zhaket.com/api/"))
+                    ;OrderApi orderApi = (OrderApi)retrofitLicense.create(OrderApi.class);
+                    orderApi.validateLicense(map).enqueue(new LicenseCallback(activity, appSite, http, this));
+                    qty = 0;
+                }
+                db.updateSiteField("lisQty", String.valueOf(qty), appSite);
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,52 @@
+package app.order.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.renlario.store.R;
+import com.renlario.store.models.OrderNote;
+
+import h.n.b.Intrinsics;
+
+public final class NoteSubmitListener implements View.OnClickListener {
+    public final View view;
+    public final OrderNoteSender host;
+    public final d.b.c.e_2 dialog;
+
+    public NoteSubmitListener(View view, OrderNoteSender host, d.b.c.e_2 dialog) {
+        this.view = view;
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        View v = view;
+        OrderNoteSender sender = host;
+        d.b.c.n dl = dialog;
+        Intrinsics.e(sender, "this$0");
+        Intrinsics.e(dl, "$dl");
+        CharSequence nameText = ((EditText) v.findViewById(R.id.name_bar)).getText();
+        Intrinsics.d(nameText, "v.name_bar.text");
+        if (!(nameText.length() > 0)) {
+            return;
+        }
+        CharSequence phoneText = ((EditText) v.findViewById(R.id.phone_bar)).getText();
+        Intrinsics.d(phoneText, "v.phone_bar.text");
+        if (!(phoneText.length() > 0)) {
+            return;
+        }
+        CharSequence codeText = ((EditText) v.findViewById(R.id.code_bar)).getText();
+        Intrinsics.d(codeText, "v.code_bar.text");
+        if (!(codeText.length() > 0)) {
+            return;
+        }
+        OrderNote note = new OrderNote();
+
+        note.setBar_code(((EditText) v.findViewById(R.id.code_bar)).getText().toString());
+        note.setBar_name(((EditText) v.findViewById(R.id.name_bar)).getText().toString());
+        note.setBar_phone(((EditText) v.findViewById(R.id.phone_bar)).getText().toString());
+        sender.sendNote(note);
+        dl.dismiss();
+    }
+}

@@ -1,0 +1,236 @@
+package app.order.ui;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.renlario.store.models.BillingAddress;
+import com.renlario.store.models.LineItem;
+import com.renlario.store.models.Order;
+
+import e.e.b.w0.b2;
+import e.e.b.w0.x1;
+
+import h.n.b.Intrinsics;
+
+import java.io.FileOutputStream;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds rows for a PDF listing each line item of each order. regularFont must be assigned before
+ * addOrderRows runs; this class never assigns it.
+ */
+public final class OrderListPdf {
+
+    public final Context context;
+    public final List<Order> orders;
+    public final String siteName;
+    public e.e.b.n regularFont;
+    public e.e.b.n headerFont;
+    public e.e.b.j_2 document;
+    public FileOutputStream output;
+
+    public OrderListPdf(Context context, List<Order> orders, String siteName) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(orders, "orders");
+        Intrinsics.e(siteName, "siteName");
+        this.context = context;
+        this.orders = orders;
+        this.siteName = siteName;
+        new DecimalFormat("#,###");
+    }
+
+    public final x1 createCell(String text, e.e.b.n font) {
+        x1 cell = new x1(new e.e.b.h0(Float.NaN, text, font));
+        cell.E.g = 1;
+        cell.L(1);
+        cell.E.n(3);
+        cell.J = 8.0f;
+        cell.I(0.0f, 1.5f);
+        return cell;
+    }
+
+    /**
+     * Writes one row per line item; an order with no line items writes no row. Every row gets
+     * exactly nine cells, six order cells, a blank cell, the item name and the quantity, matching
+     * the nine widths given to the row.
+     */
+    public final void addOrderRows(b2 table) {
+        try {
+            for (Order order : this.orders) {
+                // Set to 1 at the start of each order and cleared after its first row, so later
+                // rows of the same order get empty cells instead of repeated details.
+                int firstRow = 1;
+                Log.i("amon", "++++++++++++++++");
+                for (LineItem lineItem : order.getLineItems()) {
+                    Log.i("amon", "****************");
+                    b2 row = new b2(9);
+                    row.x = 100.0f;
+                    row.M(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
+                    row.K(3);
+                    // order details are only written on the first row of each order
+                    if (firstRow != 0) {
+                        String orderId = String.valueOf(order.getId());
+                        e.e.b.n idFont = this.regularFont;
+                        if (idFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell(orderId, idFont));
+                        String dateCreated = order.getDateCreated();
+                        String date = "نامشخص";
+                        try {
+                            // parse reads from the start of the text and ignores what follows, so
+                            // a value with a time part after yyyy-MM-dd still parses on its date.
+                            // Any parse failure keeps the placeholder text.
+                            Date parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateCreated);
+                            Intrinsics.c(parsed);
+                            new Date().getTime();
+                            parsed.getTime();
+                            f.a.a.n.a persianCalendar = new f.a.a.n.a();
+                            persianCalendar.f(parsed);
+                            // Fields are joined d, c, b here, the reverse of the order used for
+                            // the title in ProductReportPdf.
+                            date = persianCalendar.a.d + "-" + persianCalendar.a.c + "-" + persianCalendar.a.b;
+                        } catch (Exception ignored) {
+                        }
+                        e.e.b.n dateFont = this.regularFont;
+                        if (dateFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell(date, dateFont));
+                        StringBuilder sb = new StringBuilder();
+                        BillingAddress billingAddress = order.getBillingAddress();
+                        sb.append(billingAddress == null ? null : billingAddress.getFirstName());
+                        sb.append(' ');
+                        BillingAddress billingAddress2 = order.getBillingAddress();
+                        sb.append(billingAddress2 != null ? billingAddress2.getLastName() : null);
+                        String customerName = sb.toString();
+                        e.e.b.n customerFont = this.regularFont;
+                        if (customerFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell(customerName, customerFont));
+                        StringBuilder regionBuilder = new StringBuilder();
+                        ActivityHelper.Companion helper = ActivityHelper.companion;
+                        BillingAddress billingAddress3 = order.getBillingAddress();
+                        String state = billingAddress3 == null ? null : billingAddress3.getState();
+                        Intrinsics.c(state);
+                        regionBuilder.append(helper.getStateName(state));
+                        regionBuilder.append(" , ");
+                        BillingAddress billingAddress4 = order.getBillingAddress();
+                        regionBuilder.append(billingAddress4 == null ? null : billingAddress4.getCity());
+                        regionBuilder.append(" , ");
+                        BillingAddress billingAddress5 = order.getBillingAddress();
+                        regionBuilder.append(billingAddress5 == null ? null : billingAddress5.getPostcode());
+                        String region = regionBuilder.toString();
+                        e.e.b.n regionFont = this.regularFont;
+                        if (regionFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell(region, regionFont));
+                        StringBuilder addressBuilder = new StringBuilder();
+                        BillingAddress billingAddress6 = order.getBillingAddress();
+                        addressBuilder.append(billingAddress6 == null ? null : billingAddress6.getAddress1());
+                        addressBuilder.append(' ');
+                        BillingAddress billingAddress7 = order.getBillingAddress();
+                        addressBuilder.append(billingAddress7 != null ? billingAddress7.getAddress2() : null);
+                        String address = addressBuilder.toString();
+                        e.e.b.n addressFont = this.regularFont;
+                        if (addressFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell(address, addressFont));
+                        BillingAddress billingAddress8 = order.getBillingAddress();
+                        String phone = String.valueOf(billingAddress8 == null ? null : billingAddress8.getPhone());
+                        e.e.b.n phoneFont = this.regularFont;
+                        if (phoneFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell(phone, phoneFont));
+                    } else {
+                        e.e.b.n idFont = this.regularFont;
+                        if (idFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        // Empty cells keep the count at nine, so the blank, name and quantity
+                        // cells land in the same positions as on a first row.
+                        row.b(createCell("", idFont));
+                        e.e.b.n dateFont = this.regularFont;
+                        if (dateFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell("", dateFont));
+                        e.e.b.n customerFont = this.regularFont;
+                        if (customerFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell("", customerFont));
+                        e.e.b.n regionFont = this.regularFont;
+                        if (regionFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell("", regionFont));
+                        e.e.b.n addressFont = this.regularFont;
+                        if (addressFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell("", addressFont));
+                        e.e.b.n phoneFont = this.regularFont;
+                        if (phoneFont == null) {
+                            Intrinsics.l("font1");
+                            throw null;
+                        }
+                        row.b(createCell("", phoneFont));
+                    }
+                    e.e.b.n blankFont = this.regularFont;
+                    if (blankFont == null) {
+                        Intrinsics.l("font1");
+                        throw null;
+                    }
+                    row.b(createCell("", blankFont));
+                    String name = lineItem.getName();
+                    e.e.b.n nameFont = this.regularFont;
+                    if (nameFont == null) {
+                        Intrinsics.l("font1");
+                        throw null;
+                    }
+                    row.b(createCell(name, nameFont));
+                    // The quantity is printed as a double without truncation, so 2 shows as "2.0",
+                    // unlike the product report.
+                    String quantity = String.valueOf(lineItem.getQuantity());
+                    e.e.b.n quantityFont = this.regularFont;
+                    if (quantityFont == null) {
+                        Intrinsics.l("font1");
+                        throw null;
+                    }
+                    row.b(createCell(quantity, quantityFont));
+                    x1 rowCell = new x1(row);
+                    rowCell.s = 0;
+                    table.b(rowCell);
+                    firstRow = 0;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions of the PDF library without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

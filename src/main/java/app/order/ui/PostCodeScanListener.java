@@ -1,0 +1,63 @@
+package app.order.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renlario.store.QrScanner;
+import com.renlario.store.R;
+
+import d.h.b.ActivityCompat;
+import d.h.c.ContextCompat;
+import h.n.b.Intrinsics;
+
+public final class PostCodeScanListener implements View.OnClickListener {
+    public final OrderNoteSender host;
+    public final View view;
+
+    public PostCodeScanListener(
+            OrderNoteSender host,
+            View view
+    ) {
+        this.host = host;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        OrderNoteSender sender = host;
+        View v = view;
+        Intrinsics.e(sender, "this$0");
+
+        boolean result = true;
+        Context context = OrderSheet.context;
+        if (context == null) {
+            Intrinsics.l("context");
+            throw null;
+        }
+        String permission = "android.permission.CAMERA";
+        if (ContextCompat.a(context, permission) != 0) {
+            Activity activity = OrderSheet.activity;
+            if (activity == null) {
+                Intrinsics.l("activity");
+                throw null;
+            }
+            Activity activity2 = activity;
+            String[] permissionList = new String[] { "android.permission.CAMERA" };
+            int PERMISSION_REQUEST_CODE = 1;
+            ActivityCompat.b(activity2, permissionList, PERMISSION_REQUEST_CODE);
+            result = false;
+        }
+        if (result) {
+            EditText postCode = (EditText) v.findViewById(R.id.post_code);
+            Intrinsics.d((Object) postCode, "v.post_code");
+            ActivityHelper.postCode = postCode;
+            Context context2 = sender.context;
+            Intent intent = new Intent(sender.context, QrScanner.class);
+            Intent intent2 = intent.putExtra("postCode", true);
+            context2.startActivity(intent2);
+        }
+    }
+}

@@ -1,0 +1,372 @@
+package app.order.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import com.renlario.store.models.LineItem;
+import com.renlario.store.models.Order;
+
+import e.e.b.w0.b2;
+import e.e.b.w0.x1;
+import e.e.b.w0.z2;
+
+import h.n.b.Intrinsics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds a PDF listing each product across the given orders with its summed quantity, opens it in
+ * a viewer and remembers its path so the next run deletes it. regularFont and headerFont must be
+ * assigned before generate() runs; this class never assigns them.
+ */
+public final class ProductReportPdf {
+
+    public final Context context;
+    public final List<Order> orders;
+    public final String siteName;
+    public e.e.b.n regularFont;
+    public e.e.b.n headerFont;
+    public e.e.b.j_2 document;
+    public FileOutputStream output;
+    public int totalQuantity;
+    public String emptyText;
+    public String defaultLimit;
+
+    public ProductReportPdf(Context context, List<Order> orders, String siteName) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(orders, "orders");
+        Intrinsics.e(siteName, "siteName");
+        this.context = context;
+        this.orders = orders;
+        this.siteName = siteName;
+        new DecimalFormat("#,###");
+        this.emptyText = "";
+        this.defaultLimit = "200";
+    }
+
+    /**
+     * Shared cell setup for item, header and summary rows, so every row of the report is built the
+     * same way.
+     */
+    public final x1 createCell(String text, e.e.b.n font) {
+        x1 cell = new x1(new e.e.b.h0(Float.NaN, text, font));
+        cell.E.g = 1;
+        cell.L(1);
+        cell.E.n(3);
+        cell.J = 8.0f;
+        cell.I(0.0f, 1.5f);
+        return cell;
+    }
+
+    /**
+     * Appends one row per distinct product, highest quantity first, and adds each shown quantity
+     * to totalQuantity, which addSummary reads afterwards. With no line items at all it returns
+     * without adding a row.
+     */
+    public final void addItemRows(b2 table) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            Iterator<Order> orderIterator = this.orders.iterator();
+            while (orderIterator.hasNext()) {
+                for (LineItem lineItem : orderIterator.next().getLineItems()) {
+                    // simple products are merged by product id, variations by variation id
+                    LineItem existing = null;
+                    for (Object element : arrayList) {
+                        LineItem candidate = (LineItem) element;
+                        // Matching is first-found: a later item adds its quantity to the earliest
+                        // entry with the same key.
+                        if (lineItem.getVariationId() == 0
+                                ? candidate.getProductId() == lineItem.getProductId()
+                                : candidate.getVariationId() == lineItem.getVariationId()) {
+                            existing = candidate;
+                            break;
+                        }
+                    }
+                    if (existing == null) {
+                        arrayList.add(lineItem);
+                    } else {
+                        double quantity = existing.getQuantity();
+                        existing.setQuantity(lineItem.getQuantity() + quantity);
+                    }
+                }
+            }
+            // Sorting is skipped for zero or one item, where the order cannot change;
+            // QuantityComparator puts larger quantities first.
+            if (arrayList.size() > 1) {
+                ViewUtils.sortWith(arrayList, new QuantityComparator());
+            }
+            // Rows are numbered from 1 and the loop ends once rowNumber passes lastIndex. With 3
+            // items lastIndex is 2, so rows 1, 2 and 3 are written.
+            int lastIndex = arrayList.size() - 1;
+            if (lastIndex < 0) {
+                return;
+            }
+            int index = 0;
+            while (true) {
+                int rowNumber = index + 1;
+                // Quantities are cast to int both for the total and for the printed cell, so 2.5
+                // counts and shows as 2.
+                this.totalQuantity += (int) ((LineItem) arrayList.get(index)).getQuantity();
+                Object element = arrayList.get(index);
+                Intrinsics.d(element, "items[i]");
+                LineItem item = (LineItem) element;
+                b2 row = new b2(4);
+                row.x = 100.0f;
+                // Kept equal to the header row's values in generate(); the four values go with the
+                // four cells added below.
+                row.M(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
+                row.K(3);
+                String number = String.valueOf(rowNumber);
+                e.e.b.n numberFont = this.regularFont;
+                if (numberFont == null) {
+                    Intrinsics.l("font1");
+                    throw null;
+                }
+                row.b(createCell(number, numberFont));
+                String sku;
+                e.e.b.n skuFont;
+                // Items without a SKU show their product id instead, so this cell is never empty.
+                if (item.getSku().length() > 0) {
+                    sku = item.getSku();
+                    skuFont = this.regularFont;
+                    if (skuFont == null) {
+                        Intrinsics.l("font1");
+                        throw null;
+                    }
+                } else {
+                    sku = String.valueOf(item.getProductId());
+                    skuFont = this.regularFont;
+                    if (skuFont == null) {
+                        Intrinsics.l("font1");
+                        throw null;
+                    }
+                }
+                row.b(createCell(sku, skuFont));
+                String name = item.getName();
+                e.e.b.n nameFont = this.regularFont;
+                if (nameFont == null) {
+                    Intrinsics.l("font1");
+                    throw null;
+                }
+                row.b(createCell(name, nameFont));
+                String quantity = String.valueOf((int) item.getQuantity());
+                e.e.b.n quantityFont = this.regularFont;
+                if (quantityFont == null) {
+                    Intrinsics.l("font1");
+                    throw null;
+                }
+                row.b(createCell(quantity, quantityFont));
+                x1 rowCell = new x1(row);
+                rowCell.s = 0;
+                // Even-numbered rows get the same e_2 values as the header and summary cells, so
+                // every second row differs from its neighbours.
+                if (rowNumber % 2 == 0) {
+                    rowCell.r = new e.e.b.e_2(239, 239, 239, 255);
+                }
+                table.b(rowCell);
+                if (rowNumber > lastIndex) {
+                    return;
+                }
+                index = rowNumber;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final void generate() {
+        // The previous report's path is kept in the "factorData" preferences under "path", and
+        // that file is deleted before a new one is written. An empty stored path is skipped.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("factorData", 0);
+        if (sharedPreferences.contains("path")) {
+            String oldPath = sharedPreferences.getString("path", "");
+            Intrinsics.c(oldPath);
+            // remove the previously generated report
+            if (oldPath.length() > 0) {
+                new File(oldPath).delete();
+            }
+        }
+        try {
+            // The file name is fixed, so each run replaces the previous report in the app's
+            // external files directory.
+            File file = new File(this.context.getExternalFilesDir(null), "لیست محصولات.pdf");
+            // The path is saved before anything is written, so even a run that fails part-way
+            // leaves its path recorded for deletion next time.
+            sharedPreferences.edit().putString("path", file.getPath()).apply();
+            this.output = new FileOutputStream(file);
+            e.e.b.j_2 newDocument = this.document = new e.e.b.j_2(e.e.b.f0.b, 20.0f, 20.0f, 20.0f, 20.0f);
+            FileOutputStream out = this.output;
+            if (out == null) {
+                Intrinsics.l("out");
+                throw null;
+            }
+            z2.E(newDocument, out);
+            e.e.b.j_2 openedDocument = this.document;
+            if (openedDocument == null) {
+                Intrinsics.l("doc");
+                throw null;
+            }
+            openedDocument.e();
+            b2 mainTable = new b2(1);
+            mainTable.x = 100.0f;
+            b2 titleTable = new b2(1);
+            String site = this.siteName;
+            f.a.a.n.a persianCalendar = new f.a.a.n.a();
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+            persianCalendar.f(new Date());
+            String dateTime = persianCalendar.a.b + "-" + persianCalendar.a.c + "-" + persianCalendar.a.d + " "
+                    + timeFormat.format(new Date());
+            String title = "لیست محصولات " + site + " در تاریخ " + dateTime;
+            e.e.b.n titleFont = this.headerFont;
+            if (titleFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            x1 titleCell = new x1(new e.e.b.h0(Float.NaN, title, titleFont));
+            titleCell.E.g = 2;
+            titleCell.L(1);
+            titleCell.E.n(3);
+            titleCell.s = 0;
+            titleCell.I(0.0f, 1.5f);
+            titleCell.J = 16.0f;
+            titleCell.E.g = 1;
+            titleTable.b(titleCell);
+            x1 titleWrapper = new x1(titleTable);
+            titleWrapper.s = 0;
+            mainTable.b(titleWrapper);
+            b2 headerRow = new b2(4);
+            headerRow.x = 100.0f;
+            headerRow.M(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
+            headerRow.K(3);
+            e.e.b.n numberFont = this.headerFont;
+            if (numberFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            headerRow.b(createCell("#", numberFont));
+            e.e.b.n skuFont = this.headerFont;
+            if (skuFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            headerRow.b(createCell("شناسه", skuFont));
+            e.e.b.n nameFont = this.headerFont;
+            if (nameFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            headerRow.b(createCell("نام محصول", nameFont));
+            e.e.b.n quantityFont = this.headerFont;
+            if (quantityFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            headerRow.b(createCell("تعداد", quantityFont));
+            x1 headerCell = new x1(headerRow);
+            headerCell.s = 0;
+            headerCell.r = new e.e.b.e_2(239, 239, 239, 255);
+            b2 headerTable = new b2(1);
+            headerTable.x = 100.0f;
+            headerTable.b(headerCell);
+            mainTable.b(new x1(headerTable));
+            // addItemRows must run before addSummary, because the summary prints totalQuantity as
+            // filled in by addItemRows.
+            addItemRows(mainTable);
+            addSummary(mainTable);
+            e.e.b.j_2 filledDocument = this.document;
+            if (filledDocument == null) {
+                Intrinsics.l("doc");
+                throw null;
+            }
+            filledDocument.b(mainTable);
+            e.e.b.j_2 closingDocument = this.document;
+            if (closingDocument == null) {
+                Intrinsics.l("doc");
+                throw null;
+            }
+            // The document and then its stream are closed before the viewer starts, so the viewer
+            // opens the finished file.
+            closingDocument.close();
+            FileOutputStream closingOut = this.output;
+            if (closingOut == null) {
+                Intrinsics.l("out");
+                throw null;
+            }
+            closingOut.close();
+            try {
+                Context appContext = this.context;
+                // The authority is the package name plus ".provider" and must equal the
+                // FileProvider authority declared for the app. Flag 1 is
+                // FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the file. If no app
+                // can open it, the exception is only logged.
+                this.context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW",
+                        FileProvider.getUriForFile(appContext,
+                                Intrinsics.j(appContext.getApplicationContext().getPackageName(), ".provider"),
+                                file)).addFlags(1), null));
+            } catch (Exception exception) {
+                Log.i("amon", exception.toString());
+            }
+        } catch (Exception exception) {
+            // Any failure while writing is logged under "amon" and not shown to the user; the
+            // saved path stays recorded.
+            Log.i("amon", exception.toString());
+        }
+    }
+
+    public final void addSummary(b2 table) {
+        try {
+            b2 summaryRow = new b2(2);
+            summaryRow.x = 100.0f;
+            summaryRow.M(new float[]{7.8f, 2.2f});
+            summaryRow.K(3);
+            StringBuilder sb = new StringBuilder();
+            sb.append("تعداد سفارشات:");
+            // This is the number of orders passed in, not of distinct products; the second figure
+            // is the summed quantity from addItemRows.
+            sb.append(this.orders.size());
+            sb.append("\nتعداد محصولات:");
+            sb.append(this.totalQuantity);
+            String counts = sb.toString();
+            e.e.b.n countsFont = this.headerFont;
+            if (countsFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            summaryRow.b(createCell(counts, countsFont));
+            // Lists each order's id as produced by OrderIdMapper, in the order of the orders list.
+            String orderIds = h.j.e_2.j(this.orders, null, null, null, 0, null, OrderIdMapper.INSTANCE, 31);
+            e.e.b.n idsFont = this.headerFont;
+            if (idsFont == null) {
+                Intrinsics.l("font2");
+                throw null;
+            }
+            summaryRow.b(createCell(orderIds, idsFont));
+            x1 summaryCell = new x1(summaryRow);
+            summaryCell.s = 0;
+            summaryCell.r = new e.e.b.e_2(239, 239, 239, 255);
+            b2 summaryTable = new b2(1);
+            summaryTable.x = 100.0f;
+            summaryTable.b(summaryCell);
+            table.b(new x1(summaryTable));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions of the PDF library without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

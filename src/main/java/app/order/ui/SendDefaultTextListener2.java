@@ -1,0 +1,19 @@
+package app.order.ui;
+
+import android.view.View;
+
+/**
+ * Each click sends the stored default text, tagged defTxt, through SmsSender.
+ */
+public final class SendDefaultTextListener2 implements View.OnClickListener {
+    public final SmsSender sender;
+
+    @Override
+    public final void onClick(View view) {
+        sender.sendWhatsApp("defTxt", "com.whatsapp.w4b", StoreSettings.settings.getDefTxt());
+    }
+
+    public SendDefaultTextListener2(SmsSender sender) {
+        this.sender = sender;
+    }
+}

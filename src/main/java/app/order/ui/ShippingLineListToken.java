@@ -1,0 +1,11 @@
+package app.order.ui;
+
+import com.renlario.store.models.ShippingLine;
+
+import java.util.ArrayList;
+
+/**
+ * The empty subclass keeps ArrayList<ShippingLine> in its generic superclass signature at runtime.
+ */
+public final class ShippingLineListToken extends e.d.c.f0.a<ArrayList<ShippingLine>> {
+}

@@ -1,0 +1,29 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import app.order.ui.PersianDatePickerDialog;
+import h.n.b.Intrinsics;
+
+/**
+ * Opens the Persian date picker with the adapter's context and this holder's dateButton. The
+ * button is passed as the picker's view argument.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final ProductInfoAdapter adapter;
+  public final ProductInfoAdapter.ProductInfoHolder holder;
+
+  public ActionClickListener(ProductInfoAdapter productInfoAdapter, ProductInfoAdapter.ProductInfoHolder productInfoHolder) {
+    this.adapter = productInfoAdapter;
+    this.holder = productInfoHolder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ProductInfoAdapter adapter = this.adapter;
+    ProductInfoAdapter.ProductInfoHolder holder = this.holder;
+    Intrinsics.e(adapter, "this$0");
+    Intrinsics.e(holder, "this$1");
+    PersianDatePickerDialog.showPersianDatePicker(adapter.context, holder.dateButton);
+  }
+}

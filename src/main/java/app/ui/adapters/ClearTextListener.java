@@ -1,0 +1,24 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import h.n.b.Intrinsics;
+
+/**
+ * Resets both the text and the tag of textField to empty, so neither keeps the earlier value.
+ */
+public final class ClearTextListener implements View.OnClickListener {
+  public final ProductInfoAdapter.ProductInfoHolder holder;
+
+  public ClearTextListener(ProductInfoAdapter.ProductInfoHolder productInfoHolder) {
+    this.holder = productInfoHolder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ProductInfoAdapter.ProductInfoHolder holder = this.holder;
+    Intrinsics.e(holder, "this$0");
+    holder.textField.setText("");
+    holder.textField.setTag("");
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import h.Unit;
+import h.n.a.Function1;
+import h.n.b.Intrinsics;
+
+/**
+ * Reports holder.e() as read at click time. The value arrow instead reports the position captured
+ * at bind time. Does nothing while onDeleteClick is null.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+  public final AttributeEditAdapter adapter;
+  public final AttributeEditAdapter.AttributeViewHolder holder;
+
+  public DeleteClickListener(AttributeEditAdapter attributeEditAdapter, AttributeEditAdapter.AttributeViewHolder attributeViewHolder) {
+    this.adapter = attributeEditAdapter;
+    this.holder = attributeViewHolder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    AttributeEditAdapter adapter = this.adapter;
+    AttributeEditAdapter.AttributeViewHolder holder = this.holder;
+    Intrinsics.e(adapter, "this$0");
+    Intrinsics.e(holder, "this$1");
+    Function1<? super Integer, Unit> lVar = adapter.onDeleteClick;
+    if (lVar != null) {
+      lVar.invoke(Integer.valueOf(holder.e()));
+    }
+  }
+}

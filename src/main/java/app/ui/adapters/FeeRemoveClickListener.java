@@ -1,0 +1,27 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// Fee remove button click listener
+public final class FeeRemoveClickListener implements View.OnClickListener {
+    public final FeeAdapter adapter;
+    public final int position;
+
+    public FeeRemoveClickListener(FeeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reads the callback at click time and passes the bound position; with no callback set,
+        // the tap does nothing.
+        Function1<? super Integer, Unit> onItemClick = this.adapter.onItemClick;
+        if (onItemClick != null) {
+            onItemClick.invoke(this.position);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlario.store.R;
+import com.renlario.store.models.HS;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import h.Unit;
+import h.n.a.Function1;
+import h.n.b.Intrinsics;
+
+/**
+ * Shows one HS per row; onItemClick receives the clicked row's name.
+ */
+public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
+  public final ArrayList<HS> items;
+  public final Context context;
+  public Function1<? super String, Unit> onItemClick;
+
+  public HistoryAdapter(Context context, ArrayList<HS> items) {
+    super();
+    Intrinsics.e(context, "context");
+    Intrinsics.e(items, "d1");
+    this.context = context;
+    this.items = items;
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  public final class HistoryViewHolder extends RecyclerView.ViewHolder {
+    public final TextView qtyView;
+    public final TextView dateView;
+    public final TextView nameView;
+
+    public HistoryViewHolder(View itemView) {
+      super(itemView);
+      Intrinsics.e(HistoryAdapter.this, "this$0");
+      Intrinsics.e(itemView, "itemView");
+      View dv = itemView.findViewById(R.id.hs_date);
+      Intrinsics.d(dv, "itemView.hs_date");
+      this.dateView = (TextView) dv;
+      View nv = itemView.findViewById(R.id.hs_az);
+      Intrinsics.d(nv, "itemView.hs_az");
+      this.nameView = (TextView) nv;
+      View qv = itemView.findViewById(R.id.hs_qty);
+      Intrinsics.d(qv, "itemView.hs_qty");
+      this.qtyView = (TextView) qv;
+      // The listener is attached once per holder and looks up the row only when clicked, so it
+      // does not capture a position.
+      itemView.setOnClickListener(new HistoryItemClickListener(HistoryAdapter.this, this));
+    }
+  }
+
+  @Override
+  public long getItemId(int position) {
+    // Ids equal positions, so a row's id changes whenever rows are inserted or removed above it.
+    return position;
+  }
+
+  @Override
+  public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.e(parent, "parent");
+    View v = LayoutInflater.from(context).inflate(R.layout.item_history_status, parent, false);
+    Intrinsics.d(v, "v");
+    return new HistoryViewHolder(v);
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // Every position is its own view type, so a holder is only ever reused for the same position.
+    return position;
+  }
+
+  @Override
+  public void onBindViewHolder(HistoryViewHolder holder, int position) {
+    HistoryViewHolder hv = holder;
+    Intrinsics.e(hv, "holder");
+    // Any exception, such as a date not in the expected format, is swallowed. Quantity is set
+    // first and name last, so a failed date leaves the name as it was.
+    try {
+      hv.qtyView.setText("تعداد سفارش: " + items.get(position).getQty());
+      String dv = items.get(position).getDate();
+      Intrinsics.e(dv, "date");
+      // Expects a four-digit year, a two-digit month and a two-digit day, separated by hyphens.
+      SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+      Date date = format.parse(dv);
+      Intrinsics.c(date);
+      // The parsed date is passed to pd.f, and fields b, c and d of pd.a are shown joined by
+      // hyphens.
+      f.a.a.n.a pd = new f.a.a.n.a();
+      pd.f(date);
+      hv.dateView.setText("تاریخ: " + pd.a.b + "-" + pd.a.c + "-" + pd.a.d);
+      hv.nameView.setText(items.get(position).getName());
+    } catch (Exception ignored) {}
+  }
+}

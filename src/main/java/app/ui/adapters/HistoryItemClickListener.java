@@ -1,0 +1,35 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.renlario.store.models.HS;
+
+import h.Unit;
+import h.n.a.Function1;
+import h.n.b.Intrinsics;
+
+/**
+ * Looks up the item at holder.e() when clicked and passes its name. If that index is outside
+ * items, ArrayList.get throws. Nothing happens while onItemClick is null.
+ */
+public final class HistoryItemClickListener implements View.OnClickListener {
+  public final HistoryAdapter adapter;
+  public final HistoryAdapter.HistoryViewHolder holder;
+
+  public HistoryItemClickListener(HistoryAdapter historyAdapter, HistoryAdapter.HistoryViewHolder historyViewHolder) {
+    this.adapter = historyAdapter;
+    this.holder = historyViewHolder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    HistoryAdapter adapter = this.adapter;
+    HistoryAdapter.HistoryViewHolder holder = this.holder;
+    Intrinsics.e(adapter, "this$0");
+    Intrinsics.e(holder, "this$1");
+    Function1<? super String, Unit> lVar = adapter.onItemClick;
+    if (lVar != null) {
+      lVar.invoke(((HS) adapter.items.get(holder.e())).getName());
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+// Passes the holder's name view to the adapter callback
+public final class HolderTextClickListener implements View.OnClickListener {
+    public final VariantAdapter2 owner;
+    public final VariantAdapter2.VariantHolder holder;
+
+    public HolderTextClickListener(VariantAdapter2 owner, VariantAdapter2.VariantHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The callback is raw, so it receives the name view itself, not a position; with none set,
+        // the tap is ignored.
+        Function1 onItemClick = this.owner.onItemClick;
+        if (onItemClick != null) {
+            onItemClick.invoke(this.holder.nameView);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.renlario.store.R;
+
+public final class SelectableItemClickListener implements View.OnClickListener {
+    public SelectableItemClickListener(OrderAdapter2 adapter, OrderAdapter2.OrderHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public final OrderAdapter2 adapter;
+    public final OrderAdapter2.OrderHolder holder;
+
+
+    // در حالت انتخاب، آیتم را انتخاب یا از انتخاب خارج می‌کند؛ در غیر این صورت کال‌بک را صدا می‌زند
+    @Override
+    public final void onClick(View v) {
+        OrderAdapter2 adapter = this.adapter;
+        OrderAdapter2.OrderHolder holder = this.holder;
+        if (adapter.allSelected) {
+            // The row tag holds the selection state: "0" is unselected, "1" is selected. The
+            // background, the tag and selectedIds change together.
+            if (h.n.b.f_2.a(holder.rowLayout.getTag().toString(), "0")) {
+                holder.rowLayout.setBackgroundResource(R.drawable.gradient_item_select_order);
+                holder.rowLayout.setTag("1");
+                adapter.selectedIds.add(Long.valueOf(adapter.orders.get(holder.e()).getId()));
+            } else {
+                holder.rowLayout.setBackgroundResource(R.drawable.gradient_item_order);
+                holder.rowLayout.setTag("0");
+                // Long.valueOf makes this the remove(Object) overload, so the order id is removed
+                // rather than the element at that index.
+                adapter.selectedIds.remove(Long.valueOf(adapter.orders.get(holder.e()).getId()));
+            }
+        } else {
+            h.n.a.q selectionCallback = adapter.selectionCallback;
+            if (selectionCallback != null) {
+                selectionCallback.a(holder.e(), holder.orderIdView.getText().toString(), holder.orderIdView.getTag().toString());
+            }
+        }
+    }
+}

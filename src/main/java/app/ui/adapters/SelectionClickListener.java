@@ -1,0 +1,33 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import app.order.ui.ViewUtils;
+
+/**
+ * Keeps at most one variant's selected view expanded. The previous anchor collapses before this
+ * holder's view becomes the anchor and expands. Clicking the same row collapses and then
+ * re-expands it.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+    public final VariantAdapter2 adapter;
+    public final VariantAdapter2.VariantHolder holder;
+
+    public SelectionClickListener(VariantAdapter2 adapter, VariantAdapter2.VariantHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VariantAdapter2 adapter = this.adapter;
+        VariantAdapter2.VariantHolder holder = this.holder;
+
+        if (adapter.anchorView != null) {
+            ViewUtils.collapse(adapter.anchorView);
+        }
+
+        View selected = adapter.anchorView = holder.selectedView;
+        ViewUtils.expand(selected);
+    }
+}

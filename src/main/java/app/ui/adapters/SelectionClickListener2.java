@@ -1,0 +1,39 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reports the row as selected, always with TRUE, through onSelected. Does nothing while onSelected
+ * is null.
+ */
+public final class SelectionClickListener2 implements View.OnClickListener {
+
+    public final ProductAdapter owner;
+    public final ProductAdapter.ProductViewHolder holder;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProductAdapter owner = this.owner;
+        RecyclerView.ViewHolder holder = this.holder;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
+        Function2<? super Integer, ? super Boolean, Unit> function2 = owner.onSelected;
+        if (function2 != null) {
+            // The position is read at click time, so it follows moves. It is
+            // RecyclerView.NO_POSITION (-1) when the holder has no position, and that value is
+            // passed on unchanged.
+            function2.invoke(Integer.valueOf(holder.getAdapterPosition()), Boolean.TRUE);
+        }
+    }
+
+    public SelectionClickListener2(ProductAdapter owner, ProductAdapter.ProductViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.renlario.store.R;
+
+/**
+ * Exactly one block is visible at a time. When checked, stockView is shown and ly_is_in_stock_shp
+ * is hidden; when unchecked, the reverse.
+ */
+public final class StockSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public StockSwitchListener(VariantAdapter2.VariantHolder variantHolder) {
+        this.holder = variantHolder;
+    }
+
+    public final VariantAdapter2.VariantHolder holder;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+        final VariantAdapter2.VariantHolder holder = this.holder;
+        if (bl) {
+            holder.stockView.setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.b.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.GONE);
+        } else {
+            holder.stockView.setVisibility(View.GONE);
+            ((LinearLayout) holder.b.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.VISIBLE);
+        }
+    }
+}

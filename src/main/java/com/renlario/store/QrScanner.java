@@ -1,0 +1,48 @@
+package com.renlario.store;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.handlers.QrResultHandler;
+
+/**
+ * Reads QR codes from the camera and passes each decoded result to QrResultHandler.
+ */
+public final class QrScanner extends AppCompatActivity {
+
+    public static final int noneId = 0;
+    public CodeScanner codeScanner;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qr_scanner);
+        // Without camera permission only the request (code 1) is made. codeScanner stays null for
+        // this instance.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        } else {
+            // The scanner is bound to the scanner_qr view only once the permission is already
+            // held.
+            codeScanner = new CodeScanner(this, (CodeScannerView) findViewById(R.id.scanner_qr));
+            codeScanner.setDecodeCallback(new QrResultHandler(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The scanner is only created once the camera permission is granted
+        if (codeScanner != null) {
+            codeScanner.g();
+        }
+    }
+}

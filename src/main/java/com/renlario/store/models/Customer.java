@@ -1,0 +1,79 @@
+package com.renlario.store.models;
+
+import e.d.c.d0.SerializedName;
+
+import h.n.b.Intrinsics;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so whole instances can be written out. Every string field starts empty rather than
+ * null.
+ */
+public final class Customer implements Serializable {
+
+    @SerializedName("name")
+    private String name = "";
+
+    /**
+     * tot is kept as a string, so totals are neither checked nor summed here. Only qty is numeric.
+     */
+    @SerializedName("tot")
+    private String tot = "";
+
+    @SerializedName("phone")
+    private String phone = "";
+
+    /**
+     * The date stays plain text under the key "dat". No date parsing happens in this class.
+     */
+    @SerializedName("dat")
+    private String dat = "";
+
+    @SerializedName("qty")
+    private int qty;
+
+    public final String getDat() {
+        return this.dat;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getPhone() {
+        return this.phone;
+    }
+
+    public final int getQty() {
+        return this.qty;
+    }
+
+    public final String getTot() {
+        return this.tot;
+    }
+
+    public final void setDat(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.dat = value;
+    }
+
+    public final void setName(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.name = value;
+    }
+
+    public final void setPhone(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.phone = value;
+    }
+
+    public final void setQty(int value) {
+        this.qty = value;
+    }
+
+    public final void setTot(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.tot = value;
+    }
+}

@@ -1,0 +1,56 @@
+package com.renlario.store.models;
+
+import h.n.b.Intrinsics;
+
+/**
+ * The fields are public and start as null, so they can be assigned directly and skip the setters.
+ */
+public final class OrdersTotal {
+    public String name;
+    public String slug;
+    public String total;
+
+    public final String getName() {
+        String name = this.name;
+        if (name != null) {
+            return name;
+        }
+        // A null name never comes back from here. If the call above returns, `throw null` raises a
+        // NullPointerException.
+        Intrinsics.l("name");
+        throw null;
+    }
+
+    public final String getSlug() {
+        String slug = this.slug;
+        if (slug != null) {
+            return slug;
+        }
+        Intrinsics.l("slug");
+        throw null;
+    }
+
+    public final String getTotal() {
+        String total = this.total;
+        if (total != null) {
+            return total;
+        }
+        Intrinsics.l("total");
+        throw null;
+    }
+
+    public final void setName(String name) {
+        Intrinsics.e(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setSlug(String slug) {
+        Intrinsics.e(slug, "<set-?>");
+        this.slug = slug;
+    }
+
+    public final void setTotal(String total) {
+        Intrinsics.e(total, "<set-?>");
+        this.total = total;
+    }
+}
