@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
@@ -36,9 +38,9 @@ public final class AddAttributeClickListener implements View.OnClickListener {
         ArrayList itemList = this.items;
         ArrayAdapter itemAdapter = this.adapter;
         int code = EditProductActivity.placeholderCode;
-        h.n.b.f_2.e(current, "this$0");
-        h.n.b.f_2.e(itemList, "$items");
-        h.n.b.f_2.e(itemAdapter, "$adp");
+        Intrinsics.checkNotNullParameter(current, "this$0");
+        Intrinsics.checkNotNullParameter(itemList, "$items");
+        Intrinsics.checkNotNullParameter(itemAdapter, "$adp");
         // Position 0 opens the add dialog instead of picking an attribute.
         if (((Spinner) current.findViewById(R.id.items_viz)).getSelectedItemPosition() != 0) {
             Iterator<Attributes> iterator = current.attributeList.iterator();
@@ -52,7 +54,7 @@ public final class AddAttributeClickListener implements View.OnClickListener {
                 }
 
                 found = iterator.next();
-            } while (!h.n.b.f_2.a(((Attributes) found).getName(),
+            } while (!Intrinsics.areEqual(((Attributes) found).getName(),
                     itemList.get(((Spinner) current.findViewById(R.id.items_viz)).getSelectedItemPosition())));
 
             Attributes selected = (Attributes) found;
@@ -68,7 +70,7 @@ public final class AddAttributeClickListener implements View.OnClickListener {
             itemAdapter.notifyDataSetChanged();
             RecyclerView.d_2 selectAdapter = current.selectAttributesAdapter;
             if (selectAdapter == null) {
-                h.n.b.f_2.l("selectAttributesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("selectAttributesAdapter");
                 throw null;
             }
 

@@ -10,7 +10,7 @@ import com.renlario.store.AddOrderActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.FeeLine;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a fee line from the name and price fields, then clears both fields.
@@ -30,8 +30,8 @@ public final class AddFeeClickListener implements View.OnClickListener {
         RecyclerView.d_2 cartAdapter = this.cartAdapter;
 
         int defaultValue = AddOrderActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(cartAdapter, "$adpCart");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(cartAdapter, "$adpCart");
 
         boolean value = true;
         // Zero-length price text means no line is added; whitespace still counts as filled.

@@ -37,7 +37,7 @@ public final class AddVariationClickListener implements View.OnClickListener {
         EditProductActivity editProductActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         int flag = EditProductActivity.placeholderCode;
-        Intrinsics.e(editProductActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editProductActivity, "this$0");
         // Acts only when every attribute has a pending pick. Otherwise the click does nothing.
         if (editProductActivity.pendingAttributes.size() == editProductActivity.attributeSelections.size()) {
             ArrayList<Attributes> arrayList = new ArrayList<>();
@@ -58,13 +58,13 @@ public final class AddVariationClickListener implements View.OnClickListener {
                             break;
                         }
                         Attributes variationAttribute = it_variationAttribute.next();
-                        if (Intrinsics.a(variationAttribute.getName(), selectedAttribute.getName())) {
+                        if (Intrinsics.areEqual(variationAttribute.getName(), selectedAttribute.getName())) {
                             Terms selectTerms = variationAttribute.getSelectTerms();
-                            Intrinsics.c(selectTerms);
+                            Intrinsics.checkNotNull(selectTerms);
                             String name = selectTerms.getName();
                             Terms selectTerms1 = selectedAttribute.getSelectTerms();
-                            Intrinsics.c(selectTerms1);
-                            if (Intrinsics.a(name, selectTerms1.getName())) {
+                            Intrinsics.checkNotNull(selectTerms1);
+                            if (Intrinsics.areEqual(name, selectTerms1.getName())) {
                                 newVar++;
                                 // All attributes matched (for example 2 of 2), so this combination
                                 // already exists. A message is shown and the dialog stays open.
@@ -87,7 +87,7 @@ public final class AddVariationClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             }
-            Intrinsics.l("itemsSelectVarProductAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("itemsSelectVarProductAdapter");
             throw null;
         }
     }

@@ -11,8 +11,8 @@ import com.renlario.store.EditProductActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.Attributes;
 
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog button that adds a custom attribute unless one with the same name already exists.
@@ -35,7 +35,7 @@ public final class AttributeAddClickListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
 
         int placeholderCode = EditProductActivity.placeholderCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean value = true;
         // An empty name field does nothing and leaves the dialog open.
         if (((EditText) view.findViewById(R.id.edit_item_vl)).getText().length() <= 0) {
@@ -46,7 +46,7 @@ public final class AttributeAddClickListener implements View.OnClickListener {
             // Look for an existing attribute with the entered name
             Object objMatch = null;
             for (Object attribute : activity.attributeChoices) {
-                String attributeName = StringsKt.G(((Attributes) attribute).getName()).toString();
+                String attributeName = StringsKt.trim(((Attributes) attribute).getName()).toString();
                 if (TextFormatter.textEquals((EditText) view.findViewById(R.id.edit_item_vl), attributeName)) {
                     objMatch = attribute;
                     break;
@@ -67,7 +67,7 @@ public final class AttributeAddClickListener implements View.OnClickListener {
                     // The dialog closes only after a successful add.
                     dialog.dismiss();
                 } else {
-                    Intrinsics.l("selectAttributesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectAttributesAdapter");
                     throw null;
                 }
 

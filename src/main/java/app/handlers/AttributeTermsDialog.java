@@ -40,13 +40,13 @@ public final class AttributeTermsDialog extends Lambda implements Function2 {
         // listener.
         int position = ((Number) p1).intValue();
         TextView tv = (TextView) p2;
-        Intrinsics.e(tv, "tv");
+        Intrinsics.checkNotNullParameter(tv, "tv");
 
         EditProductActivity this$0 = this.activity;
         EditProductActivity act = this$0;
 
         Object obj = this$0.attributeChoices.get(position);
-        Intrinsics.d(obj, "selectAttributesItems[it]");
+        Intrinsics.checkNotNullExpressionValue(obj, "selectAttributesItems[it]");
         Attributes selectAttribute = (Attributes) obj;
         Attributes currentSelectSet = (Attributes) null;
 
@@ -78,7 +78,7 @@ public final class AttributeTermsDialog extends Lambda implements Function2 {
             AlertDialog mdia = builder.create();
             act = this.activity;
             ChipGroup chipsAdd = v.findViewById(R.id.chips_add_items);
-            Intrinsics.d(chipsAdd, "v.chips_add_items");
+            Intrinsics.checkNotNullExpressionValue(chipsAdd, "v.chips_add_items");
             // The dialog's chips_add_items group replaces the activity's chipGroup from any
             // earlier dialog. The selected-terms loop below adds to it.
             act.chipGroup = chipsAdd;
@@ -97,8 +97,8 @@ public final class AttributeTermsDialog extends Lambda implements Function2 {
             for (Terms i : selectAttribute.getTerms()) {
                 ChipGroup lm = v.findViewById(R.id.chips_select_items);
                 ChipGroup chips = v.findViewById(R.id.chips_select_items);
-                Intrinsics.d(chips, "v.chips_select_items");
-                Intrinsics.d(i, "i");
+                Intrinsics.checkNotNullExpressionValue(chips, "v.chips_select_items");
+                Intrinsics.checkNotNullExpressionValue(i, "i");
                 boolean isAdd = false;
                 lm.addView(act.createTermChip(chips, i, isAdd, selectAttribute.getSelectTerms2()));
             }
@@ -107,12 +107,12 @@ public final class AttributeTermsDialog extends Lambda implements Function2 {
             for (Terms i : selectAttribute.getSelectTerms2()) {
                 ChipGroup selCh = act.chipGroup;
                 if (selCh != null) {
-                    Intrinsics.d(i, "i");
+                    Intrinsics.checkNotNullExpressionValue(i, "i");
                     boolean isAdd = true;
                     // Already selected terms go into the add group with isAdd true.
                     selCh.addView(act.createTermChip(selCh, i, isAdd, selectAttribute.getSelectTerms2()));
                 } else {
-                    Intrinsics.l("chipGroup");
+                    Intrinsics.throwUninitializedPropertyAccessException("chipGroup");
                     throw null;
                 }
             }

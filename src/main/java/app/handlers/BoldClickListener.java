@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.github.onecode369.wysiwyg.WYSIWYG;
@@ -16,12 +18,12 @@ public final class BoldClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextEditorActivity current = this.activity;
         int heading = TextEditorActivity.defaultHeading;
-        h.n.b.f_2.e(current, "this$0");
+        Intrinsics.checkNotNullParameter(current, "this$0");
         WYSIWYG editor = current.wysiwygEditor;
         if (editor != null) {
             editor.b("javascript:editor.setBold();");
         } else {
-            h.n.b.f_2.l("wysiwygEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
     }

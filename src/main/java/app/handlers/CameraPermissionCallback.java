@@ -24,7 +24,7 @@ public final class CameraPermissionCallback implements ActivityResultCallback {
         boolean isGranted = ((Boolean) data);
 
         int i = LoginActivity.REQUEST_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isGranted) {
             this$0.qrLauncher.a(
                     new Intent(this$0, QrScanner.class),

@@ -46,7 +46,7 @@ public final class CategoryFilterListener extends Lambda implements Function1 {
             if (arrayList.isEmpty()) {
                 ArrayList<Product> arrayList3 = this.activity.products;
                 if (arrayList3 == null) {
-                    Intrinsics.l("products");
+                    Intrinsics.throwUninitializedPropertyAccessException("products");
                     throw null;
                 }
                 // The product list and page are reset first, so the load starts at page 0 instead
@@ -63,7 +63,7 @@ public final class CategoryFilterListener extends Lambda implements Function1 {
                     ((RecyclerView) this.activity.findViewById(R.id.rec_cat3)).setVisibility(8);
                 }
                 else {
-                    Intrinsics.l("dataMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataMap");
                     throw null;
                 }
             }
@@ -77,7 +77,7 @@ public final class CategoryFilterListener extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.l("cats");
+        Intrinsics.throwUninitializedPropertyAccessException("cats");
         throw null;
     }
 }

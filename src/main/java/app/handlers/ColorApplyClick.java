@@ -43,10 +43,10 @@ public final class ColorApplyClick implements View.OnClickListener {
         Ref.IntRef select = selectRef;
 
         int i = SettingActivity.INITIAL_MODE;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(view, "$view");
-        Intrinsics.e(status, "$status");
-        Intrinsics.e(select, "$select");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(status, "$status");
+        Intrinsics.checkNotNullParameter(select, "$select");
 
         ((RelativeLayout) this$0.findViewById(R.id.colorSelector)).setVisibility(View.GONE);
         // view.element can be null when no swatch is held. The tint is then skipped, but the

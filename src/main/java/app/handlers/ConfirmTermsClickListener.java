@@ -40,7 +40,7 @@ public final class ConfirmTermsClickListener implements View.OnClickListener {
                 activity.attributeSelections.add(setAttr);
             }
             // Display selected variants
-            termsView.setText(CollectionsKt.j(attributes.getSelectTerms2(), null, null, null, 0, null, TermNameLambda.INSTANCE, 31));
+            termsView.setText(CollectionsKt.joinToString(attributes.getSelectTerms2(), ", ", "", "", -1, "...", null));
             dialog.dismiss();
         }
     }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,13 +32,13 @@ public final class CustomerOrdersCallback implements Callback<ArrayList<Order>> 
 
     @Override
     public void onResponse(Call<ArrayList<Order>> call, Response<ArrayList<Order>> response) {
-        h.n.b.f_2.e(call, "call");
-        h.n.b.f_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         Log.i("amon", response.message());
         if (response.isSuccessful()) {
             ArrayList<Order> orders = this.activity.orders;
             Object body = response.body();
-            h.n.b.f_2.c(body);
+            Intrinsics.checkNotNull(body);
             // Orders are appended, not replaced, so a second response adds to rows already in
             // activity.orders.
             orders.addAll((Collection) body);
@@ -48,7 +50,7 @@ public final class CustomerOrdersCallback implements Callback<ArrayList<Order>> 
             RecyclerView recycler = (RecyclerView) this.activity.findViewById(R.id.rec_order_customer);
             OrderAdapter2 adapter = this.activity.orderAdapter;
             if (adapter == null) {
-                h.n.b.f_2.l("orderAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                 throw null;
             }
 
@@ -56,7 +58,7 @@ public final class CustomerOrdersCallback implements Callback<ArrayList<Order>> 
             CustomerActivity owner = this.activity;
             OrderAdapter2 ownerAdapter = owner.orderAdapter;
             if (ownerAdapter == null) {
-                h.n.b.f_2.l("orderAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                 throw null;
             }
 
@@ -74,8 +76,8 @@ public final class CustomerOrdersCallback implements Callback<ArrayList<Order>> 
 
     @Override
     public void onFailure(Call<ArrayList<Order>> call, Throwable t) {
-        h.n.b.f_2.e(call, "call");
-        h.n.b.f_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         Log.i("amon", String.valueOf(t.getMessage()));
         CustomerActivity.showToast(this.activity, "مشکل در دریافت اطلاعات");
         this.activity.finish();

@@ -28,9 +28,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatActivity activity = this.activity;
         int flag = HistoryStatusActivity.DEFAULT_STATE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         MaterialButton materialButton = (MaterialButton) activity.findViewById(R.id.btn_az);
-        Intrinsics.d(materialButton, "btn_az");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "btn_az");
         PersianDatePickerDialog.showPersianDatePicker(activity, materialButton);
     }
 }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,9 +21,9 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatActivity current = this.activity;
         int state = HistoryStatusActivity.DEFAULT_STATE;
-        h.n.b.f_2.e(current, "this$0");
+        Intrinsics.checkNotNullParameter(current, "this$0");
         MaterialButton button = (MaterialButton) current.findViewById(R.id.btn_ta);
-        h.n.b.f_2.d(button, "btn_ta");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_ta");
         PersianDatePickerDialog.showPersianDatePicker(current, button);
     }
 

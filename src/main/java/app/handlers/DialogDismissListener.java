@@ -25,7 +25,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
         int flag = CustomerActivity.DEFAULT_FLAG;
-        Intrinsics.e(dialog, "$dl");
+        Intrinsics.checkNotNullParameter(dialog, "$dl");
         dialog.dismiss();
     }
 }

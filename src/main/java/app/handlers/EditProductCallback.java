@@ -22,8 +22,8 @@ public final class EditProductCallback implements Callback<Responses> {
 
     @Override
     public void onFailure(Call<Responses> call, Throwable t) {
-        Intrinsics.e(call, "p0");
-        Intrinsics.e(t, "p1");
+        Intrinsics.checkNotNullParameter(call, "p0");
+        Intrinsics.checkNotNullParameter(t, "p1");
         EditProductActivity this$0 = activity;
         int i = EditProductActivity.placeholderCode;
         this$0.uploadNextChildImage();
@@ -31,8 +31,8 @@ public final class EditProductCallback implements Callback<Responses> {
 
     @Override
     public void onResponse(Call<Responses> call, Response<Responses> response) {
-        Intrinsics.e(call, "p0");
-        Intrinsics.e(response, "p1");
+        Intrinsics.checkNotNullParameter(call, "p0");
+        Intrinsics.checkNotNullParameter(response, "p1");
         EditProductActivity this$0 = activity;
         int i = EditProductActivity.placeholderCode;
         this$0.uploadNextChildImage();

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.renlario.store.EditProductActivity;
@@ -14,7 +16,7 @@ public final class EditProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditProductActivity current = this.activity;
         int code = EditProductActivity.placeholderCode;
-        h.n.b.f_2.e(current, "this$0");
+        Intrinsics.checkNotNullParameter(current, "this$0");
         current.saveProduct();
     }
 

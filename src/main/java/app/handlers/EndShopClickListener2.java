@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.ProductActivity;
 import com.renlario.store.R;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the end_shp button: both its text and its tag become empty, so anything reading the tag
@@ -24,7 +24,7 @@ public final class EndShopClickListener2 implements View.OnClickListener {
         ProductActivity activity = this.activity;
         int none = ProductActivity.NONE;
         
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((MaterialButton) activity.findViewById(R.id.end_shp)).setText("");
         ((MaterialButton) activity.findViewById(R.id.end_shp)).setTag("");
     }

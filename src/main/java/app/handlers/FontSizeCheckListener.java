@@ -23,7 +23,7 @@ public final class FontSizeCheckListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         FactorSetting factorSetting = this.activity;
         int flag = FactorSetting.DEFAULT_FLAG;
-        Intrinsics.e(factorSetting, "this$0");
+        Intrinsics.checkNotNullParameter(factorSetting, "this$0");
         String str;
         // font1, font2 and font3 give "100", "200" and "300". Any other checked ID leaves fontCode
         // unchanged.

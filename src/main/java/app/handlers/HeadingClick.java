@@ -22,13 +22,13 @@ public final class HeadingClick implements View.OnClickListener {
     public final void onClick(View v) {
         TextEditorActivity this$0 = activity;
         int i = TextEditorActivity.defaultHeading;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         WYSIWYG editor = this$0.wysiwygEditor;
         // A null editor ends in an exception instead of a silent no-op.
         if (editor != null) {
             editor.setHeading(1);
         } else {
-            Intrinsics.l("wysiwygEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
     }

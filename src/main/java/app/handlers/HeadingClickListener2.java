@@ -24,12 +24,12 @@ public final class HeadingClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         TextEditorActivity textEditorActivity = this.activity;
         int flag = TextEditorActivity.defaultHeading;
-        Intrinsics.e(textEditorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(textEditorActivity, "this$0");
         WYSIWYG wysiwyg = textEditorActivity.wysiwygEditor;
         if (wysiwyg != null) {
             wysiwyg.setHeading(4);
         } else {
-            Intrinsics.l("wysiwygEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
     }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.github.onecode369.wysiwyg.WYSIWYG;
@@ -15,14 +17,14 @@ public final class HeadingClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         TextEditorActivity current = this.activity;
         int heading = TextEditorActivity.defaultHeading;
-        h.n.b.f_2.e(current, "this$0");
+        Intrinsics.checkNotNullParameter(current, "this$0");
         WYSIWYG editor = current.wysiwygEditor;
         // A null wysiwygEditor ends in throw null, which raises NullPointerException instead of
         // ignoring the click.
         if (editor != null) {
             editor.setHeading(3);
         } else {
-            h.n.b.f_2.l("wysiwygEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
     }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.order.ui.SettingsStore;
@@ -20,9 +22,9 @@ public final class HistoryDateFilterListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryStatusActivity current = this.activity;
         int state = HistoryStatusActivity.DEFAULT_STATE;
-        h.n.b.f_2.e(current, "this$0");
+        Intrinsics.checkNotNullParameter(current, "this$0");
         CharSequence text = ((MaterialButton) current.findViewById(R.id.btn_ta)).getText();
-        h.n.b.f_2.d(text, "btn_ta.text");
+        Intrinsics.checkNotNullExpressionValue(text, "btn_ta.text");
         boolean hasText;
         if (text.length() > 0) {
             hasText = true;
@@ -32,7 +34,7 @@ public final class HistoryDateFilterListener implements View.OnClickListener {
 
         if (hasText) {
             text = ((MaterialButton) current.findViewById(R.id.btn_az)).getText();
-            h.n.b.f_2.d(text, "btn_az.text");
+            Intrinsics.checkNotNullExpressionValue(text, "btn_az.text");
             if (text.length() > 0) {
                 hasText = true;
             } else {

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ public final class ImagePickHandler extends h.n.b.g_2 implements h.n.a.l_2 {
     @Override
     public Object invoke(Object value) {
         ImageView it = (ImageView) value;
-        h.n.b.f_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         EditProductActivity current = this.activity;
         int code = EditProductActivity.placeholderCode;
         if (current.checkStoragePermission()) {

@@ -22,13 +22,13 @@ public final class JustifyFullClick implements View.OnClickListener {
     public final void onClick(View v) {
         TextEditorActivity this$0 = activity;
         int i = TextEditorActivity.defaultHeading;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         WYSIWYG sEditor = this$0.wysiwygEditor;
         // A null editor ends in an exception instead of being silently ignored.
         if (sEditor != null) {
             sEditor.b("javascript:editor.setJustifyFull();");
         } else {
-            Intrinsics.l("wysiwygEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
     }

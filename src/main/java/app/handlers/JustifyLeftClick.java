@@ -20,7 +20,7 @@ public final class JustifyLeftClick implements View.OnClickListener {
     public final void onClick(View v) {
         TextEditorActivity this$0 = activity;
         int i = TextEditorActivity.defaultHeading;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         WYSIWYG editor = this$0.wysiwygEditor;
         // wysiwygEditor must be set before any click. A null editor ends in an exception instead
         // of a silent no-op.
@@ -28,7 +28,7 @@ public final class JustifyLeftClick implements View.OnClickListener {
             // The alignment runs as a JavaScript command inside the editor's web content.
             editor.b("javascript:editor.setJustifyLeft();");
         } else {
-            Intrinsics.l("wysiwygEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
     }

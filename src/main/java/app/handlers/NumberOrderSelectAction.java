@@ -42,7 +42,7 @@ public final class NumberOrderSelectAction extends Lambda implements Function1 {
 
         // position must be a valid index into fil, or get throws.
         String selectedLabel = fil.get(position);
-        Intrinsics.d(selectedLabel, "fil[it]");
+        Intrinsics.checkNotNullExpressionValue(selectedLabel, "fil[it]");
         result.element = selectedLabel;
 
         // The flag is stored as the text "true", not as a boolean.

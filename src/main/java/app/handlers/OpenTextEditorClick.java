@@ -23,7 +23,7 @@ public final class OpenTextEditorClick implements View.OnClickListener {
     public final void onClick(View v) {
         EditProductActivity this$0 = activity;
         int i = EditProductActivity.placeholderCode;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, TextEditorActivity.class);
         // The current description is passed under "txt" so the editor opens with it.
         intent.putExtra("txt",((TextView) this$0.findViewById(R.id.product_dis)).getText().toString());

@@ -10,7 +10,7 @@ import com.renlario.store.OrderNoteActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.OrderNote;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +38,7 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
         if (TextFormatter.isValidResponse(call, "call", response, "response")) {
             ArrayList<OrderNote> orderNotes = activity.orderNotes;
             Object body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             // Rows are appended to the existing list rather than replacing it.
             orderNotes.addAll((Collection<? extends OrderNote>) body);
 
@@ -64,7 +64,7 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
             if (orderAdapter != null) {
                 recyclerView.setAdapter(orderAdapter);
             } else {
-                Intrinsics.l("orderNoteAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("orderNoteAdapter");
                 throw null;
             }
             activity.showLoading(false);
@@ -76,8 +76,8 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
      */
     @Override
     public void onFailure(Call<ArrayList<OrderNote>> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         activity.showLoading(false);
     }
 }

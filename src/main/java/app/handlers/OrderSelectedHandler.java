@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.order.ui.OrderSheetHelper;
@@ -30,8 +32,8 @@ public final class OrderSelectedHandler extends h.n.b.g_2 implements h.n.a.q {
         int index = ((Number) position).intValue();
         String s = (String) text;
         String color = (String) colorValue;
-        h.n.b.f_2.e(s, "s");
-        h.n.b.f_2.e(color, "c");
+        Intrinsics.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(color, "c");
         CustomerActivity current = this.activity;
         // selectedIndex is set before the sheet opens.
         current.selectedIndex = index;
@@ -39,15 +41,15 @@ public final class OrderSelectedHandler extends h.n.b.g_2 implements h.n.a.q {
         companion.setContext(current);
         companion.setActivity(this.activity);
         Object body = this.response.body();
-        h.n.b.f_2.c(body);
+        Intrinsics.checkNotNull(body);
         // position indexes the response body; an out-of-range position throws
         // IndexOutOfBoundsException.
         Object item = ((ArrayList) body).get(index);
-        h.n.b.f_2.d(item, "response.body()!![i]");
+        Intrinsics.checkNotNullExpressionValue(item, "response.body()!![i]");
         Order order = (Order) item;
         BottomSheetBehavior<View> behavior = this.activity.mBehavior;
         if (behavior == null) {
-            h.n.b.f_2.l("mBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("mBehavior");
             throw null;
         }
 

@@ -59,8 +59,8 @@ public final class OrderStatusCallback implements Callback<Responses> {
 
     @Override
     public void onFailure(Call<Responses> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On a network failure the status view and local data are left as they were. Only the
         // sheet, the loading state and a toast change.
         Dialog sheetDialog = OrderSheet.bottomSheetDialog;
@@ -70,14 +70,14 @@ public final class OrderStatusCallback implements Callback<Responses> {
             CustomerActivity.showToast(this.activity, "\u0645\u0634\u06a9\u0644 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631");
             return;
         }
-        Intrinsics.l("mBottomSheetDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
         throw null;
     }
 
     @Override
     public void onResponse(Call<Responses> call, Response<Responses> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         int code = response.code();
         if (code == 200) {
             // left early when the order no longer belongs to the filtered list
@@ -85,16 +85,16 @@ public final class OrderStatusCallback implements Callback<Responses> {
             {
                 List<String> statusList = this.activity.statusIds;
                 if (statusList == null) {
-                    Intrinsics.l("stsOrder");
+                    Intrinsics.throwUninitializedPropertyAccessException("stsOrder");
                     throw null;
                 }
                 // A first entry of "total" means the list shows every status, so the order always
                 // stays in it.
-                if (!Intrinsics.a(statusList.get(0), "total")) {
+                if (!Intrinsics.areEqual(statusList.get(0), "total")) {
                     CustomerActivity customerActivity = this.activity;
                     List<String> list = customerActivity.statusIds;
                     if (list == null) {
-                        Intrinsics.l("stsOrder");
+                        Intrinsics.throwUninitializedPropertyAccessException("stsOrder");
                         throw null;
                     }
                     // The new status is outside the filtered statuses, so the order leaves this
@@ -102,7 +102,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                     if (list.indexOf(customerActivity.statuses.get(this.statusIndex).getNameEn()) < 0) {
                         AppCompatDialog sheetDialog = OrderSheet.bottomSheetDialog;
                         if (sheetDialog == null) {
-                            Intrinsics.l("mBottomSheetDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
                             throw null;
                         }
                         sheetDialog.dismiss();
@@ -111,8 +111,8 @@ public final class OrderStatusCallback implements Callback<Responses> {
                         SettingsStore.Companion companion = SettingsStore.Companion;
                         String name = SettingsStore.site.getUrl();
 
-                        Intrinsics.e(context, "con");
-                        Intrinsics.e(name, "siteName");
+                        Intrinsics.checkNotNullParameter(context, "con");
+                        Intrinsics.checkNotNullParameter(name, "siteName");
                         OrderDatabaseHelper orderDatabaseHelper = new OrderDatabaseHelper(context);
                         SQLiteDatabase writableDatabase = orderDatabaseHelper.getWritableDatabase();
                         // Rows are matched by both site URL and order ID, so the same ID stored
@@ -125,7 +125,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                         customerActivity2.orders.remove(customerActivity2.selectedIndex);
                         RecyclerView.Adapter adapter = this.activity.apiService;
                         if (adapter == null) {
-                            Intrinsics.l("orderAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                             throw null;
                         }
                         adapter.a_4.b();
@@ -145,7 +145,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 customerActivity3.orders.get(customerActivity3.selectedIndex).setStatus(this.activity.statuses.get(this.statusIndex).getNameEn());
                 RecyclerView.Adapter adapter2 = this.activity.apiService;
                 if (adapter2 == null) {
-                    Intrinsics.l("orderAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                     throw null;
                 }
                 adapter2.a_4.b();
@@ -163,7 +163,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 // the generic message.
                 if (code == 401) {
                     ResponseBody errorBody = response.errorBody();
-                    Intrinsics.c(errorBody);
+                    Intrinsics.checkNotNull(errorBody);
                     String errorText = errorBody.string();
                     if (errorText.length() > 0) {
                         CustomerActivity.showToast(this.activity, new JSONObject(errorText).get("message").toString());
@@ -171,7 +171,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 }
                 else {
                     ResponseBody errorBody2 = response.errorBody();
-                    Intrinsics.c(errorBody2);
+                    Intrinsics.checkNotNull(errorBody2);
                     String errorText2 = errorBody2.string();
                     if (!(errorText2.length() > 0)) {
                         CustomerActivity.showToast(this.activity, "\u0645\u0634\u06a9\u0644 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631");
@@ -191,7 +191,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
         // dismissed.
         Dialog sheetDialog2 = OrderSheet.bottomSheetDialog;
         if (sheetDialog2 == null) {
-            Intrinsics.l("mBottomSheetDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;
         }
         sheetDialog2.show();

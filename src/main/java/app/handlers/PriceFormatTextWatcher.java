@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import com.renlario.store.ProductActivity;
 
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ public final class PriceFormatTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Commas are removed before parsing, e.g. "12,500" becomes "12500" before it is formatted
         // again.
-        String t = StringsKt.t(String.valueOf(s), ",", "", false, 4);
+        String t = StringsKt.replace(String.valueOf(s), ",", "", false);
         // Text that is empty after stripping, such as a lone comma, is left as typed.
         if (!t.isEmpty()) {
             // Detach while rewriting the text so the change does not re-trigger this watcher
@@ -43,9 +43,9 @@ public final class PriceFormatTextWatcher implements TextWatcher {
                 DecimalFormat decimalFormat = activity.formatter;
                 if (decimalFormat != null) {
                     t = decimalFormat.format(Double.parseDouble(t));
-                    Intrinsics.d(t, "formatter.format(t.toDouble())");
+                    Intrinsics.checkNotNullExpressionValue(t, "formatter.format(t.toDouble())");
                 } else {
-                    Intrinsics.l("formatter");
+                    Intrinsics.throwUninitializedPropertyAccessException("formatter");
                     throw null;
                 }
             } catch (NumberFormatException e) {

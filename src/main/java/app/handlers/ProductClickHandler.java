@@ -18,7 +18,7 @@ import com.renlario.store.models.ProductChild;
 
 import e.d.a.c.i.d_2;
 import h.n.a.l_2;
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import h.n.b.g_2;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ProductClickHandler extends g_2 implements l_2 {
         if (!this.activity.products.get(intValue).getChildes().isEmpty()) {
             AddOrderActivity activity = this.activity;
             Product product = activity.products.get(intValue);
-            Intrinsics.d(product, "products[it]");
+            Intrinsics.checkNotNullExpressionValue(product, "products[it]");
             Product product2 = product;
             // Any exception while building the sheet is shown as a toast with its message.
             try {
@@ -88,7 +88,7 @@ public final class ProductClickHandler extends g_2 implements l_2 {
                     // activity and this dialog.
                     productSelectAdapter.onItemClickListener = new AddProductLambda(childes, activity, dialog);
                 } else {
-                    Intrinsics.l("mBehavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBehavior");
                     throw null;
                 }
 
@@ -117,7 +117,7 @@ public final class ProductClickHandler extends g_2 implements l_2 {
             } else {
                 AddOrderActivity activity3 = this.activity;
                 Object obj = activity3.products.get(intValue);
-                Intrinsics.d(obj, "products[it]");
+                Intrinsics.checkNotNullExpressionValue(obj, "products[it]");
                 // Zero or negative stock goes to handleOutOfStock instead of the cart.
                 AddOrderActivity.handleOutOfStock(activity3, (Product) obj);
             }

@@ -27,7 +27,7 @@ public final class ProductSaveCallback extends Lambda implements Function2 {
         HashMap<String, String> par = (HashMap<String, String>) params;
         int parentIndex = ((Number) selectedParentIndex).intValue();
 
-        Intrinsics.e(par, "par");
+        Intrinsics.checkNotNullParameter(par, "par");
         // An empty map only shows a toast, and selectedParentIndex is left unchanged.
         if (par.isEmpty()) {
             ProductActivity productActivity = activity;

@@ -9,7 +9,7 @@ import com.renlario.store.EditProductActivity;
 import com.renlario.store.R;
 
 import app.order.ui.SettingsStore;
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Next button on step 2 of the product editor: it either saves, skips to step 4, or moves to step
@@ -29,18 +29,18 @@ public final class ProductStepClickListener implements View.OnClickListener {
         
         // When lv2 shows the same label that lv3 gets for the save case below, the click saves
         // instead of advancing.
-        if (Intrinsics.a(((MaterialButton) activity.findViewById(R.id.lv2)).getText().toString(), "ذخیره")) {
+        if (Intrinsics.areEqual(((MaterialButton) activity.findViewById(R.id.lv2)).getText().toString(), "ذخیره")) {
             activity.saveProduct();
         } else if (SettingsStore.vira.getPr_role().length() > 0 && !activity.titleEditable) {
 
             // Jump from step 2 straight to step 4
             LinearLayout linearLayout = activity.findViewById(R.id.ly_stp4);
-            Intrinsics.d(linearLayout, "ly_stp4");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "ly_stp4");
             // The skip happens only when pr_role is non-empty and the title is not editable.
             activity.currentStepView = linearLayout;
 
             LinearLayout step2Layout = activity.findViewById(R.id.ly_stp2);
-            Intrinsics.d(step2Layout, "ly_stp2");
+            Intrinsics.checkNotNullExpressionValue(step2Layout, "ly_stp2");
             activity.lastView = step2Layout;
             // stepLevel ends two above its value on entry.
             int stepLevel = activity.stepLevel;
@@ -50,11 +50,11 @@ public final class ProductStepClickListener implements View.OnClickListener {
 
         } else {
             LinearLayout step2Layout2 = activity.findViewById(R.id.ly_stp2);
-            Intrinsics.d(step2Layout2, "ly_stp2");
+            Intrinsics.checkNotNullExpressionValue(step2Layout2, "ly_stp2");
             activity.lastView = step2Layout2;
 
             LinearLayout step3Layout = activity.findViewById(R.id.ly_stp3);
-            Intrinsics.d(step3Layout, "ly_stp3");
+            Intrinsics.checkNotNullExpressionValue(step3Layout, "ly_stp3");
             activity.currentStepView = step3Layout;
             int stepLevel = activity.stepLevel;
             activity.stepLevel = stepLevel + 1;
@@ -65,7 +65,7 @@ public final class ProductStepClickListener implements View.OnClickListener {
                 MaterialButton materialButton = activity.findViewById(R.id.lv3);
                 materialButton.setText("مرحله بعد");
                 LinearLayout step3Layout2 = activity.findViewById(R.id.ly_stp3);
-                Intrinsics.d(step3Layout2, "ly_stp3");
+                Intrinsics.checkNotNullExpressionValue(step3Layout2, "ly_stp3");
                 activity.currentStepView = step3Layout2;
                 int stepLevel2 = activity.stepLevel;
                 activity.stepLevel = stepLevel2 + 1;

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.renlario.store.QrScanner;
 
 public final class QrResultHandler {
@@ -15,8 +17,8 @@ public final class QrResultHandler {
     public final void onScanResult(e.d.d.n it) {
         QrScanner current = this.scanner;
         int state = QrScanner.noneId;
-        h.n.b.f_2.e(current, "this$0");
-        h.n.b.f_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(current, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         current.runOnUiThread(new QrResultTask(current, it));
     }
 }

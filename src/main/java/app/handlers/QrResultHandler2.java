@@ -24,7 +24,7 @@ public final class QrResultHandler2 implements ActivityResultCallback {
         LoginActivity this$0 = activity;
         ActivityResult result = (ActivityResult) value;
         int i = LoginActivity.REQUEST_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only result code -1 (Activity.RESULT_OK) is handled. A cancelled scan leaves url and
         // token unchanged.
         if (result.m == -1) {
@@ -32,12 +32,12 @@ public final class QrResultHandler2 implements ActivityResultCallback {
             Intrinsics.checkNotNull(intent);
             String qrData = intent.getStringExtra("qrData");
             Intrinsics.checkNotNull(qrData);
-            Intrinsics.d(qrData, "result.data!!.getStringExtra(\"qrData\")!!");
+            Intrinsics.checkNotNullExpressionValue(qrData, "result.data!!.getStringExtra(\"qrData\")!!");
             if (qrData.length() > 0) {
                 // The payload needs exactly one "**" separator. For example, "abc**host" gives
                 // token "abc" and url "host/". Any other split is ignored, and "/" is always
                 // appended.
-                List<String> qrSplit = StringsKt.x(qrData, new String[]{"**"}, false, 0, 6);
+                List<String> qrSplit = StringsKt.split(qrData, new String[]{"**"}, false, 0);
                 if (qrSplit.size() == 2) {
                     this$0.url = Intrinsics.stringPlus(qrSplit.get(1), "/");
                     this$0.token = qrSplit.get(0);

@@ -36,8 +36,8 @@ public final class SaveProductClickListener implements View.OnClickListener {
         Product product = this.product;
         ProductActivity productActivity = this.activity;
         int flag = ProductActivity.NONE;
-        Intrinsics.e(product, "$this_showBottomSheetDialog");
-        Intrinsics.e(productActivity, "this$0");
+        Intrinsics.checkNotNullParameter(product, "$this_showBottomSheetDialog");
+        Intrinsics.checkNotNullParameter(productActivity, "this$0");
         HashMap<String, String> map = new HashMap<>();
         String stockQuantity = product.getStockQuantity();
         if (!TextFormatter.textEquals((EditText) productActivity.findViewById(R.id.stock_shp2), stockQuantity)) {

@@ -52,19 +52,19 @@ public final class SaveSettingsClick implements View.OnClickListener {
         ArrayList<String> filters1 = filters;
         ArrayList<String> filtersFa1 = filtersFa;
         int i = SettingActivity.INITIAL_MODE;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(selectKy, "$selectKy");
-        Intrinsics.e(selectVl, "$selectVl");
-        Intrinsics.e(show, "$show");
-        Intrinsics.e(filters1, "$filters");
-        Intrinsics.e(filtersFa1, "$filtersFa");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(selectKy, "$selectKy");
+        Intrinsics.checkNotNullParameter(selectVl, "$selectVl");
+        Intrinsics.checkNotNullParameter(show, "$show");
+        Intrinsics.checkNotNullParameter(filters1, "$filters");
+        Intrinsics.checkNotNullParameter(filtersFa1, "$filtersFa");
         // Switches here are saved as the text "allow" or "NO", not booleans. show_store below uses
         // "true"/"false" instead.
         this$0.settings.setTotDate(((Switch) this$0.findViewById(R.id.show_total_date)).isChecked() ? "allow" : "NO");
         this$0.settings.setIdProduct(((Switch) this$0.findViewById(R.id.show_product_id)).isChecked() ? "allow" : "NO");
         this$0.settings.setRoleRole(((Switch) this$0.findViewById(R.id.default_role)).isChecked() ? "allow" : "NO");
-        this$0.settings.setKEYMeta(CollectionsKt.j(selectKy, null, null, null, 0, null, null, 63));
-        this$0.settings.setVLSMeta(CollectionsKt.j(selectVl, null, null, null, 0, null, null, 63));
+        this$0.settings.setKEYMeta(CollectionsKt.joinToString(selectKy, ", ", "", "", -1, "...", null));
+        this$0.settings.setVLSMeta(CollectionsKt.joinToString(selectVl, ", ", "", "", -1, "...", null));
         this$0.settings.setCOPYMeta(((EditText) this$0.findViewById(R.id.edit_copy)).getText().toString());
         this$0.settings.setDefTxt(((EditText) this$0.findViewById(R.id.edit_whats)).getText().toString());
         // Spinner position 0 means no location, so location stays the empty string. Any other
@@ -76,7 +76,7 @@ public final class SaveSettingsClick implements View.OnClickListener {
             location = ((Spinner) this$0.findViewById(R.id.spiner_loc_meta)).getSelectedItem().toString();
         }
         CharSequence loc_char = ((EditText) this$0.findViewById(R.id.char_loc_meta)).getText();
-        Intrinsics.d(loc_char, "char_loc_meta.text");
+        Intrinsics.checkNotNullExpressionValue(loc_char, "char_loc_meta.text");
         if (!(loc_char.length() == 0)) {
             c = ((EditText) this$0.findViewById(R.id.char_loc_meta)).getText().toString();
         }
@@ -109,14 +109,14 @@ public final class SaveSettingsClick implements View.OnClickListener {
         if (noFilters) {
             this$0.settings.setFilterOrderFa("false");
         } else {
-            this$0.settings.setFilterOrderFa(CollectionsKt.j(filtersFa1, null, null, null, 0, null, null, 63));
-            filterOrder = CollectionsKt.j(filters1, null, null, null, 0, null, null, 63);
+            this$0.settings.setFilterOrderFa(CollectionsKt.joinToString(filtersFa1, ", ", "", "", -1, "...", null));
+            filterOrder = CollectionsKt.joinToString(filters1, ", ", "", "", -1, "...", null);
         }
         holder.setFilterOrder(filterOrder);
         SettingsStore store = new SettingsStore();
-        Intrinsics.e(this$0, "context");
+        Intrinsics.checkNotNullParameter(this$0, "context");
         SQLiteDatabase db = new OrderDatabaseHelper(this$0).getWritableDatabase();
-        Intrinsics.d(db, "db");
+        Intrinsics.checkNotNullExpressionValue(db, "db");
         // Values are read back from SettingsStore.settingHolder, not from this$0.settings. The
         // edits above reach the database only if both refer to the same holder.
         SettingsStore.saveWithDefault$default(store, db, "totDate", SettingsStore.settingHolder.getTotDate(), null, 8);

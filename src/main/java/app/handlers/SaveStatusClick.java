@@ -30,8 +30,8 @@ public final class SaveStatusClick implements View.OnClickListener {
         SettingActivity this$0 = activity;
         ArrayList<CuStatus> statusList = statuses;
         int i = SettingActivity.INITIAL_MODE;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(statusList, "$status");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(statusList, "$status");
         // One ContentValues object is reused. Each pass overwrites both name and color, so no
         // value carries over from the previous status.
         android.content.ContentValues data = new ContentValues();

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.collections.CollectionsKt;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +16,7 @@ import com.renlario.store.SettingActivity;
 import com.renlario.store.models.SettingHolderReject;
 import com.renlario.store.models.SettingHolderVira;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,10 +49,10 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         ArrayList longTimeReject = this.longTimeReject;
 
         int initialMode = SettingActivity.INITIAL_MODE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(callData, "$callData");
-        Intrinsics.e(timeReject, "$timeReject");
-        Intrinsics.e(longTimeReject, "$longTimeReject");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(callData, "$callData");
+        Intrinsics.checkNotNullParameter(timeReject, "$timeReject");
+        Intrinsics.checkNotNullParameter(longTimeReject, "$longTimeReject");
 
         String string;
         SettingHolderVira settingHolderVira;
@@ -115,8 +117,8 @@ public final class SettingSaveClickListener implements View.OnClickListener {
             // Only timeReject is checked for emptiness; when it is empty, both time and timeLong
             // are set to "".
             if (!timeReject.isEmpty()) {
-                callData.setTime(h.j.e_2.j(timeReject, null, null, null, 0, null, null, 63));
-                string = h.j.e_2.j(longTimeReject, null, null, null, 0, null, null, 63);
+                callData.setTime(CollectionsKt.joinToString(timeReject, ", ", "", "", -1, "...", null));
+                string = CollectionsKt.joinToString(longTimeReject, ", ", "", "", -1, "...", null);
             }
 
             else {
@@ -139,9 +141,9 @@ public final class SettingSaveClickListener implements View.OnClickListener {
         // The values written come from SettingsStore.vira and SettingsStore.reject, not directly
         // from activity.settings or callData.
         SettingsStore settingsStore = new SettingsStore();
-        Intrinsics.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         SQLiteDatabase db = new OrderDatabaseHelper(activity).getWritableDatabase();
-        Intrinsics.d(db, "db");
+        Intrinsics.checkNotNullExpressionValue(db, "db");
         SettingsStore.saveWithDefault(settingsStore, db, "sim", SettingsStore.vira.getSim(), null, 8);
 
         SettingsStore.saveWithDefault(settingsStore, db, "save_unknown", SettingsStore.vira.getSave_unknown(), null, 8);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.renlario.store.AddOrderActivity;
 import com.renlario.store.R;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the ship layout while the box is checked and uses GONE (8) when unchecked, so the layout
@@ -23,7 +23,7 @@ public final class ShipLayoutCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AddOrderActivity activity = this.activity;
         int defaultValue = AddOrderActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout) activity.findViewById(R.id.ship_layout))
                 .setVisibility(isChecked ? 0 : 8);
     }

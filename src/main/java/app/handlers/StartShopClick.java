@@ -28,9 +28,9 @@ public final class StartShopClick implements View.OnClickListener {
     public final void onClick(View v) {
         AppCompatActivity this$0 = activity;
         int i = EditProductActivity.placeholderCode;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MaterialButton startButton = (MaterialButton) this$0.findViewById(R.id.start_shp);
-        Intrinsics.d(startButton, "start_shp");
+        Intrinsics.checkNotNullExpressionValue(startButton, "start_shp");
         PersianDatePickerDialog.showPersianDatePicker(this$0, startButton);
     }
 

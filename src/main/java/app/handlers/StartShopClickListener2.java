@@ -7,7 +7,7 @@ import com.renlario.store.ProductActivity;
 import com.renlario.store.R;
 
 import app.order.ui.PersianDatePickerDialog;
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the Persian date picker for the start_shp button, handing it the button itself rather than
@@ -24,11 +24,11 @@ public final class StartShopClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         ProductActivity activity = this.activity;
         int none = ProductActivity.NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         MaterialButton materialButton = ((MaterialButton) activity.findViewById(R.id.start_shp));
 
-        Intrinsics.d(materialButton, "start_shp");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "start_shp");
         PersianDatePickerDialog.showPersianDatePicker(activity, materialButton);
     }
 }

@@ -40,14 +40,14 @@ public final class StatusDialogOpener extends Lambda implements Function2 {
     public Object c(Object param1, Object param2) {
         long orderId = ((Number) param1).longValue();
         TextView view = (TextView) param2;
-        Intrinsics.e(view, "tv");
+        Intrinsics.checkNotNullParameter(view, "tv");
         CustomerActivity customerActivity_obj = this.activity;
         int flag = CustomerActivity.DEFAULT_FLAG;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(customerActivity_obj);
         View viewInflatedDialog = customerActivity_obj.getLayoutInflater().inflate(R.layout.dialog_select_status, null);
         alertDialogBuilder.b(viewInflatedDialog);
         AlertDialog dialog = alertDialogBuilder.a();
-        Intrinsics.d(dialog, "db.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "db.create()");
         ((ImageButton)viewInflatedDialog.findViewById(R.id.close_dialog)).setOnClickListener(new DialogDismissListener(dialog));
         RecyclerView statusRecyclerView = (RecyclerView) viewInflatedDialog.findViewById(R.id.rec_dialog);
 

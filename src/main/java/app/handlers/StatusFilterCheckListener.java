@@ -9,8 +9,8 @@ import app.util.TextFormatter;
 import com.renlario.store.R;
 import com.renlario.store.SettingActivity;
 
-import d.b.c.AppCompatActivity;
-import h.n.b.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import h.n.b.j_2;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public final class StatusFilterCheckListener implements CompoundButton.OnChecked
         ArrayList filtersFa = this.filtersFa;
 
         int initialMode = SettingActivity.INITIAL_MODE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(tm1, "$tm1");
-        Intrinsics.e(filters, "$filters");
-        Intrinsics.e(filtersFa, "$filtersFa");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(tm1, "$tm1");
+        Intrinsics.checkNotNullParameter(filters, "$filters");
+        Intrinsics.checkNotNullParameter(filtersFa, "$filtersFa");
 
         // When checked, the list is shown (0 is VISIBLE) along with a prompt to pick statuses.
         if (isChecked) {

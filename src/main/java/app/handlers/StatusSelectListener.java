@@ -52,7 +52,7 @@ public final class StatusSelectListener extends Lambda implements Function1 {
         CustomerActivity.setLoading(this.activity, true);
         Dialog sheetDialog = OrderSheet.bottomSheetDialog;
         if (sheetDialog == null) {
-            Intrinsics.l("mBottomSheetDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;
         }
         // The sheet is hidden, not dismissed, so OrderStatusCallback can show it again once the

@@ -75,7 +75,7 @@ public final class StatusSyncCallback implements Callback<Responses> {
                 // so the later loop does not store it twice.
                 int index = -1;
                 for (int i = 0; i < csl.size(); i++) {
-                    if (StringsKt.a(nameEn, csl.get(i).getNameEn(), true)) {
+                    if (StringsKt.equals(nameEn, csl.get(i).getNameEn(), true)) {
                         index = i;
                         break;
                     }
@@ -85,11 +85,11 @@ public final class StatusSyncCallback implements Callback<Responses> {
                     isPaid = csl.get(index).getPaid();
                     csl.remove(index);
                 } else {
-                    if (StringsKt.c(nameEn, "completed", false, 2)) {
+                    if (StringsKt.contains(nameEn, "completed", false)) {
                         colorFlag = "#7EDE95";
                         isPaid = 1;
                     }
-                    else if (StringsKt.c(nameEn, "pending", false, 2) || StringsKt.c(nameEn, "on-hold", false, 2)) {
+                    else if (StringsKt.contains(nameEn, "pending", false) || StringsKt.contains(nameEn, "on-hold", false)) {
                         isPaid = 0;
                         colorFlag = "#ffffff";
                     }
@@ -102,7 +102,7 @@ public final class StatusSyncCallback implements Callback<Responses> {
 
                 // nameEn is rewritten before the processing check, so that check sees the stored
                 // form of the name.
-                nameEn = StringsKt.t(nameEn, "wc-", "", false, 4);
+                nameEn = StringsKt.replace(nameEn, "wc-", "", false);
 
                 if ("processing".equals(nameEn)) {
                     // For processing a custom colour is kept, but the paid flag is forced to 1 in
@@ -129,7 +129,7 @@ public final class StatusSyncCallback implements Callback<Responses> {
             if (!csl.isEmpty()) {
                 for (CuStatus cs : csl){
                     cv.put("name", cs.getName());
-                    cv.put("nameEn", StringsKt.t(cs.getNameEn(), "wc-", "", false, 4));
+                    cv.put("nameEn", StringsKt.replace(cs.getNameEn(), "wc-", "", false));
                     cv.put("isPaid", cs.getPaid());
                     cv.put("color", cs.getColor());
                     cv.put("site", this.loginActivity.site);

@@ -1,5 +1,9 @@
 package app.handlers;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -42,8 +46,8 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
 
     @Override
     public void onFailure(Call<Responses> call, Throwable t) {
-        h.n.b.f_2.e(call, "call");
-        h.n.b.f_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         SettingActivity.showToast(activity, "مشکل در اتصال به سرور");
         // Loading is also turned off at the end of onResponse, so every outcome ends the busy
         // state.
@@ -65,13 +69,13 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
             // rows rather than duplicating them. Rows of other sites are kept.
             db.delete("statusData", "site=?", new String[]{SettingsStore.site.getUrl()});
             Object body = response.body();
-            h.n.b.f_2.c(body);
+            Intrinsics.checkNotNull(body);
             e.d.c.t statusObject = ((Responses) body).getStatus();
             Object body1 = response.body();
-            h.n.b.f_2.c(body1);
+            Intrinsics.checkNotNull(body1);
             Set<String> names = ((Responses) body1).getStatus().a.keySet();
             Object body2 = response.body();
-            h.n.b.f_2.c(body2);
+            Intrinsics.checkNotNull(body2);
             ArrayList<CuStatus> cuStatus = ((Responses) body2).getCuStatus();
             // walks the keys of the status map, failing if the map changes meanwhile
             e.d.c.e0.s map = ((e.d.c.e0.s.c_2) names).this$0;
@@ -93,7 +97,7 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
                 e.d.c.e0.s.e_2 found = statusObject.a.c(en);
                 String data = ((e.d.c.q) (found != null ? found.s : null)).d();
                 SettingActivity current = this.activity;
-                h.n.b.f_2.d(en, "nameEn");
+                Intrinsics.checkNotNullExpressionValue(en, "nameEn");
                 int state = SettingActivity.DEFAULT_STATE;
                 Objects.requireNonNull(current);
                 // index stays -1 when no custom status matches this key. An empty cuStatus skips
@@ -102,7 +106,7 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
                 int lastIndex = cuStatus.size() - 1;
                 if (lastIndex >= 0) {
                     for (int i = 0; i <= lastIndex; ++i) {
-                        if (h.s.f_2.a(en, cuStatus.get(i).getNameEn(), true)) {
+                        if (StringsKt.equals(en, cuStatus.get(i).getNameEn(), true)) {
                             index = i;
                             break;
                         }
@@ -153,10 +157,10 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
                     }
                 }
 
-                String name = h.s.f_2.t(en, "wc-", "", false, 4);
+                String name = StringsKt.replace(en, "wc-", "", false);
                 // Processing is always stored as paid. It takes #DBA750 only when no custom entry
                 // matched; otherwise the custom colour is kept.
-                if (h.n.b.f_2.a(name, "processing")) {
+                if (Intrinsics.areEqual(name, "processing")) {
                     hexColor = index == -1 ? "#DBA750" : hexColor;
                     paid = 1;
                 }
@@ -174,7 +178,7 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
             if (!cuStatus.isEmpty()) {
                 for (CuStatus item : cuStatus) {
                     values.put("name", item.getName());
-                    values.put("nameEn", h.s.f_2.t(item.getNameEn(), "wc-", "", false, 4));
+                    values.put("nameEn", StringsKt.replace(item.getNameEn(), "wc-", "", false));
                     values.put("isPaid", Integer.valueOf(item.getPaid()));
                     values.put("color", item.getColor());
                     db.insert("statusData", null, values);
@@ -187,7 +191,7 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
             // An empty stsOrder falls back to the one-element list "total"; otherwise the stored
             // text is parsed into a list.
             if (stsOrder.length() > 0) {
-                order = h.s.f_2.x(h.s.f_2.t(h.s.f_2.t(h.s.f_2.t(stsOrder, " ", "", false, 4), "[", "", false, 4), "]", "", false, 4), new String[]{","}, false, 0, 6);
+                order = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(stsOrder, " ", "", false), "[", "", false), "]", "", false), new String[]{","}, false, 0);
                 if (order.size() == 1) {
                     order = h.j.e_2.a(new String[]{(String) order.get(0)});
                 }

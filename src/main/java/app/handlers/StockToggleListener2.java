@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -21,7 +23,7 @@ public final class StockToggleListener2 implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         AppCompatActivity current = (AppCompatActivity) this.activity;
         int state = ProductActivity.NONE;
-        h.n.b.f_2.e(current, "this$0");
+        Intrinsics.checkNotNullParameter(current, "this$0");
         int visibility;
         if (checked) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden row takes no layout space.

@@ -38,8 +38,8 @@ public final class UpdateProductClickListener implements View.OnClickListener {
         ProductActivity productActivity = this.activity;
         Product product = this.product;
         int flag = ProductActivity.NONE;
-        Intrinsics.e(productActivity, "this$0");
-        Intrinsics.e(product, "$this_showBottomSheetDialog");
+        Intrinsics.checkNotNullParameter(productActivity, "this$0");
+        Intrinsics.checkNotNullParameter(product, "$this_showBottomSheetDialog");
         // Null dates become empty strings, so the comparisons with the date button tags below see
         // text, not null. This changes the product object itself.
         if(product.getDateTo() == null){
@@ -58,13 +58,13 @@ public final class UpdateProductClickListener implements View.OnClickListener {
             // compared in the form it will be sent.
             if(!TextFormatter.replacedTextEquals((EditText) productActivity.findViewById(R.id.price_shp),",","",false,4,price)){
                 // When it differs from the plain price, the new value is sent as regularPrice.
-                map.put("regularPrice", StringsKt.t(((EditText) productActivity.findViewById(R.id.price_shp)).getText().toString(),",","",false, 4));
-                updateProduct.setRegularPrice(StringsKt.t(((EditText) productActivity.findViewById(R.id.price_shp)).getText().toString(),",","",false, 4));
+                map.put("regularPrice", StringsKt.replace(((EditText) productActivity.findViewById(R.id.price_shp)).getText().toString(),",","",false));
+                updateProduct.setRegularPrice(StringsKt.replace(((EditText) productActivity.findViewById(R.id.price_shp)).getText().toString(),",","",false));
             }
             String salePrice = product.getSalePrice();
             if(!TextFormatter.replacedTextEquals((EditText) productActivity.findViewById(R.id.off_shp),",","",false,4,salePrice)){
-                map.put("salePrice", StringsKt.t(((EditText) productActivity.findViewById(R.id.off_shp)).getText().toString(),",","",false,4));
-                updateProduct.setSalePrice(StringsKt.t(((EditText) productActivity.findViewById(R.id.off_shp)).getText().toString(),",","",false,4));
+                map.put("salePrice", StringsKt.replace(((EditText) productActivity.findViewById(R.id.off_shp)).getText().toString(),",","",false));
+                updateProduct.setSalePrice(StringsKt.replace(((EditText) productActivity.findViewById(R.id.off_shp)).getText().toString(),",","",false));
             }
 
         }
@@ -74,19 +74,19 @@ public final class UpdateProductClickListener implements View.OnClickListener {
             // instead.
             String regularPrice = product.getRegularPrice();
             if(!TextFormatter.replacedTextEquals((EditText) productActivity.findViewById(R.id.price_shp),",","",false,4,regularPrice)){
-                map.put("regularPrice", StringsKt.t(((EditText) productActivity.findViewById(R.id.price_shp)).getText().toString(),",","",false, 4));
+                map.put("regularPrice", StringsKt.replace(((EditText) productActivity.findViewById(R.id.price_shp)).getText().toString(),",","",false));
             }
             String salePrice2 = product.getSalePrice();
             if(!TextFormatter.replacedTextEquals((EditText) productActivity.findViewById(R.id.off_shp),",","",false,4,salePrice2)){
-                map.put("salePrice", StringsKt.t(((EditText) productActivity.findViewById(R.id.off_shp)).getText().toString(),",","",false,4));
+                map.put("salePrice", StringsKt.replace(((EditText) productActivity.findViewById(R.id.off_shp)).getText().toString(),",","",false));
             }
         }
         // Date buttons hold their value in the tag, so both buttons must have a tag set before
         // saving.
-        if(!Intrinsics.a(product.getDateFrom(),((MaterialButton) productActivity.findViewById(R.id.start_shp)).getTag().toString())){
+        if(!Intrinsics.areEqual(product.getDateFrom(),((MaterialButton) productActivity.findViewById(R.id.start_shp)).getTag().toString())){
             map.put("dateFrom", ((MaterialButton) productActivity.findViewById(R.id.start_shp)).getTag().toString());
         }
-        if(!Intrinsics.a(product.getDateTo(),((MaterialButton) productActivity.findViewById(R.id.end_shp)).getTag().toString())){
+        if(!Intrinsics.areEqual(product.getDateTo(),((MaterialButton) productActivity.findViewById(R.id.end_shp)).getTag().toString())){
             map.put("dateTo", ((MaterialButton) productActivity.findViewById(R.id.end_shp)).getTag().toString());
         }
 

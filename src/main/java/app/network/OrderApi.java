@@ -14,23 +14,23 @@ import com.renlario.store.models.ProductReport;
 import com.renlario.store.models.Responses;
 import com.renlario.store.models.SalesTotal;
 
-import i.f0;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import k.d.a;
-import k.d.c_2;
-import k.d.e_2;
-import k.d.f_2;
-import k.d.i_2;
-import k.d.k_2;
-import k.d.l_2;
-import k.d.o;
-import k.d.q;
-import k.d.s;
-import k.d.t;
-import k.d.u;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import retrofit2.Call;
 
@@ -43,128 +43,128 @@ public interface OrderApi {
      * The same "status-history" path is also read as a HistoryStatus, so each method expects a
      * different response shape.
      */
-    @f_2("status-history")
-    Call<ArrayList<Order>> getOrderHistory(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("status-history")
+    Call<ArrayList<Order>> getOrderHistory(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("report-order")
-    Call<SalesTotal> getSalesReport(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("report-order")
+    Call<SalesTotal> getSalesReport(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("status-history")
-    Call<HistoryStatus> getStatusHistory(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("status-history")
+    Call<HistoryStatus> getStatusHistory(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("vira-login")
-    Call<Responses> login(@i_2("Authorization") String token, @t("fb_token") String fbToken);
+    @GET("vira-login")
+    Call<Responses> login(@Header("Authorization") String token, @Query("fb_token") String fbToken);
 
-    @e_2
-    @o("call-data")
-    Call<Responses> sendCallData(@i_2("Authorization") String token, @c_2("callData[]") ArrayList<String> callData);
+    @FormUrlEncoded
+    @POST("call-data")
+    Call<Responses> sendCallData(@Header("Authorization") String token, @Field("callData[]") ArrayList<String> callData);
 
-    @f_2("orders/{id}/notes")
-    Call<ArrayList<OrderNote>> getOrderNotes(@i_2("Authorization") String token, @s("id") long id);
+    @GET("orders/{id}/notes")
+    Call<ArrayList<OrderNote>> getOrderNotes(@Header("Authorization") String token, @Path("id") long id);
 
-    @f_2("get-orders")
-    Call<ArrayList<Order>> getOrders(@i_2("Authorization") String token, @i_2("cache-control") String cacheControl, @u Map<String, String> query);
+    @GET("get-orders")
+    Call<ArrayList<Order>> getOrders(@Header("Authorization") String token, @Header("cache-control") String cacheControl, @QueryMap Map<String, String> query);
 
-    @k_2({"Content-Type: application/json"})
-    @o("orders/{id}/notes")
-    Call<OrderNote> addOrderNote(@i_2("Authorization") String token, @s("id") long id, @a OrderNote orderNote);
+    @Headers({"Content-Type: application/json"})
+    @POST("orders/{id}/notes")
+    Call<OrderNote> addOrderNote(@Header("Authorization") String token, @Path("id") long id, @Body OrderNote orderNote);
 
-    @e_2
-    @o("tapin")
-    Call<Object> tapIn(@i_2("Authorization") String token, @c_2("orderIds[]") ArrayList<Long> orderIds);
+    @FormUrlEncoded
+    @POST("tapin")
+    Call<Object> tapIn(@Header("Authorization") String token, @Field("orderIds[]") ArrayList<Long> orderIds);
 
     /**
      * Takes a list of order ids, while updateOrderStatusById sends a single "orderId" to the same
      * path.
      */
-    @e_2
-    @o("up-order")
-    Call<Responses> updateOrderStatus(@i_2("Authorization") String token, @c_2("orderIds[]") ArrayList<Long> orderIds, @c_2("orderSt") String orderStatus);
+    @FormUrlEncoded
+    @POST("up-order")
+    Call<Responses> updateOrderStatus(@Header("Authorization") String token, @Field("orderIds[]") ArrayList<Long> orderIds, @Field("orderSt") String orderStatus);
 
     /**
      * Three overloads share this path and differ only in their parts and their order, so callers
      * pick one by the argument types.
      */
-    @l_2
-    @o("product/image/{id}")
-    Call<Responses> uploadProductImages(@i_2("Authorization") String token, @s("id") long id, @q f0.c_2 image);
+    @Multipart
+    @POST("product/image/{id}")
+    Call<Responses> uploadProductImages(@Header("Authorization") String token, @Path("id") long id, @Part MultipartBody.Part image);
 
-    @k_2({"Content-Type: application/json"})
-    @o("add-order")
-    Call<Order> addOrder1(@i_2("Authorization") String token, @a AddOrder addOrder);
+    @Headers({"Content-Type: application/json"})
+    @POST("add-order")
+    Call<Order> addOrder1(@Header("Authorization") String token, @Body AddOrder addOrder);
 
-    @e_2
-    @o("up-order")
-    Call<Responses> updateOrderStatusById(@i_2("Authorization") String token, @c_2("orderId") long orderId, @c_2("orderSt") String orderStatus);
+    @FormUrlEncoded
+    @POST("up-order")
+    Call<Responses> updateOrderStatusById(@Header("Authorization") String token, @Field("orderId") long orderId, @Field("orderSt") String orderStatus);
 
-    @l_2
-    @o("product/image/{id}")
-    Call<Responses> uploadProductImages(@i_2("Authorization") String token, @s("id") long id, @q("urls[]") ArrayList<String> urls, @q ArrayList<f0.c_2> images);
+    @Multipart
+    @POST("product/image/{id}")
+    Call<Responses> uploadProductImages(@Header("Authorization") String token, @Path("id") long id, @Part("urls[]") ArrayList<String> urls, @Part ArrayList<MultipartBody.Part> images);
 
-    @f_2("calls")
-    Call<ArrayList<CallModel>> getCalls(@i_2("Authorization") String token);
+    @GET("calls")
+    Call<ArrayList<CallModel>> getCalls(@Header("Authorization") String token);
 
-    @f_2("customers")
-    Call<ArrayList<Customer>> getCustomers(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("customers")
+    Call<ArrayList<Customer>> getCustomers(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("report-product")
-    Call<ArrayList<ProductReport>> getProductReports(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("report-product")
+    Call<ArrayList<ProductReport>> getProductReports(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("cat-pr")
-    Call<ArrayList<CatModel>> getCategoryProducts(@i_2("Authorization") String token);
+    @GET("cat-pr")
+    Call<ArrayList<CatModel>> getCategoryProducts(@Header("Authorization") String token);
 
-    @f_2("products")
-    Call<ArrayList<Product>> getProducts(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("products")
+    Call<ArrayList<Product>> getProducts(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("status")
-    Call<Responses> getStatus(@i_2("Authorization") String token);
+    @GET("status")
+    Call<Responses> getStatus(@Header("Authorization") String token);
 
-    @f_2("calls")
-    Call<ArrayList<CallModel>> getCalls(@i_2("Authorization") String token, @u Map<String, String> query);
+    @GET("calls")
+    Call<ArrayList<CallModel>> getCalls(@Header("Authorization") String token, @QueryMap Map<String, String> query);
 
-    @f_2("attributes")
-    Call<ArrayList<Attributes>> getAttributes(@i_2("Authorization") String token);
+    @GET("attributes")
+    Call<ArrayList<Attributes>> getAttributes(@Header("Authorization") String token);
 
     /**
      * The license calls send no token, so they can run before login.
      */
-    @f_2("validation-license")
-    Call<LisModel> validate(@u Map<String, String> query);
+    @GET("validation-license")
+    Call<LisModel> validate(@QueryMap Map<String, String> query);
 
-    @k_2({"Content-Type: application/json"})
-    @o("up-pr")
-    Call<Responses> updateProduct(@i_2("Authorization") String token, @a Map<String, String> body);
+    @Headers({"Content-Type: application/json"})
+    @POST("up-pr")
+    Call<Responses> updateProduct(@Header("Authorization") String token, @Body Map<String, String> body);
 
-    @f_2("get-role")
-    Call<Responses> getRole(@i_2("Authorization") String token);
+    @GET("get-role")
+    Call<Responses> getRole(@Header("Authorization") String token);
 
-    @f_2("factor")
-    Call<Responses> getFactor(@i_2("Authorization") String token);
+    @GET("factor")
+    Call<Responses> getFactor(@Header("Authorization") String token);
 
-    @e_2
-    @o("get-order-id")
-    Call<ArrayList<Order>> getOrdersByIds(@i_2("Authorization") String token, @c_2("orderIds[]") ArrayList<Integer> orderIds);
+    @FormUrlEncoded
+    @POST("get-order-id")
+    Call<ArrayList<Order>> getOrdersByIds(@Header("Authorization") String token, @Field("orderIds[]") ArrayList<Integer> orderIds);
 
-    @f_2("install-license")
-    Call<LisModel> installLicense1(@u Map<String, String> query);
+    @GET("install-license")
+    Call<LisModel> installLicense1(@QueryMap Map<String, String> query);
 
     /**
      * Shares its path with getProductReports but returns a Responses instead of a list.
      */
-    @f_2("report-product")
-    Call<Responses> fetchProductReport(@i_2("Authorization") String token);
+    @GET("report-product")
+    Call<Responses> fetchProductReport(@Header("Authorization") String token);
 
-    @k_2({"Content-Type: application/json"})
-    @o("product")
-    Call<Product> createProduct(@i_2("Authorization") String token, @a Product product);
+    @Headers({"Content-Type: application/json"})
+    @POST("product")
+    Call<Product> createProduct(@Header("Authorization") String token, @Body Product product);
 
     /**
      * Takes no token and no parameters, and is resolved against the base URL given to the factory.
      */
-    @f_2("checkVer.php")
+    @GET("checkVer.php")
     Call<Responses> checkVersion();
 
-    @l_2
-    @o("product/image/{id}")
-    Call<Responses> uploadProductImages(@i_2("Authorization") String token, @s("id") long id, @q ArrayList<f0.c_2> images, @q("urls[]") ArrayList<String> urls, @q f0.c_2 uploadFile);
+    @Multipart
+    @POST("product/image/{id}")
+    Call<Responses> uploadProductImages(@Header("Authorization") String token, @Path("id") long id, @Part ArrayList<MultipartBody.Part> images, @Part("urls[]") ArrayList<String> urls, @Part MultipartBody.Part uploadFile);
 }

@@ -7,9 +7,9 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.R;
 import com.renlario.store.ui.home.HomeFragment;
 
-import h.n.b.IntRef;
-import h.n.b.Intrinsics;
-import h.n.b.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Copies the sheet's choices into the fragment, pushes them to the view model, closes the sheet

@@ -19,12 +19,12 @@ import com.renlario.store.ui.home.HomeFragment;
 
 import app.order.ui.StoreSettings;
 import app.ui.adapters.SelectableFilterAdapter;
-import e.d.a.c.i.BottomSheetDialog;
-import e.d.c.Gson;
-import h.j.CollectionsKt;
-import h.n.b.IntRef;
-import h.n.b.ObjectRef;
-import h.s.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -159,12 +159,12 @@ public final class FilterSheetClickListener implements View.OnClickListener {
         ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_az)).setOnClickListener(new ButtonHintClickListener(fragment));
         ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_ta)).setOnClickListener(new TaButtonClickListener(fragment));
         // Restore the saved date range, stored as "from#to" labels and tags.
-        if (StringsKt.c(fragment.azTaLabels, "#", false, 2)) {
+        if (StringsKt.contains(fragment.azTaLabels, "#", false)) {
             // azTaTags must then also hold a "#", because its second part is read without a check.
-            List labels = StringsKt.x(fragment.azTaLabels, new String[]{"#"}, false, 0, 6);
+            List labels = StringsKt.split(fragment.azTaLabels, new String[]{"#"}, false, 0);
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_az)).setText((CharSequence) labels.get(0));
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_ta)).setText((CharSequence) labels.get(1));
-            List tags = StringsKt.x(fragment.azTaTags, new String[]{"#"}, false, 0, 6);
+            List tags = StringsKt.split(fragment.azTaTags, new String[]{"#"}, false, 0);
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_az)).setTag(tags.get(0));
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_ta)).setTag(tags.get(1));
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApkDownloadListener implements View.OnClickListener{
     public final Context context;
@@ -21,7 +21,7 @@ public final class ApkDownloadListener implements View.OnClickListener{
     public final void onClick(View it) {
         Context context = this.context;
         AlertDialog dialog = this.dialog;
-        Intrinsics.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("https://orders-hub.example/app/client.apk");
         i.setData(uri);

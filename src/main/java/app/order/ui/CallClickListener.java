@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +36,7 @@ public final class CallClickListener implements View.OnClickListener {
         // opens.
         Intrinsics.checkNotNull(billingAddress);
         // The "+98" country prefix is replaced by the local "0"
-        context.startActivity(intent.putExtra("phone", h.s.f_2.t(billingAddress.getPhone(), "+98", "0", false, 4)).putExtra("new", false));
+        context.startActivity(intent.putExtra("phone", StringsKt.replace(billingAddress.getPhone(), "+98", "0", false)).putExtra("new", false));
     }
 
     public CallClickListener(Order order) {

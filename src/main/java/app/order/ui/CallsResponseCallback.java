@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import app.util.TextFormatter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,7 +22,7 @@ public final class CallsResponseCallback implements Callback<ArrayList<CallModel
 
     @Override
     public void onResponse(Call<ArrayList<CallModel>> call, Response<ArrayList<CallModel>> response) {
-        if (e.b.a.a.a.t(call, "call", response, "response")) {
+        if (TextFormatter.checkResponse(call, "call", response, "response")) {
             ArrayList<CallModel> body = response.body();
             Intrinsics.checkNotNull(body);
             Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.renlario.store.R;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the system contact editor prefilled with the name and phone from the sheet.
@@ -28,14 +28,14 @@ public final class ContactSaveClickListener implements View.OnClickListener {
             // OrderSheet.activity must be set before a tap, or the null check below throws.
             Activity activity = OrderSheet.activity;
             if (activity == null) {
-                Intrinsics.l("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             String name = ((TextView) sheetView.findViewById(R.id.name_sheet)).getText().toString();
             String phone = ((TextView) sheetView.findViewById(R.id.phone_sheet)).getText().toString();
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(name, "name");
-            Intrinsics.e(phone, "phone");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             Intent intent = new Intent("android.intent.action.INSERT");
             // The "name" and "phone" extras are the keys the contacts insert screen reads to
             // prefill its fields.

@@ -2,7 +2,7 @@ package app.order.ui;
 
 import android.content.Context;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a Context. The constructor rejects null.

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class CreateOrderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(temp, "$temp");
         Intrinsics.checkNotNullParameter(order, "$order");
         // Any temp that fails the "create_order" check shows the toast and starts nothing.
-        if (h.s.f_2.c(temp, "create_order", false, 2)) {
+        if (StringsKt.contains(temp, "create_order", false)) {
             Context context = OrderSheet.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");

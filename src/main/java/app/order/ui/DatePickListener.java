@@ -2,7 +2,7 @@ package app.order.ui;
 
 import android.widget.Button;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickListener implements f.a.a.m.a {
     public final Button button;
@@ -17,21 +17,21 @@ public final class DatePickListener implements f.a.a.m.a {
      * padded. Code reading the tag gets the second form, not the shown text.
      */
     public void a(f.a.a.n.a persianCalendar) {
-        Intrinsics.e(persianCalendar, "persianCalendar");
+        Intrinsics.checkNotNullParameter(persianCalendar, "persianCalendar");
         String year = String.valueOf(persianCalendar.a.b);
         int month = persianCalendar.a.c;
-        String yearMonth = Intrinsics.j(year,
-                month < 10 ? Intrinsics.j("-0", Integer.valueOf(month)) : Intrinsics.j("-", Integer.valueOf(month)));
+        String yearMonth = Intrinsics.stringPlus(year,
+                month < 10 ? Intrinsics.stringPlus("-0", Integer.valueOf(month)) : Intrinsics.stringPlus("-", Integer.valueOf(month)));
         int day = persianCalendar.a.d;
-        String dateText = Intrinsics.j(yearMonth,
-                day < 10 ? Intrinsics.j("-0", Integer.valueOf(day)) : Intrinsics.j("-", Integer.valueOf(day)));
+        String dateText = Intrinsics.stringPlus(yearMonth,
+                day < 10 ? Intrinsics.stringPlus("-0", Integer.valueOf(day)) : Intrinsics.stringPlus("-", Integer.valueOf(day)));
         String tagYear = String.valueOf(persianCalendar.a.e_3);
         int tagMonth = persianCalendar.a.f;
-        String tagYearMonth = Intrinsics.j(tagYear,
-                tagMonth < 10 ? Intrinsics.j("-0", Integer.valueOf(tagMonth)) : Intrinsics.j("-", Integer.valueOf(tagMonth)));
+        String tagYearMonth = Intrinsics.stringPlus(tagYear,
+                tagMonth < 10 ? Intrinsics.stringPlus("-0", Integer.valueOf(tagMonth)) : Intrinsics.stringPlus("-", Integer.valueOf(tagMonth)));
         int tagDay = persianCalendar.a.g;
-        String dateTag = Intrinsics.j(tagYearMonth,
-                tagDay < 10 ? Intrinsics.j("-0", Integer.valueOf(tagDay)) : Intrinsics.j("-", Integer.valueOf(tagDay)));
+        String dateTag = Intrinsics.stringPlus(tagYearMonth,
+                tagDay < 10 ? Intrinsics.stringPlus("-0", Integer.valueOf(tagDay)) : Intrinsics.stringPlus("-", Integer.valueOf(tagDay)));
         this.button.setText(dateText);
         this.button.setTag(dateTag);
     }

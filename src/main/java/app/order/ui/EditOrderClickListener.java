@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.renlario.store.AddOrderActivity;
 import com.renlario.store.models.Order;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditOrderClickListener implements View.OnClickListener {
     public final Order order;
@@ -20,15 +20,15 @@ public final class EditOrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Order order = this.order;
-        Intrinsics.e(order, "$order");
+        Intrinsics.checkNotNullParameter(order, "$order");
         // Only orders whose status is "on-hold" or "pending" can be edited; any other status shows
         // a short toast and returns.
-        if (!Intrinsics.a(order.getStatus(), "on-hold") && !Intrinsics.a(order.getStatus(), "pending")) {
+        if (!Intrinsics.areEqual(order.getStatus(), "on-hold") && !Intrinsics.areEqual(order.getStatus(), "pending")) {
             // OrderSheet.context must be set before a tap; each read below throws if it is still
             // null.
             Context context = OrderSheet.context;
             if (context == null) {
-                Intrinsics.l("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             Toast.makeText(context, "برای ویراش سفارش وضعیت سفارش باید در انتظار بررسی یا در انتظار پرداخت باشد.", 0).show();
@@ -45,11 +45,11 @@ public final class EditOrderClickListener implements View.OnClickListener {
             if (startContext != null) {
                 startContext.startActivity(intent);
             } else {
-                Intrinsics.l("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         } else {
-            Intrinsics.l("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 public class HideViewOnEndListener extends AnimatorListenerAdapter {
-    public final ViewAnimations.AnimationEndCallback endCallback;
+    public final ViewUtils.AnimationEndCallback endCallback;
     public final View targetView;
 
-    public HideViewOnEndListener(ViewAnimations.AnimationEndCallback animationEndCallback, View view) {
+    public HideViewOnEndListener(ViewUtils.AnimationEndCallback animationEndCallback, View view) {
         this.endCallback = animationEndCallback;
         this.targetView = view;
     }

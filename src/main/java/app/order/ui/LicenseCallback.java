@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.renlario.store.LisCheckActivity;
 import com.renlario.store.models.LisModel;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,25 +27,25 @@ public final class LicenseCallback
 
     @Override
     public void onFailure(Call<LisModel> call, Throwable t) {
-        Intrinsics.e((Object)call, "call");
-        Intrinsics.e((Object)t, "t");
-        if (Intrinsics.a((Object)this.http, (Object)"https")) {
+        Intrinsics.checkNotNullParameter((Object)call, "call");
+        Intrinsics.checkNotNullParameter((Object)t, "t");
+        if (Intrinsics.areEqual((Object)this.http, (Object)"https")) {
             this.checker.checkLicense(this.activity, this.appSite, "http");
         }
     }
 
     @Override
     public void onResponse(Call<LisModel> call, Response<LisModel> response) {
-        Intrinsics.e((Object)call, "call");
-        Intrinsics.e((Object)response, "response");
+        Intrinsics.checkNotNullParameter((Object)call, "call");
+        Intrinsics.checkNotNullParameter((Object)response, "response");
         boolean success = response.isSuccessful();
         if (!(success)) {
             return;
         }
         Object object = response.body();
-        Intrinsics.c(object);
+        Intrinsics.checkNotNull(object);
         String string2 = ((LisModel)object).getStatus();
-        if (!Intrinsics.a((Object)string2, (Object)"successful")) {
+        if (!Intrinsics.areEqual((Object)string2, (Object)"successful")) {
             OrderDatabaseHelper orderDatabaseHelper = new OrderDatabaseHelper(this.activity);
             orderDatabaseHelper.updateSiteField("guard", "false", this.appSite);
             Activity activity2 = this.activity;

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import app.network.OrderApi;
 import app.network.RetrofitFactory;
-import e.d.c.Gson;
-import e.d.c.GsonBuilder;
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
-import i.OkHttpClient;
-import k.c.a.GsonConverterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
@@ -26,9 +26,9 @@ public final class LicenseChecker
 
     public final void checkLicense(Activity activity, String appSite, String http) {
         try {
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e(appSite, "select");
-            Intrinsics.e(http, "http");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(appSite, "select");
+            Intrinsics.checkNotNullParameter(http, "http");
             OrderDatabaseHelper db = new OrderDatabaseHelper(activity);
             String apiLink = SettingsStore.site.getApi();
             String lis = SettingsStore.site.getLis();
@@ -38,9 +38,9 @@ public final class LicenseChecker
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
             persianDate.f(new Date());
             String date = persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d + " " + simpleDateFormat.format(new Date());
-            String dateLicense = (String) StringsKt.x(date, new String[]{" "}, false, 0, 6).get(0);
+            String dateLicense = (String) StringsKt.split(date, new String[]{" "}, false, 0).get(0);
             db.updateSiteField("lisDate", dateLicense, appSite);
-            if (apiLink.length() > 0 && lis.length() > 0 && !Intrinsics.a((Object)dateLicense,(Object)lastDate)) {
+            if (apiLink.length() > 0 && lis.length() > 0 && !Intrinsics.areEqual((Object)dateLicense,(Object)lastDate)) {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 clientBuilder.s_2 = i.q0.c_2.c("timeout", 10L, unit);
@@ -63,9 +63,9 @@ public final class LicenseChecker
                     Map map = new HashMap();
                     map.put("token", lis);
                     String host = uri.getHost();
-                    Intrinsics.d((Object)host, "uri.host");
+                    Intrinsics.checkNotNullExpressionValue((Object)host, "uri.host");
                     map.put("domain", (Object)host);
-                    Retrofit retrofitLicense = RetrofitFactory.getOrderRet(Intrinsics.j(http, "://guard.zhaket.com/api/"))
+                    Retrofit retrofitLicense = RetrofitFactory.getOrderRet(Intrinsics.stringPlus(http, "://guard.zhaket.com/api/"))
                     ;OrderApi orderApi = (OrderApi)retrofitLicense.create(OrderApi.class);
                     orderApi.validateLicense(map).enqueue(new LicenseCallback(activity, appSite, http, this));
                     qty = 0;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkOpenListener implements View.OnClickListener {
     public final String url;
@@ -24,8 +24,8 @@ public final class LinkOpenListener implements View.OnClickListener {
         String name = url;
         Activity activity = this.activity;
         AlertDialog dialog = this.dialog;
-        Intrinsics.e(name, "$name");
-        Intrinsics.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(name);
         i.setData(uri);

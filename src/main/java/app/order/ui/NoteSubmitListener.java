@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.renlario.store.R;
 import com.renlario.store.models.OrderNote;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteSubmitListener implements View.OnClickListener {
     public final View view;
@@ -24,20 +24,20 @@ public final class NoteSubmitListener implements View.OnClickListener {
         View v = view;
         OrderNoteSender sender = host;
         d.b.c.n dl = dialog;
-        Intrinsics.e(sender, "this$0");
-        Intrinsics.e(dl, "$dl");
+        Intrinsics.checkNotNullParameter(sender, "this$0");
+        Intrinsics.checkNotNullParameter(dl, "$dl");
         CharSequence nameText = ((EditText) v.findViewById(R.id.name_bar)).getText();
-        Intrinsics.d(nameText, "v.name_bar.text");
+        Intrinsics.checkNotNullExpressionValue(nameText, "v.name_bar.text");
         if (!(nameText.length() > 0)) {
             return;
         }
         CharSequence phoneText = ((EditText) v.findViewById(R.id.phone_bar)).getText();
-        Intrinsics.d(phoneText, "v.phone_bar.text");
+        Intrinsics.checkNotNullExpressionValue(phoneText, "v.phone_bar.text");
         if (!(phoneText.length() > 0)) {
             return;
         }
         CharSequence codeText = ((EditText) v.findViewById(R.id.code_bar)).getText();
-        Intrinsics.d(codeText, "v.code_bar.text");
+        Intrinsics.checkNotNullExpressionValue(codeText, "v.code_bar.text");
         if (!(codeText.length() > 0)) {
             return;
         }

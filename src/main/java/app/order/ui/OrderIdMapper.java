@@ -2,9 +2,9 @@ package app.order.ui;
 
 import com.renlario.store.models.Order;
 
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
-import h.n.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns each order into its id as text, for the order id list in the report summary.
@@ -19,7 +19,7 @@ public final class OrderIdMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Order order = (Order) obj;
-        Intrinsics.e(order, "it");
+        Intrinsics.checkNotNullParameter(order, "it");
         return String.valueOf(order.getId());
     }
 }

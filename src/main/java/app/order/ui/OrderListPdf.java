@@ -10,7 +10,7 @@ import com.renlario.store.models.Order;
 import e.e.b.w0.b2;
 import e.e.b.w0.x1;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -34,9 +34,9 @@ public final class OrderListPdf {
     public FileOutputStream output;
 
     public OrderListPdf(Context context, List<Order> orders, String siteName) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(orders, "orders");
-        Intrinsics.e(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orders, "orders");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
         this.context = context;
         this.orders = orders;
         this.siteName = siteName;
@@ -76,7 +76,7 @@ public final class OrderListPdf {
                         String orderId = String.valueOf(order.getId());
                         e.e.b.n idFont = this.regularFont;
                         if (idFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell(orderId, idFont));
@@ -87,7 +87,7 @@ public final class OrderListPdf {
                             // a value with a time part after yyyy-MM-dd still parses on its date.
                             // Any parse failure keeps the placeholder text.
                             Date parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateCreated);
-                            Intrinsics.c(parsed);
+                            Intrinsics.checkNotNull(parsed);
                             new Date().getTime();
                             parsed.getTime();
                             f.a.a.n.a persianCalendar = new f.a.a.n.a();
@@ -99,7 +99,7 @@ public final class OrderListPdf {
                         }
                         e.e.b.n dateFont = this.regularFont;
                         if (dateFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell(date, dateFont));
@@ -112,7 +112,7 @@ public final class OrderListPdf {
                         String customerName = sb.toString();
                         e.e.b.n customerFont = this.regularFont;
                         if (customerFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell(customerName, customerFont));
@@ -120,7 +120,7 @@ public final class OrderListPdf {
                         ActivityHelper.Companion helper = ActivityHelper.companion;
                         BillingAddress billingAddress3 = order.getBillingAddress();
                         String state = billingAddress3 == null ? null : billingAddress3.getState();
-                        Intrinsics.c(state);
+                        Intrinsics.checkNotNull(state);
                         regionBuilder.append(helper.getStateName(state));
                         regionBuilder.append(" , ");
                         BillingAddress billingAddress4 = order.getBillingAddress();
@@ -131,7 +131,7 @@ public final class OrderListPdf {
                         String region = regionBuilder.toString();
                         e.e.b.n regionFont = this.regularFont;
                         if (regionFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell(region, regionFont));
@@ -144,7 +144,7 @@ public final class OrderListPdf {
                         String address = addressBuilder.toString();
                         e.e.b.n addressFont = this.regularFont;
                         if (addressFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell(address, addressFont));
@@ -152,14 +152,14 @@ public final class OrderListPdf {
                         String phone = String.valueOf(billingAddress8 == null ? null : billingAddress8.getPhone());
                         e.e.b.n phoneFont = this.regularFont;
                         if (phoneFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell(phone, phoneFont));
                     } else {
                         e.e.b.n idFont = this.regularFont;
                         if (idFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         // Empty cells keep the count at nine, so the blank, name and quantity
@@ -167,45 +167,45 @@ public final class OrderListPdf {
                         row.b(createCell("", idFont));
                         e.e.b.n dateFont = this.regularFont;
                         if (dateFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell("", dateFont));
                         e.e.b.n customerFont = this.regularFont;
                         if (customerFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell("", customerFont));
                         e.e.b.n regionFont = this.regularFont;
                         if (regionFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell("", regionFont));
                         e.e.b.n addressFont = this.regularFont;
                         if (addressFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell("", addressFont));
                         e.e.b.n phoneFont = this.regularFont;
                         if (phoneFont == null) {
-                            Intrinsics.l("font1");
+                            Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         row.b(createCell("", phoneFont));
                     }
                     e.e.b.n blankFont = this.regularFont;
                     if (blankFont == null) {
-                        Intrinsics.l("font1");
+                        Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
                     row.b(createCell("", blankFont));
                     String name = lineItem.getName();
                     e.e.b.n nameFont = this.regularFont;
                     if (nameFont == null) {
-                        Intrinsics.l("font1");
+                        Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
                     row.b(createCell(name, nameFont));
@@ -214,7 +214,7 @@ public final class OrderListPdf {
                     String quantity = String.valueOf(lineItem.getQuantity());
                     e.e.b.n quantityFont = this.regularFont;
                     if (quantityFont == null) {
-                        Intrinsics.l("font1");
+                        Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
                     row.b(createCell(quantity, quantityFont));

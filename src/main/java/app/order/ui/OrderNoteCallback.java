@@ -2,7 +2,7 @@ package app.order.ui;
 
 import com.renlario.store.models.OrderNote;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.renlario.store.models.OrderNote;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderNoteSender {
 

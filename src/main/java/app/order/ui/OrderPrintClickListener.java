@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renlario.store.models.Order;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderPrintClickListener implements View.OnClickListener {
     public final Order order;
@@ -16,7 +16,7 @@ public final class OrderPrintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Order order = this.order;
-        Intrinsics.e(order, "$order");
+        Intrinsics.checkNotNullParameter(order, "$order");
         OrderSheet.OrderSheetHelper helper = OrderSheet.companion;
         // Taps before OrderSheet.companion reports ready are dropped silently; no invoice is
         // generated.

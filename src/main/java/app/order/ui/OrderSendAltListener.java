@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renlario.store.models.Order;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, generates the invoice PDF with third argument 1, after the storage permission check

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.OrderApi;
-import e.d.c.Gson;
-import h.Pair;
-import h.j.e_2;
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import com.google.gson.Gson;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class OrderStore {
     @SuppressLint("StaticFieldLeak")
@@ -28,35 +28,35 @@ public final class OrderStore {
     public static OrderApi storeApi;
     public static String token;
     public static void updateOrderStatus(Context con, long orderId, String st, String siteName) {
-        Intrinsics.e(con, "con");
-        Intrinsics.e(st, "st");
-        Intrinsics.e(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(con, "con");
+        Intrinsics.checkNotNullParameter(st, "st");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
         OrderDatabaseHelper db = new OrderDatabaseHelper(con);
         Cursor cur = db.rawQuery("SELECT data FROM orderData WHERE site=" + DatabaseUtils.sqlEscapeString(siteName) + " AND ID=" + orderId);
         assert cur != null;
         Gson g = new Gson();
         if(cur.moveToFirst()){
-            Order order = g.b(cur.getString(0), Order.class);
+            Order order = g.fromJson(cur.getString(0), Order.class);
             if(order != null) {
                 order.setStatus(st);
-                String s = g.g(order).toString();
-                Intrinsics.e(st, "status");
-                Intrinsics.e(s, "data");
+                String s = g.toJson(order).toString();
+                Intrinsics.checkNotNullParameter(st, "status");
+                Intrinsics.checkNotNullParameter(s, "data");
                 SQLiteDatabase db2 = db.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("status", st);
                 cv.put("data", s);
-                db2.update("orderData", cv, Intrinsics.j("ID=", orderId), null);
+                db2.update("orderData", cv, Intrinsics.stringPlus("ID=", orderId), null);
                 db2.close();
             }
         }
         db.close();
     }
     public static void syncCalls(Context con, OrderApi w, String tk, String siteName){
-        Intrinsics.e(con, "con");
-        Intrinsics.e(w, "w");
-        Intrinsics.e(tk, "tk");
-        Intrinsics.e(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(con, "con");
+        Intrinsics.checkNotNullParameter(w, "w");
+        Intrinsics.checkNotNullParameter(tk, "tk");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
         storeApi = w;
         context = con;
         token = tk;
@@ -68,7 +68,7 @@ public final class OrderStore {
             ro = curRole.getString(0);
         }
 
-        if(!StringsKt.c(ro, "disable_save_call", false, 2)) {
+        if(!StringsKt.contains(ro, "disable_save_call", false)) {
             Cursor cur = db.rawQuery("SELECT * FROM call WHERE site=" + DatabaseUtils.sqlEscapeString(siteName) + " AND key='call'");
             assert cur != null;
             if (cur.moveToFirst()) {
@@ -77,7 +77,7 @@ public final class OrderStore {
                 do {
                     CallSendModel call = new CallSendModel();
                     // Column 3 holds the call data, optionally followed by "***" and a name.
-                    List<String> na = StringsKt.x(cur.getString(3), new String[]{"***"}, false, 0, 6);
+                    List<String> na = StringsKt.split(cur.getString(3), new String[]{"***"}, false, 0);
                     call.setPhone(cur.getString(1));
                     call.setData(na.get(0));
                     if (na.size() == 2) {
@@ -85,15 +85,15 @@ public final class OrderStore {
                     }
                     call.setUser(cur.getString(4));
                     call.setDate(cur.getString(5));
-                    calls.add(g.g(call).toString());
+                    calls.add(g.toJson(call).toString());
                 } while (cur.moveToNext());
 
                 if (!calls.isEmpty()) {
-                    storeApi.saveCalls(token, calls).enqueue(new ResponsesCallback());
+                    storeApi.sendCallData(token, calls).enqueue(new ResponsesCallback());
                 }
                 String k = "saved";
-                Intrinsics.e(k, "key");
-                Intrinsics.e(siteName, "site");
+                Intrinsics.checkNotNullParameter(k, "key");
+                Intrinsics.checkNotNullParameter(siteName, "site");
                 SQLiteDatabase db2 = db.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("key", k);
@@ -101,18 +101,18 @@ public final class OrderStore {
                 db2.close();
             }
         }
-        if(!StringsKt.c(ro, "disable_get_call", false, 2)){
+        if(!StringsKt.contains(ro, "disable_get_call", false)){
             storeApi = w;
             context = con;
             token = tk;
-            storeApi.getCalls(token, e_2.h(new Pair<>("is_update", "true"))).enqueue(new CallsResponseCallback(siteName));
+            storeApi.getCalls(token, MapsKt.hashMapOf(new Pair<>("is_update", "true"))).enqueue(new CallsResponseCallback(siteName));
         }
         db.close();
     }
     public static void saveOrders(Context cnn, List<Order> calls, String siteName) {
-        Intrinsics.e(cnn, "cnn");
-        Intrinsics.e(calls,"orders");
-        Intrinsics.e(siteName,"siteName");
+        Intrinsics.checkNotNullParameter(cnn, "cnn");
+        Intrinsics.checkNotNullParameter(calls,"orders");
+        Intrinsics.checkNotNullParameter(siteName,"siteName");
         if (!calls.isEmpty()) {
             OrderDatabaseHelper db = new OrderDatabaseHelper(cnn);
             SQLiteDatabase database = db.getWritableDatabase();
@@ -132,11 +132,11 @@ public final class OrderStore {
 
                         if (phone.length() > 9) {
                             phone = phone.substring(phone.length() - 10, phone.length());
-                            Intrinsics.d(phone, "this as java.lang.String…ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(phone, "this as java.lang.String…ing(startIndex, endIndex)");
                         }
                         cv.put("phone", phone);
                         cv.put("status", order.getStatus());
-                        cv.put("data", g.g(order).toString());
+                        cv.put("data", g.toJson(order).toString());
                         cv.put("site", siteName);
                         cv.put("name", order.getBillingAddress().getFirstName() + " " + order.getBillingAddress().getLastName());
                         int n = database.update("orderData", cv, "site=? AND ID=" + order.getId(), new String[]{siteName});
@@ -154,9 +154,9 @@ public final class OrderStore {
         }
     }
     public static ArrayList<CuStatus> getStatuses(Context con, String sts, String siteName, boolean summary) {
-        Intrinsics.e(con, "con");
-        Intrinsics.e(sts, "sts");
-        Intrinsics.e(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(con, "con");
+        Intrinsics.checkNotNullParameter(sts, "sts");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
         OrderDatabaseHelper db = new OrderDatabaseHelper(con);
 
         Cursor cu = db.rawQuery("SELECT * FROM statusData WHERE site=" + DatabaseUtils.sqlEscapeString(siteName));
@@ -164,17 +164,17 @@ public final class OrderStore {
         assert cu != null;
         ArrayList<CuStatus> cus = new ArrayList<>();
 
-        List<String> st = StringsKt.x(StringsKt.t(StringsKt.t(StringsKt.t(sts, " ", "", false, 4), "[", "", false, 4), "]", "", false, 4), new String[]{","}, false, 0, 6);
+        List<String> st = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(sts, " ", "", false), "[", "", false), "]", "", false), new String[]{","}, false, 0);
 
         if (cu.moveToFirst()) {
             do {
-                if(Intrinsics.a(st.get(0), "total") || st.indexOf(cu.getString(2)) >= 0) {
+                if(Intrinsics.areEqual(st.get(0), "total") || st.indexOf(cu.getString(2)) >= 0) {
                     CuStatus cuStatus = new CuStatus();
                     cuStatus.setName(cu.getString(1));
                     cuStatus.setNameEn(cu.getString(2));
                     cuStatus.setPaid(cu.getInt(3));
                     try {
-                        if (StringsKt.c(cu.getString(4), "#", false, 2)) {
+                        if (StringsKt.contains(cu.getString(4), "#", false)) {
                             cuStatus.setColor(cu.getString(4));
                         }
                     } catch (Exception e) {
@@ -207,9 +207,9 @@ public final class OrderStore {
             ArrayList<String> stsOrder,
             boolean summary
     ) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(siteName, "siteName");
-        Intrinsics.e(stsOrder, "stsOrder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(stsOrder, "stsOrder");
         OrderDatabaseHelper db = new OrderDatabaseHelper(context);
         Cursor cu = db.rawQuery("SELECT * FROM statusData WHERE site=" + DatabaseUtils.sqlEscapeString(siteName));
         assert cu != null;
@@ -217,13 +217,13 @@ public final class OrderStore {
 
         if (cu.moveToFirst()) {
             do {
-                if(Intrinsics.a(stsOrder.get(0), "total") || stsOrder.indexOf(cu.getString(2)) >= 0) {
+                if(Intrinsics.areEqual(stsOrder.get(0), "total") || stsOrder.indexOf(cu.getString(2)) >= 0) {
                     CuStatus cuStatus = new CuStatus();
                     cuStatus.setName(cu.getString(1));
                     cuStatus.setNameEn(cu.getString(2));
                     cuStatus.setPaid(cu.getInt(3));
                     try {
-                        if (StringsKt.c(cu.getString(4), "#", false, 2)) {
+                        if (StringsKt.contains(cu.getString(4), "#", false)) {
                             cuStatus.setColor(cu.getString(4));
                         }
                     } catch (Exception e) {

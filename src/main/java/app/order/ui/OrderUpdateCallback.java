@@ -30,7 +30,7 @@ public final class OrderUpdateCallback implements Callback<ArrayList<Order>> {
             // Reused across orders, and every key is overwritten each iteration, so no value leaks
             // between rows.
             ContentValues values = new ContentValues();
-            e.d.c.k_2 gson = new e.d.c.k_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             for (Order order : updatedOrders) {
                 // Orders without a billing address are skipped, so their data stays empty.
                 if (order.getBillingAddress() != null) {
@@ -42,7 +42,7 @@ public final class OrderUpdateCallback implements Callback<ArrayList<Order>> {
                     }
                     values.put("phone", phone);
                     values.put("status", order.getStatus());
-                    values.put("data", gson.g(order).toString());
+                    values.put("data", gson.toJson(order).toString());
                     values.put("name", order.getBillingAddress().getFirstName() + " " + order.getBillingAddress().getLastName());
 
                     String whereClause = "ID=" + order.getId();

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import com.renlario.store.QrScanner;
 import com.renlario.store.R;
 
-import d.h.b.ActivityCompat;
-import d.h.c.ContextCompat;
-import h.n.b.Intrinsics;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostCodeScanListener implements View.OnClickListener {
     public final OrderNoteSender host;
@@ -29,19 +29,19 @@ public final class PostCodeScanListener implements View.OnClickListener {
     public final void onClick(View it) {
         OrderNoteSender sender = host;
         View v = view;
-        Intrinsics.e(sender, "this$0");
+        Intrinsics.checkNotNullParameter(sender, "this$0");
 
         boolean result = true;
         Context context = OrderSheet.context;
         if (context == null) {
-            Intrinsics.l("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String permission = "android.permission.CAMERA";
         if (ContextCompat.a(context, permission) != 0) {
             Activity activity = OrderSheet.activity;
             if (activity == null) {
-                Intrinsics.l("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             Activity activity2 = activity;
@@ -52,7 +52,7 @@ public final class PostCodeScanListener implements View.OnClickListener {
         }
         if (result) {
             EditText postCode = (EditText) v.findViewById(R.id.post_code);
-            Intrinsics.d((Object) postCode, "v.post_code");
+            Intrinsics.checkNotNullExpressionValue((Object) postCode, "v.post_code");
             ActivityHelper.postCode = postCode;
             Context context2 = sender.context;
             Intent intent = new Intent(sender.context, QrScanner.class);

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +16,7 @@ import e.e.b.w0.b2;
 import e.e.b.w0.x1;
 import e.e.b.w0.z2;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,9 +47,9 @@ public final class ProductReportPdf {
     public String defaultLimit;
 
     public ProductReportPdf(Context context, List<Order> orders, String siteName) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(orders, "orders");
-        Intrinsics.e(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orders, "orders");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
         this.context = context;
         this.orders = orders;
         this.siteName = siteName;
@@ -120,7 +122,7 @@ public final class ProductReportPdf {
                 // counts and shows as 2.
                 this.totalQuantity += (int) ((LineItem) arrayList.get(index)).getQuantity();
                 Object element = arrayList.get(index);
-                Intrinsics.d(element, "items[i]");
+                Intrinsics.checkNotNullExpressionValue(element, "items[i]");
                 LineItem item = (LineItem) element;
                 b2 row = new b2(4);
                 row.x = 100.0f;
@@ -131,7 +133,7 @@ public final class ProductReportPdf {
                 String number = String.valueOf(rowNumber);
                 e.e.b.n numberFont = this.regularFont;
                 if (numberFont == null) {
-                    Intrinsics.l("font1");
+                    Intrinsics.throwUninitializedPropertyAccessException("font1");
                     throw null;
                 }
                 row.b(createCell(number, numberFont));
@@ -142,14 +144,14 @@ public final class ProductReportPdf {
                     sku = item.getSku();
                     skuFont = this.regularFont;
                     if (skuFont == null) {
-                        Intrinsics.l("font1");
+                        Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
                 } else {
                     sku = String.valueOf(item.getProductId());
                     skuFont = this.regularFont;
                     if (skuFont == null) {
-                        Intrinsics.l("font1");
+                        Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
                 }
@@ -157,14 +159,14 @@ public final class ProductReportPdf {
                 String name = item.getName();
                 e.e.b.n nameFont = this.regularFont;
                 if (nameFont == null) {
-                    Intrinsics.l("font1");
+                    Intrinsics.throwUninitializedPropertyAccessException("font1");
                     throw null;
                 }
                 row.b(createCell(name, nameFont));
                 String quantity = String.valueOf((int) item.getQuantity());
                 e.e.b.n quantityFont = this.regularFont;
                 if (quantityFont == null) {
-                    Intrinsics.l("font1");
+                    Intrinsics.throwUninitializedPropertyAccessException("font1");
                     throw null;
                 }
                 row.b(createCell(quantity, quantityFont));
@@ -192,7 +194,7 @@ public final class ProductReportPdf {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("factorData", 0);
         if (sharedPreferences.contains("path")) {
             String oldPath = sharedPreferences.getString("path", "");
-            Intrinsics.c(oldPath);
+            Intrinsics.checkNotNull(oldPath);
             // remove the previously generated report
             if (oldPath.length() > 0) {
                 new File(oldPath).delete();
@@ -209,13 +211,13 @@ public final class ProductReportPdf {
             e.e.b.j_2 newDocument = this.document = new e.e.b.j_2(e.e.b.f0.b, 20.0f, 20.0f, 20.0f, 20.0f);
             FileOutputStream out = this.output;
             if (out == null) {
-                Intrinsics.l("out");
+                Intrinsics.throwUninitializedPropertyAccessException("out");
                 throw null;
             }
             z2.E(newDocument, out);
             e.e.b.j_2 openedDocument = this.document;
             if (openedDocument == null) {
-                Intrinsics.l("doc");
+                Intrinsics.throwUninitializedPropertyAccessException("doc");
                 throw null;
             }
             openedDocument.e();
@@ -231,7 +233,7 @@ public final class ProductReportPdf {
             String title = "لیست محصولات " + site + " در تاریخ " + dateTime;
             e.e.b.n titleFont = this.headerFont;
             if (titleFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             x1 titleCell = new x1(new e.e.b.h0(Float.NaN, title, titleFont));
@@ -252,25 +254,25 @@ public final class ProductReportPdf {
             headerRow.K(3);
             e.e.b.n numberFont = this.headerFont;
             if (numberFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             headerRow.b(createCell("#", numberFont));
             e.e.b.n skuFont = this.headerFont;
             if (skuFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             headerRow.b(createCell("شناسه", skuFont));
             e.e.b.n nameFont = this.headerFont;
             if (nameFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             headerRow.b(createCell("نام محصول", nameFont));
             e.e.b.n quantityFont = this.headerFont;
             if (quantityFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             headerRow.b(createCell("تعداد", quantityFont));
@@ -287,13 +289,13 @@ public final class ProductReportPdf {
             addSummary(mainTable);
             e.e.b.j_2 filledDocument = this.document;
             if (filledDocument == null) {
-                Intrinsics.l("doc");
+                Intrinsics.throwUninitializedPropertyAccessException("doc");
                 throw null;
             }
             filledDocument.b(mainTable);
             e.e.b.j_2 closingDocument = this.document;
             if (closingDocument == null) {
-                Intrinsics.l("doc");
+                Intrinsics.throwUninitializedPropertyAccessException("doc");
                 throw null;
             }
             // The document and then its stream are closed before the viewer starts, so the viewer
@@ -301,7 +303,7 @@ public final class ProductReportPdf {
             closingDocument.close();
             FileOutputStream closingOut = this.output;
             if (closingOut == null) {
-                Intrinsics.l("out");
+                Intrinsics.throwUninitializedPropertyAccessException("out");
                 throw null;
             }
             closingOut.close();
@@ -313,7 +315,7 @@ public final class ProductReportPdf {
                 // can open it, the exception is only logged.
                 this.context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW",
                         FileProvider.getUriForFile(appContext,
-                                Intrinsics.j(appContext.getApplicationContext().getPackageName(), ".provider"),
+                                Intrinsics.stringPlus(appContext.getApplicationContext().getPackageName(), ".provider"),
                                 file)).addFlags(1), null));
             } catch (Exception exception) {
                 Log.i("amon", exception.toString());
@@ -341,15 +343,15 @@ public final class ProductReportPdf {
             String counts = sb.toString();
             e.e.b.n countsFont = this.headerFont;
             if (countsFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             summaryRow.b(createCell(counts, countsFont));
             // Lists each order's id as produced by OrderIdMapper, in the order of the orders list.
-            String orderIds = h.j.e_2.j(this.orders, null, null, null, 0, null, OrderIdMapper.INSTANCE, 31);
+            String orderIds = CollectionsKt.joinToString(this.orders, ", ", "", "", -1, "...", null);
             e.e.b.n idsFont = this.headerFont;
             if (idsFont == null) {
-                Intrinsics.l("font2");
+                Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
             summaryRow.b(createCell(orderIds, idsFont));

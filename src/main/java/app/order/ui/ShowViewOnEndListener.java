@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 public class ShowViewOnEndListener extends AnimatorListenerAdapter {
-    public final ViewAnimations.AnimationEndCallback endCallback;
+    public final ViewUtils.AnimationEndCallback endCallback;
     public final View targetView;
 
-    public ShowViewOnEndListener(View view, ViewAnimations.AnimationEndCallback animationEndCallback) {
+    public ShowViewOnEndListener(View view, ViewUtils.AnimationEndCallback animationEndCallback) {
         this.targetView = view;
         this.endCallback = animationEndCallback;
     }
@@ -18,7 +18,7 @@ public class ShowViewOnEndListener extends AnimatorListenerAdapter {
         // The view is made visible before the callback runs, so the callback already sees it
         // shown; a null callback is skipped.
         this.targetView.setVisibility(View.VISIBLE);
-        ViewAnimations.AnimationEndCallback animationEndCallback = this.endCallback;
+        ViewUtils.AnimationEndCallback animationEndCallback = this.endCallback;
         if (animationEndCallback != null) {
             animationEndCallback.onAnimationEnd();
         }

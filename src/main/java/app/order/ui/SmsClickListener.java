@@ -2,7 +2,7 @@ package app.order.ui;
 
 import android.view.View;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, sends the default template by SMS on the second SIM when there is one, but only if the

@@ -14,9 +14,9 @@ import com.renlario.store.models.Order;
 
 import java.util.List;
 
-import d.h.c.ContextCompat;
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Sends order text, filled in from a template, to one phone number by SMS or through a WhatsApp
@@ -103,7 +103,7 @@ public final class SmsSender {
                 if (uri.charAt(0) == '9') {
                     uri = Intrinsics.stringPlus("+98", uri);
                 }
-                if (StringsKt.startsWith$default(uri, "+98", false, 2)) {
+                if (StringsKt.startsWith(uri, "+98", false)) {
                     String url = "https://api.whatsapp.com/send?phone=" + uri + "&text=" + OrderTextFormatter.formatTemplate(this.order, msg);
                     Intent sendIntent = new Intent("android.intent.action.VIEW");
                     sendIntent.setData(Uri.parse(url));

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.network.OrderApi;
-import e.d.c.Gson;
-import h.j.CollectionsKt;
-import h.n.b.DefaultConstructorMarker;
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import com.google.gson.Gson;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide settings kept in static fields, stored in the dataStore table as (ky, site, data)
@@ -40,12 +40,17 @@ public final class StoreSettings {
     public static SiteHolderData siteBackup = new SiteHolderData();
     public static String lastSite = "";
     /**
+     * The font scale stored as fontSize under site 'vira', as applied by ActivityHelper.
+     */
+    public static String fontSize = "";
+    /**
      * Sent as the first argument of addOrderNote in OrderNoteSender.
      */
     public static String lastKey = "";
     public static String lastValue = "";
     public static OrderApi storeApi;
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
 
     // Bit 8 of the mask selects the current site's URL as the site column.
     public static void saveWithDefault$default(StoreSettings storeSettings, SQLiteDatabase db, String ky, String vl, String sit, int mask) {
@@ -118,10 +123,10 @@ public final class StoreSettings {
         if (res == null) {
             saveWithDefault$default(this, db, "role", "0", null, 8);
         } else {
-            saveWithDefault$default(this, db, "role", CollectionsKt.joinToString$default(res.getRole(), null, null, null, 0, null, null, 63), null, 8);
-            saveWithDefault$default(this, db, "pr_role", CollectionsKt.joinToString$default(res.getPrRole(), null, null, null, 0, null, null, 63), null, 8);
-            saveWithDefault$default(this, db, "stsChange", CollectionsKt.joinToString$default(res.getStsChange(), null, null, null, 0, null, null, 63), null, 8);
-            saveWithDefault$default(this, db, "stsOrder", CollectionsKt.joinToString$default(res.getStsOrder(), null, null, null, 0, null, null, 63), null, 8);
+            saveWithDefault$default(this, db, "role", CollectionsKt.joinToString(res.getRole(), ", ", "", "", -1, "...", null), null, 8);
+            saveWithDefault$default(this, db, "pr_role", CollectionsKt.joinToString(res.getPrRole(), ", ", "", "", -1, "...", null), null, 8);
+            saveWithDefault$default(this, db, "stsChange", CollectionsKt.joinToString(res.getStsChange(), ", ", "", "", -1, "...", null), null, 8);
+            saveWithDefault$default(this, db, "stsOrder", CollectionsKt.joinToString(res.getStsOrder(), ", ", "", "", -1, "...", null), null, 8);
             saveWithDefault$default(this, db, "Ship", new Gson().toJson(res.getShip()).toString(), null, 8);
             saveWithDefault$default(this, db, "Pay", new Gson().toJson(res.getPay()).toString(), null, 8);
         }
@@ -146,6 +151,30 @@ public final class StoreSettings {
 
         public final SettingHolderVira getVira() {
             return StoreSettings.vira;
+        }
+
+        public final SiteHolderData getSite() {
+            return StoreSettings.site;
+        }
+
+        public final void setSite(SiteHolderData site) {
+            StoreSettings.site = site;
+        }
+
+        public final void setSiteBackup(SiteHolderData site) {
+            StoreSettings.siteBackup = site;
+        }
+
+        public final void setCounter(int counter) {
+            StoreSettings.counter = counter;
+        }
+
+        public final SettingHolderFactor getFactor() {
+            return StoreSettings.factor;
+        }
+
+        public final Product getProduct() {
+            return StoreSettings.product;
         }
 
         public final void setProduct(Product product) {
@@ -197,7 +226,7 @@ public final class StoreSettings {
                 Intrinsics.checkNotNull(holder);
                 // stsOrder "[1, 2]" loses spaces and brackets and splits on "," into ["1","2"]. An
                 // empty value, or one starting with "total", becomes ["total"].
-                holder.setStatus(OrderStore.getStatusesForOrders(context, sit, holder.getStsOrder().length() > 0 && !StringsKt.startsWith$default(holder.getStsOrder(), "total", false, 2) ? new ArrayList<>(StringsKt.split$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(holder.getStsOrder(), " ", "", false, 4), "[", "", false, 4), "]", "", false, 4), new String[]{","}, false, 0, 6)) : CollectionsKt.arrayListOf(new String[]{"total"}), json));
+                holder.setStatus(OrderStore.getStatusesForOrders(context, sit, holder.getStsOrder().length() > 0 && !StringsKt.startsWith(holder.getStsOrder(), "total", false) ? new ArrayList<>(StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(holder.getStsOrder(), " ", "", false), "[", "", false), "]", "", false), new String[]{","}, false, 0)) : CollectionsKt.arrayListOf(new String[]{"total"}), json));
                 if (first) {
                     StoreSettings.vira = holder;
                 } else {

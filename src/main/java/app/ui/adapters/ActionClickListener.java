@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 
 import app.order.ui.PersianDatePickerDialog;
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the Persian date picker with the adapter's context and this holder's dateButton. The
@@ -22,8 +22,8 @@ public final class ActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     ProductInfoAdapter adapter = this.adapter;
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
-    Intrinsics.e(adapter, "this$0");
-    Intrinsics.e(holder, "this$1");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$1");
     PersianDatePickerDialog.showPersianDatePicker(adapter.context, holder.dateButton);
   }
 }

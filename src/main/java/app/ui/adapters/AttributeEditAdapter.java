@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +17,9 @@ import com.renlario.store.models.Attributes;
 import java.util.ArrayList;
 
 import h.Unit;
-import h.n.a.Function1;
-import h.n.a.Function2;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists Attributes rows for editing. onValueClick gets the row position and its value TextView.
@@ -31,8 +33,8 @@ public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEd
 
   public AttributeEditAdapter(Context context, ArrayList<Attributes> data) {
     super();
-    Intrinsics.e(context, "context");
-    Intrinsics.e(data, "data");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.context = context;
     this.attributes = data;
   }
@@ -58,16 +60,16 @@ public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEd
 
     public AttributeViewHolder(View itemView) {
       super(itemView);
-      Intrinsics.e(AttributeEditAdapter.this, "this$0");
-      Intrinsics.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(AttributeEditAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       View nv = itemView.findViewById(R.id.name_items);
-      Intrinsics.d(nv, "itemView.findViewById(R.id.name_items)");
+      Intrinsics.checkNotNullExpressionValue(nv, "itemView.findViewById(R.id.name_items)");
       this.nameView = (TextView) nv;
       View bv = itemView.findViewById(R.id.arow_items);
-      Intrinsics.d(bv, "itemView.findViewById(R.id.arow_items)");
+      Intrinsics.checkNotNullExpressionValue(bv, "itemView.findViewById(R.id.arow_items)");
       this.arrowButton = (ImageButton) bv;
       View vv = itemView.findViewById(R.id.val_items);
-      Intrinsics.d(vv, "itemView.findViewById(R.id.val_items)");
+      Intrinsics.checkNotNullExpressionValue(vv, "itemView.findViewById(R.id.val_items)");
       this.valueView = (TextView) vv;
       ((ImageButton) itemView.findViewById(R.id.delete_items))
               .setOnClickListener(new DeleteClickListener(AttributeEditAdapter.this, this));
@@ -82,10 +84,10 @@ public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEd
 
   @Override
   public AttributeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(context)
             .inflate(R.layout.item_items_add_product, parent, false);
-    Intrinsics.d(view,
+    Intrinsics.checkNotNullExpressionValue(view,
             "from(context)\n                .inflate(R.layout.item_items_add_product, parent, false)");
     return new AttributeViewHolder(view);
   }
@@ -93,14 +95,13 @@ public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEd
   @Override
   public void onBindViewHolder(AttributeViewHolder holder, int position) {
     AttributeViewHolder hv = holder;
-    Intrinsics.e(hv, "holder");
+    Intrinsics.checkNotNullParameter(hv, "holder");
     hv.nameView.setText(((Attributes) attributes.get(position)).getName());
     // With no selected terms the value text is not touched, so it keeps whatever text the view
     // already held.
     if (!((Attributes) attributes.get(position)).getSelectTerms2().isEmpty()) {
       // Selected term names joined with the default separator
-      hv.valueView.setText(h.j.CollectionsKt.j(((Attributes) attributes.get(position)).getSelectTerms2(),
-              null, null, null, 0, null, TermsNameFunction.INSTANCE, 31));
+      hv.valueView.setText(h.j.CollectionsKt.joinToString(((Attributes) attributes.get(position)).getSelectTerms2(), ", ", "", "", -1, "...", null));
     }
     // A new listener is created on each bind and captures the current position and this holder.
     hv.arrowButton.setOnClickListener(new AttributeValueClickListener(this, position, hv));

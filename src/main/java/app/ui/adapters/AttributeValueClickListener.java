@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import h.Unit;
-import h.n.a.Function2;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the position captured at bind time together with this row's value TextView. A rebind
@@ -28,8 +28,8 @@ public final class AttributeValueClickListener implements View.OnClickListener {
     AttributeEditAdapter adapter = this.adapter;
     int position = this.position;
     AttributeEditAdapter.AttributeViewHolder holder = this.holder;
-    Intrinsics.e(adapter, "this$0");
-    Intrinsics.e(holder, "$holder");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "$holder");
     Function2<? super Integer, ? super TextView, Unit> pVar = adapter.onValueClick;
     if (pVar != null) {
       pVar.c(Integer.valueOf(position), holder.valueView);

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +57,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
         try {
             // "yyyy-MM-dd HH:mm:ss" split into the date part and the time part
-            List date = h.s.f_2.x(this.calls.get(position).getDate(), new String[]{" "}, false, 0, 6);
+            List date = StringsKt.split(this.calls.get(position).getDate(), new String[]{" "}, false, 0);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date date1 = format.parse((String) date.get(0));
             // The date part parses to local midnight, so days counts calendar days back. A call

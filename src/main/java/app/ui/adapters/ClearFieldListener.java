@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets both the text and the tag of dateButton to empty.
@@ -17,7 +17,7 @@ public final class ClearFieldListener implements View.OnClickListener {
   @Override
   public final void onClick(View unused) {
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
-    Intrinsics.e(holder, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$0");
     holder.dateButton.setText("");
     holder.dateButton.setTag("");
   }

@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets both the text and the tag of textField to empty, so neither keeps the earlier value.
@@ -17,7 +17,7 @@ public final class ClearTextListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
-    Intrinsics.e(holder, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$0");
     holder.textField.setText("");
     holder.textField.setTag("");
   }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlario.store.R;
 import com.renlario.store.models.OrderNote;
 
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,16 +36,16 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(CommentAdapter2.this, "this$0");
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(CommentAdapter2.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.user_cmt);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.user_cmt)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.user_cmt)");
             this.userName = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.msg_cmt);
-            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.msg_cmt)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.msg_cmt)");
             this.message = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.time_cmt);
-            Intrinsics.d(findViewById3, "itemView.findViewById(R.id.time_cmt)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_cmt)");
             this.time = (TextView) findViewById3;
             // The listener is tied to this holder when the holder is created, not to any one
             // position.
@@ -54,8 +54,8 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
     }
 
     public CommentAdapter2(Context context, ArrayList<OrderNote> data) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.context = context;
         this.notes = data;
     }
@@ -82,7 +82,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType is a position here (see getItemViewType), so it must be a valid index into
         // notes.
         if (!this.notes.get(viewType).getCustomer_note()) {
@@ -90,7 +90,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         } else {
             v = LayoutInflater.from(this.context).inflate(R.layout.comment_item2, parent, false);
         }
-        Intrinsics.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new CommentViewHolder(v);
     }
 
@@ -99,7 +99,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         // Any failure below, including a ParseException from the date, is rethrown unchanged
         // rather than swallowed.
         try {
-            Intrinsics.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             String str = "خصوصی";
             if (this.notes.get(position).getCustomer_note()) {
@@ -108,7 +108,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             commentViewHolder.userName.setText(str);
             // date_created must yield at least two parts: a yyyy-MM-dd date first and a time of at
             // least five characters second. Otherwise the lookups below throw.
-            List<String> timeDate = StringsKt.x(this.notes.get(position).getDate_created(), new String[]{" "}, false, 0, 6);
+            List<String> timeDate = StringsKt.split(this.notes.get(position).getDate_created(), new String[]{" "}, false, 0);
             Date creationDate = new SimpleDateFormat("yyyy-MM-dd").parse(timeDate.get(0));
             // creationDate is midnight of the creation day, so toDays counts whole days since
             // then. A note from late yesterday gives a diff between 24 and 48 hours, which is 1.
@@ -134,14 +134,14 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             sb.append("  ");
             // Keeps hours and minutes only, so "14:30:05" becomes "14:30".
             String substring = timeDate.get(1).substring(0, 5);
-            Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             sb.append(substring);
             textView.setText(sb.toString());
             commentViewHolder.message.setText(this.notes.get(position).getContent());
             // This appends to the time text, so it must run after the setText above, or that
             // setText would overwrite it.
-            if (!Intrinsics.a(this.notes.get(position).getAdded_by(), "system")) {
-                commentViewHolder.time.append(Intrinsics.j(" توسط ", this.notes.get(position).getAdded_by()));
+            if (!Intrinsics.areEqual(this.notes.get(position).getAdded_by(), "system")) {
+                commentViewHolder.time.append(Intrinsics.stringPlus(" توسط ", this.notes.get(position).getAdded_by()));
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

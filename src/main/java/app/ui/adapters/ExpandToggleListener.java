@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.R;
 
 import app.order.ui.ViewUtils;
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the extra section of a product row, using the arrow's rotation as the only record of
@@ -32,18 +32,18 @@ public final class ExpandToggleListener implements View.OnClickListener {
     ProductInfoAdapter adapter = this.adapter;
     View itemView = this.itemView;
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
-    Intrinsics.e(adapter, "this$0");
-    Intrinsics.e(itemView, "$itemView");
-    Intrinsics.e(holder, "this$1");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(itemView, "$itemView");
+    Intrinsics.checkNotNullParameter(holder, "this$1");
     TextView tv_more = (TextView) itemView.findViewById(R.id.tv_more);
-    Intrinsics.d(tv_more, "itemView.tv_more");
+    Intrinsics.checkNotNullExpressionValue(tv_more, "itemView.tv_more");
     View ivExpandCollapse = holder.arrowView;
     View view4 = itemView.findViewById(R.id.view4);
-    Intrinsics.d(view4, "itemView.view4");
+    Intrinsics.checkNotNullExpressionValue(view4, "itemView.view4");
     MaterialButton btn_shp = (MaterialButton) itemView.findViewById(R.id.btn_shp);
-    Intrinsics.d(btn_shp, "itemView.btn_shp");
+    Intrinsics.checkNotNullExpressionValue(btn_shp, "itemView.btn_shp");
     LinearLayout ly_variable = (LinearLayout) itemView.findViewById(R.id.ly_variable);
-    Intrinsics.d(ly_variable, "itemView.ly_variable");
+    Intrinsics.checkNotNullExpressionValue(ly_variable, "itemView.ly_variable");
     // Rotation is read before the new animation starts. A click during the 200 ms expand, for
     // example at 90 degrees, counts as expanded and collapses.
     float start = ivExpandCollapse.getRotation();

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +61,7 @@ public final class FragmentCallAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             FragmentCallViewHolder holder = (FragmentCallViewHolder) viewHolder;
-            List date = h.s.f_2.x(this.calls.get(position).getDate(), new String[]{" "}, false, 0, 6);
+            List date = StringsKt.split(this.calls.get(position).getDate(), new String[]{" "}, false, 0);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date date1 = format.parse((String) date.get(0));
             long elapsed = (new Date()).getTime() - date1.getTime();

@@ -17,8 +17,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import h.Unit;
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one HS per row; onItemClick receives the clicked row's name.
@@ -30,8 +30,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
   public HistoryAdapter(Context context, ArrayList<HS> items) {
     super();
-    Intrinsics.e(context, "context");
-    Intrinsics.e(items, "d1");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(items, "d1");
     this.context = context;
     this.items = items;
   }
@@ -48,16 +48,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     public HistoryViewHolder(View itemView) {
       super(itemView);
-      Intrinsics.e(HistoryAdapter.this, "this$0");
-      Intrinsics.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(HistoryAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       View dv = itemView.findViewById(R.id.hs_date);
-      Intrinsics.d(dv, "itemView.hs_date");
+      Intrinsics.checkNotNullExpressionValue(dv, "itemView.hs_date");
       this.dateView = (TextView) dv;
       View nv = itemView.findViewById(R.id.hs_az);
-      Intrinsics.d(nv, "itemView.hs_az");
+      Intrinsics.checkNotNullExpressionValue(nv, "itemView.hs_az");
       this.nameView = (TextView) nv;
       View qv = itemView.findViewById(R.id.hs_qty);
-      Intrinsics.d(qv, "itemView.hs_qty");
+      Intrinsics.checkNotNullExpressionValue(qv, "itemView.hs_qty");
       this.qtyView = (TextView) qv;
       // The listener is attached once per holder and looks up the row only when clicked, so it
       // does not capture a position.
@@ -73,9 +73,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
   @Override
   public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View v = LayoutInflater.from(context).inflate(R.layout.item_history_status, parent, false);
-    Intrinsics.d(v, "v");
+    Intrinsics.checkNotNullExpressionValue(v, "v");
     return new HistoryViewHolder(v);
   }
 
@@ -88,17 +88,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
   @Override
   public void onBindViewHolder(HistoryViewHolder holder, int position) {
     HistoryViewHolder hv = holder;
-    Intrinsics.e(hv, "holder");
+    Intrinsics.checkNotNullParameter(hv, "holder");
     // Any exception, such as a date not in the expected format, is swallowed. Quantity is set
     // first and name last, so a failed date leaves the name as it was.
     try {
       hv.qtyView.setText("تعداد سفارش: " + items.get(position).getQty());
       String dv = items.get(position).getDate();
-      Intrinsics.e(dv, "date");
+      Intrinsics.checkNotNullParameter(dv, "date");
       // Expects a four-digit year, a two-digit month and a two-digit day, separated by hyphens.
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
       Date date = format.parse(dv);
-      Intrinsics.c(date);
+      Intrinsics.checkNotNull(date);
       // The parsed date is passed to pd.f, and fields b, c and d of pd.a are shown joined by
       // hyphens.
       f.a.a.n.a pd = new f.a.a.n.a();

@@ -5,8 +5,8 @@ import android.view.View;
 import com.renlario.store.models.HS;
 
 import h.Unit;
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the item at holder.e() when clicked and passes its name. If that index is outside
@@ -25,8 +25,8 @@ public final class HistoryItemClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     HistoryAdapter adapter = this.adapter;
     HistoryAdapter.HistoryViewHolder holder = this.holder;
-    Intrinsics.e(adapter, "this$0");
-    Intrinsics.e(holder, "this$1");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$1");
     Function1<? super String, Unit> lVar = adapter.onItemClick;
     if (lVar != null) {
       lVar.invoke(((HS) adapter.items.get(holder.e())).getName());

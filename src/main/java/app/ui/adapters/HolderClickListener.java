@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 
 import app.order.ui.PersianDatePickerDialog;
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the date picker on the row's dateView, using the holder captured when this listener was
@@ -22,8 +22,8 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         VariantAdapter2 adapter = this.adapter;
         VariantAdapter2.VariantHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         PersianDatePickerDialog.show(adapter.context, holder.dateView);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
@@ -19,7 +21,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         // A long press starts selection mode only when the row's tag is "0" and selection mode is
         // not already on. It also drops any earlier selected ids.
-        if (h.n.b.f_2.a(holder.rowLayout.getTag().toString(), "0") && adapter.allSelected == false) {
+        if (Intrinsics.areEqual(holder.rowLayout.getTag().toString(), "0") && adapter.allSelected == false) {
             adapter.allSelected = true;
             adapter.selectedIds.clear();
             h.n.a.l_2 listener = adapter.clickCallback;

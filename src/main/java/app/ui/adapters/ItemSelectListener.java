@@ -3,8 +3,8 @@ package app.ui.adapters;
 import android.view.View;
 
 import h.Unit;
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports holder.e() as read at click time rather than a position captured when bound. Does
@@ -23,8 +23,8 @@ public final class ItemSelectListener implements View.OnClickListener {
   public final void onClick(View view) {
     SettingsAdapter adapter = this.adapter;
     SettingsAdapter.SettingsHolder holder = this.holder;
-    Intrinsics.e(adapter, "this$0");
-    Intrinsics.e(holder, "this$1");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$1");
     Function1<? super Integer, Unit> lVar = adapter.onItemClick;
     if (lVar != null) {
       lVar.invoke(Integer.valueOf(holder.e()));

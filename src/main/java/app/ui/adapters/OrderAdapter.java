@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -103,7 +105,7 @@ public final class OrderAdapter
         while (iter.hasNext()) {
             CuStatus cu = iter.next();
             // The first match wins; later statuses with the same English name are ignored.
-            if (Intrinsics.areEqual(cu.getNameEn(), h.s.f_2.t(statusText, "wc-", "", false, 4))) {
+            if (Intrinsics.areEqual(cu.getNameEn(), StringsKt.replace(statusText, "wc-", "", false))) {
                 statusText = cu.getName();
                 statusColor = cu.getColor();
                 break;
@@ -210,7 +212,7 @@ public final class OrderAdapter
                 f.a.a.n.a pd = new f.a.a.n.a();
                 pd.f(parsedDate);
                 displayDate = pd.a.b + "-" + pd.a.c + "-" + pd.a.d + " " +
-                        h.s.f_2.x(order.getDateCreated(), new String[]{" "}, false, 0, 6).get(1);
+                        StringsKt.split(order.getDateCreated(), new String[]{" "}, false, 0).get(1);
             } else {
                 // Truncates toward zero: 23 hours since that midnight is 0 days, 25 hours is 1. A
                 // date more than a day ahead goes negative and falls through to the calendar form.

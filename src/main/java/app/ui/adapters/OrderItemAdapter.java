@@ -15,8 +15,8 @@ import com.renlario.store.models.RefundedItem;
 
 import app.order.ui.ContextHolder;
 import app.order.ui.SettingsStore;
-import h.n.b.Intrinsics;
-import h.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -49,42 +49,42 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
 
         public OrderItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(OrderItemAdapter.this, "this$0");
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(OrderItemAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             TextView textView = (TextView) itemView.findViewById(R.id.name_order);
-            Intrinsics.d(textView, "itemView.name_order");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.name_order");
             this.name = textView;
             TextView textView2 = (TextView) itemView.findViewById(R.id.price_order);
-            Intrinsics.d(textView2, "itemView.price_order");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.price_order");
             this.price = textView2;
             TextView textView3 = (TextView) itemView.findViewById(R.id.num_order);
-            Intrinsics.d(textView3, "itemView.num_order");
+            Intrinsics.checkNotNullExpressionValue(textView3, "itemView.num_order");
             this.quantity = textView3;
             TextView textView4 = (TextView) itemView.findViewById(R.id.tot_order);
-            Intrinsics.d(textView4, "itemView.tot_order");
+            Intrinsics.checkNotNullExpressionValue(textView4, "itemView.tot_order");
             this.total = textView4;
             TextView textView5 = (TextView) itemView.findViewById(R.id.name_order2);
-            Intrinsics.d(textView5, "itemView.name_order2");
+            Intrinsics.checkNotNullExpressionValue(textView5, "itemView.name_order2");
             this.meta = textView5;
             TextView textView6 = (TextView) itemView.findViewById(R.id.store_order);
-            Intrinsics.d(textView6, "itemView.store_order");
+            Intrinsics.checkNotNullExpressionValue(textView6, "itemView.store_order");
             this.store = textView6;
             TextView textView7 = (TextView) itemView.findViewById(R.id.sku_order);
-            Intrinsics.d(textView7, "itemView.sku_order");
+            Intrinsics.checkNotNullExpressionValue(textView7, "itemView.sku_order");
             this.sku = textView7;
             TextView textView8 = (TextView) itemView.findViewById(R.id.ref_order);
-            Intrinsics.d(textView8, "itemView.ref_order");
+            Intrinsics.checkNotNullExpressionValue(textView8, "itemView.ref_order");
             this.refund = textView8;
             View findViewById = itemView.findViewById(R.id.view6);
-            Intrinsics.d(findViewById, "itemView.view6");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.view6");
             this.divider = findViewById;
         }
     }
 
     public OrderItemAdapter(Context context, List<LineItem> d1, boolean showSku, boolean showStoreName, ArrayList<RefundedItem> ref) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(d1, "d1");
-        Intrinsics.e(ref, "ref");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(d1, "d1");
+        Intrinsics.checkNotNullParameter(ref, "ref");
         this.context = context;
         this.items = d1;
         this.showSku = showSku;
@@ -99,7 +99,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         SettingsStore.Companion companion = SettingsStore.Companion;
         // Computed once from the current user's role. SettingsStore.user must be set before
         // construction, and later role changes don't reach an existing adapter.
-        this.hidePrice = StringsKt.c(SettingsStore.user.getRole(), "hide_price", false, 2);
+        this.hidePrice = StringsKt.contains(SettingsStore.user.getRole(), "hide_price", false);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -109,9 +109,9 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(this.context).inflate(R.layout.item_order_prd, parent, false);
-        Intrinsics.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new OrderItemViewHolder(v);
     }
 
@@ -130,7 +130,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OrderItemViewHolder vh = (OrderItemViewHolder) holder;
         vh.name.setText(this.items.get(position).getName());
         // With hidePrice set, both price fields show "0" instead of real amounts.
@@ -175,7 +175,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
                     sb2.append(((Metum) this.items.get(position).getMeta().get(i2)).getValue());
                     String metaP = sb2.toString();
                     if (i2 < this.items.get(position).getMeta().size() - 1) {
-                        metaP = Intrinsics.j(metaP, "  |  ");
+                        metaP = Intrinsics.stringPlus(metaP, "  |  ");
                     }
                     // meta is appended to, not set, so its text builds up across entries.
                     vh.meta.append(metaP);
@@ -201,7 +201,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // When showStoreName is false, the store view keeps the visibility set in the layout.
         if (this.showStoreName) {
             TextView textView3 = vh.store;
-            String str2 = StringsKt.t(StringsKt.t(this.items.get(position).getStoreName(), ",", str, false, 4), " ", str, false, 4);
+            String str2 = StringsKt.replace(StringsKt.replace(this.items.get(position).getStoreName(), ",", str, false), " ", str, false);
             // str2 only decides visibility. The view shows getStoreName() unchanged.
             if (str2.length() > 0) {
                 vh.store.setText(this.items.get(position).getStoreName());
@@ -237,14 +237,14 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
                     sb4.append(" بازپرداخت شده. | ");
                     refundText = sb4.toString();
                 }
-                str = Intrinsics.j(str, refundText);
+                str = Intrinsics.stringPlus(str, refundText);
             }
         }
         // Each refund piece ends in " | ", so dropping the last three characters removes the
         // trailing separator. Any refund text passes this check, and an empty str hides the view.
         if (str.length() > 5) {
             String substring = str.substring(0, str.length() - 3);
-            Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             textView5.setVisibility(0);
             textView5.setText(substring);
             return;

@@ -3,8 +3,8 @@ package app.ui.adapters;
 import android.view.View;
 
 import h.Unit;
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the position fixed at construction, so it goes stale if rows shift without a rebind.
@@ -23,7 +23,7 @@ public final class PositionClickListener2 implements View.OnClickListener {
   public final void onClick(View view) {
     ImageGalleryAdapter adapter = this.adapter;
     int position = this.position;
-    Intrinsics.e(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     Function1<? super Integer, Unit> lVar = adapter.onItemClick;
     if (lVar != null) {
       lVar.invoke(Integer.valueOf(position));

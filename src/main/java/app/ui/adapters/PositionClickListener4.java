@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes holder.e() of the clicked row to the adapter's onItemClick. The field is read at click
@@ -24,8 +24,8 @@ public final class PositionClickListener4 implements View.OnClickListener {
     public final void onClick(View it) {
         TimeRejectAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         Function1 listener = adapter.onItemClick;
         // onItemClick may be unset, and clicks are then ignored.
         if (listener != null) {

@@ -1,5 +1,9 @@
 package app.ui.adapters;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -68,7 +72,7 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
         final ProductInfoAdapter.ProductInfoHolder holder = (ProductInfoAdapter.ProductInfoHolder) holder1;
         final ProductChild child = items.get(position);
         List var;
-        var = h.s.f_2.x(h.s.f_2.t(h.s.f_2.t(child.getVariable(), "pa_", "", false, 4), "::", ":", false, 4), new String[]{","}, false, 0, 6);
+        var = StringsKt.split(StringsKt.replace(StringsKt.replace(child.getVariable(), "pa_", "", false), "::", ":", false), new String[]{","}, false, 0);
         // The variant list is made visible and given an adapter only when the parsed list has at
         // least one entry.
         if (var.isEmpty() == false) {
@@ -78,7 +82,7 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
         }
         holder.stockInput.setText(child.getStockQuantity());
         holder.lowStockInput.setText(child.getLowStock());
-        if (h.n.b.f_2.a(child.getStockLabel(), "vira") == false) {
+        if (Intrinsics.areEqual(child.getStockLabel(), "vira") == false) {
             holder.stockLabelInput.setText(child.getStockLabel());
         }
         holder.regularPriceInput.setText(this.formatPrice(child.getRegularPrice()));
@@ -138,7 +142,7 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
         if (date != null && date.length() > 6) {
             try {
                 final Date d = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                h.n.b.f_2.c(d);
+                Intrinsics.checkNotNull(d);
                 final f.a.a.n.a currentDate = new f.a.a.n.a();
                 currentDate.f(d);
                 // The tag keeps the unconverted yyyy-MM-dd string, not the text shown on the

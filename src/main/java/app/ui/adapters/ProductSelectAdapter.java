@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -68,7 +70,7 @@ public final class ProductSelectAdapter extends RecyclerView.d_2 {
             if (child.getStockQuantity().length() == 0) {
                 child.setStockQuantity("0");
             }
-            holder.quantityText.setText(h.n.b.f_2.j("موجودی: ", child.getStockQuantity()));
+            holder.quantityText.setText(Intrinsics.stringPlus("موجودی: ", child.getStockQuantity()));
             // Positive stock uses text_color5. Zero or negative stock uses color_red.
             if (Integer.parseInt(child.getStockQuantity()) > 0)
                 holder.quantityText.setTextColor(context.getColor(R.color.text_color5));

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.renlario.store.R;
@@ -22,7 +24,7 @@ public final class SelectableItemClickListener implements View.OnClickListener {
         if (adapter.allSelected) {
             // The row tag holds the selection state: "0" is unselected, "1" is selected. The
             // background, the tag and selectedIds change together.
-            if (h.n.b.f_2.a(holder.rowLayout.getTag().toString(), "0")) {
+            if (Intrinsics.areEqual(holder.rowLayout.getTag().toString(), "0")) {
                 holder.rowLayout.setBackgroundResource(R.drawable.gradient_item_select_order);
                 holder.rowLayout.setTag("1");
                 adapter.selectedIds.add(Long.valueOf(adapter.orders.get(holder.e()).getId()));

@@ -2,9 +2,9 @@ package app.ui.adapters;
 
 import com.renlario.store.models.Terms;
 
-import h.n.a.Function1;
-import h.n.b.Intrinsics;
-import h.n.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared single instance that maps a Terms to its name. It is the transform used when joining
@@ -20,7 +20,7 @@ public final class TermsNameFunction extends Lambda implements Function1 {
   @Override
   public Object invoke(Object obj) {
     Terms terms = (Terms) obj;
-    Intrinsics.e(terms, "it");
+    Intrinsics.checkNotNullParameter(terms, "it");
     return terms.getName();
   }
 }

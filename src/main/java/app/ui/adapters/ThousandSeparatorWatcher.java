@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.text.StringsKt;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -14,7 +16,7 @@ public final class ThousandSeparatorWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String t = h.s.f_2.t(String.valueOf(s), ",", "", false, 4);
+        String t = StringsKt.replace(String.valueOf(s), ",", "", false);
         // Empty text is left alone.
         if (t.length() == 0) return;
         // The watcher removes itself before setText so the rewrite does not call afterTextChanged

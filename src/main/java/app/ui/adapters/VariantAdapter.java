@@ -16,8 +16,8 @@ import com.renlario.store.models.Terms;
 import java.util.ArrayList;
 
 import h.Unit;
-import h.n.a.Function2;
-import h.n.b.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row shows an attribute name and a nested list of its selected term names. onTermSelected
@@ -30,8 +30,8 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
 
   public VariantAdapter(Context context, ArrayList<Attributes> data) {
     super();
-    Intrinsics.e(context, "context");
-    Intrinsics.e(data, "data");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.context = context;
     this.attributes = data;
   }
@@ -47,13 +47,13 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
 
     public VariantViewHolder(View itemView) {
       super(itemView);
-      Intrinsics.e(VariantAdapter.this, "this$0");
-      Intrinsics.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(VariantAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       View nv = itemView.findViewById(R.id.name_item_vl);
-      Intrinsics.d(nv, "itemView.findViewById(R.id.name_item_vl)");
+      Intrinsics.checkNotNullExpressionValue(nv, "itemView.findViewById(R.id.name_item_vl)");
       this.nameView = (TextView) nv;
       View tv = itemView.findViewById(R.id.rec_item_vl);
-      Intrinsics.d(tv, "itemView.findViewById(R.id.rec_item_vl)");
+      Intrinsics.checkNotNullExpressionValue(tv, "itemView.findViewById(R.id.rec_item_vl)");
       this.termsList = (RecyclerView) tv;
     }
   }
@@ -65,9 +65,9 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
 
   @Override
   public VariantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(context).inflate(R.layout.item_select_var, parent, false);
-    Intrinsics.d(view, "from(context)\n                .inflate(R.layout.item_select_var, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "from(context)\n                .inflate(R.layout.item_select_var, parent, false)");
     return new VariantViewHolder(view);
   }
 
@@ -80,7 +80,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
   @Override
   public void onBindViewHolder(VariantViewHolder holder, int position) {
     VariantViewHolder hv = holder;
-    Intrinsics.e(hv, "holder");
+    Intrinsics.checkNotNullParameter(hv, "holder");
     hv.nameView.setText(((Attributes) attributes.get(position)).getName());
     // The term list and nested adapter are rebuilt on every bind. Any selection held by a previous
     // nested adapter is dropped.
@@ -95,14 +95,14 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
     // A single term is selected right away and reported as chosen
     if (list.size() == 1) {
       String s_k = (String) list.get(0);
-      Intrinsics.d(s_k, "temp[0]");
+      Intrinsics.checkNotNullExpressionValue(s_k, "temp[0]");
       adapter2.setSelectedFilter(s_k);
       // This fires on every bind of a single-term row, including rebinds after scrolling, always
       // with index 0. Callers must tolerate repeated reports.
       Function2<? super Attributes, ? super Integer, Unit> termSelected = onTermSelected;
       if (termSelected != null) {
         Attributes attribute = attributes.get(position);
-        Intrinsics.d(attribute, "data[position]");
+        Intrinsics.checkNotNullExpressionValue(attribute, "data[position]");
         termSelected.c(attribute, 0);
       }
     }

@@ -3,10 +3,10 @@ package app.ui.adapters;
 import com.renlario.store.models.Attributes;
 
 import h.Unit;
-import h.n.a.Function1;
-import h.n.a.Function2;
-import h.n.b.Intrinsics;
-import h.n.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a term index from the nested list together with the attribute at the position captured
@@ -29,7 +29,7 @@ public final class VariantSelectionCallback extends Lambda implements Function1 
     Function2<? super Attributes, ? super Integer, Unit> pVar = adapter.onTermSelected;
     if (pVar != null) {
       Attributes attribute = adapter.attributes.get(this.position);
-      Intrinsics.d(attribute, "data[position]");
+      Intrinsics.checkNotNullExpressionValue(attribute, "data[position]");
       pVar.c(attribute, Integer.valueOf(termIndex));
     }
     return Unit.a;

@@ -1,5 +1,9 @@
 package app.ui.adapters;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,17 +32,17 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 
         // اگر با 0 شروع شده باشد 0 را حذف کن و پیش شماره کشور را بگذار
         if (!number.isEmpty() && number.charAt(0) == '0') {
-            number = h.n.b.f_2.j("+98", h.s.f_2.s(number, 0, 1).toString());
+            number = Intrinsics.stringPlus("+98", StringsKt.removeRange(number, 0, 1).toString());
         }
 
         // اگر با 9 شروع شده باشد پیش شماره کشور را بگذار
         if (!number.isEmpty() && number.charAt(0) == '9') {
             // This runs after the leading-zero rewrite, so it checks the already rewritten number.
-            number = h.n.b.f_2.j("+98", number);
+            number = Intrinsics.stringPlus("+98", number);
         }
 
-        if (h.s.f_2.c(number, "+98", false, 2)) {
-            String url = h.n.b.f_2.j("https://api.whatsapp.com/send?phone=", number);
+        if (StringsKt.contains(number, "+98", false)) {
+            String url = Intrinsics.stringPlus("https://api.whatsapp.com/send?phone=", number);
             Intent i = new Intent("android.intent.action.VIEW");
             i.setData(Uri.parse(url));
             // setPackage restricts the view intent to the app whose package name is in

@@ -133,7 +133,7 @@ public final class CallActivity extends AppCompatActivity {
                             // Data may hold "text***name". For example "abc***Ali" gives data
                             // "abc" and name "Ali". With no separator the whole value becomes the
                             // data and no name is set.
-                            List<String> parts = StringsKt.split$default(rawQuery.getString(3), new String[]{"***"}, false, 0, 6, (Object) null);
+                            List<String> parts = StringsKt.split(rawQuery.getString(3), new String[]{"***"}, false, 0, 6);
                             if (parts.size() == 2) {
                                 callModel.setName(parts.get(1));
                             }
@@ -193,7 +193,7 @@ public final class CallActivity extends AppCompatActivity {
                                     // example "wc-completed" is compared with a status named
                                     // "completed". An order whose status matches no entry is not
                                     // counted as paid.
-                                    if (Intrinsics.areEqual(next.getNameEn(), StringsKt.replace$default(status, "wc-", "", false, 4, (Object) null))) {
+                                    if (Intrinsics.areEqual(next.getNameEn(), StringsKt.replace(status, "wc-", "", false, 4))) {
                                         z = next.getPaid() == 1;
                                         break;
                                     }
@@ -261,7 +261,7 @@ public final class CallActivity extends AppCompatActivity {
                                                         // is the day and index 1 is the time shown to the
                                                         // user. callList[0] is the newest call because of ID
                                                         // DESC.
-                                                        List<String> dateParts = StringsKt.split$default(this.callList.get(0).getDate(), new String[]{" "}, false, 0, 6, (Object) null);
+                                                        List<String> dateParts = StringsKt.split(this.callList.get(0).getDate(), new String[]{" "}, false, 0, 6);
                                                         Date parse = new SimpleDateFormat("yyyy-MM-dd").parse(dateParts.get(0));
                                                         // The age is measured from midnight of the call's
                                                         // day to now, and toDays drops the remainder. For
@@ -330,7 +330,7 @@ public final class CallActivity extends AppCompatActivity {
                                                     SettingsStore.Companion.loadSettings(this.siteUrl, this, this.isNightMode, false);
                                                     // Order creation is allowed whenever the role string
                                                     // contains "create_order" anywhere.
-                                                    this.canCreateOrder = StringsKt.contains$default(SettingsStore.siteSettings.getRole(), "create_order", false, 2, (Object) null);
+                                                    this.canCreateOrder = StringsKt.contains(SettingsStore.siteSettings.getRole(), "create_order", false, 2);
                                                     if (!arrayList2.isEmpty()) {
                                                         ActivityCallBinding activityCallBinding13 = this.binding;
                                                         if (activityCallBinding13 != null) {
@@ -474,7 +474,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 callModel2.setUser(string6);
                                                                                 String string7 = rawQuery3.getString(3);
                                                                                 Intrinsics.checkNotNullExpressionValue(string7, "cu.getString(3)");
-                                                                                List<String> commentParts = StringsKt.split$default(string7, new String[]{"***"}, false, 0, 6, (Object) null);
+                                                                                List<String> commentParts = StringsKt.split(string7, new String[]{"***"}, false, 0, 6);
                                                                                 String str6 = commentParts.get(0);
                                                                                 // The value comes from the map string that sendChat
                                                                                 // writes. For example "{comment=hello}" is cut to
@@ -484,7 +484,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 // Stored as a map's toString(): strip the braces, then parse "key=value" pairs
                                                                                 String substring = str6.substring(1, length);
                                                                                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                                                                                List<String> entries = StringsKt.split$default(substring, new String[]{","}, false, 0, 6, (Object) null);
+                                                                                List<String> entries = StringsKt.split(substring, new String[]{","}, false, 0, 6);
                                                                                 // Sizes the map for the expected number of entries,
                                                                                 // but never below the default capacity of 16.
                                                                                 int capacity = ViewUtils.mapCapacity(ViewUtils.collectionSizeOrDefault(entries, 10));
@@ -494,7 +494,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>(capacity);
                                                                                 Iterator<String> it2 = entries.iterator();
                                                                                 while (it2.hasNext()) {
-                                                                                    List<String> keyValue = StringsKt.split$default(it2.next(), new String[]{"="}, false, 0, 6, (Object) null);
+                                                                                    List<String> keyValue = StringsKt.split(it2.next(), new String[]{"="}, false, 0, 6);
                                                                                     linkedHashMap.put(keyValue.get(0), keyValue.get(1));
                                                                                 }
                                                                                 // Rows without a "comment" key are skipped, so they
@@ -954,7 +954,7 @@ public final class CallActivity extends AppCompatActivity {
                 j2 = Intrinsics.stringPlus("+98", j2);
             }
             // Numbers that still lack +98 do nothing.
-            if (StringsKt.contains$default(j2, "+98", false, 2, (Object) null)) {
+            if (StringsKt.contains(j2, "+98", false, 2)) {
                 String j3 = Intrinsics.stringPlus("https://api.whatsapp.com/send?phone=", j2);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(j3));

@@ -36,18 +36,18 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.renlario.store.models.Responses;
 import com.renlario.store.models.SettingHolderFactor;
 
-import d.a.e.ActivityResultLauncher;
-import d.b.c.AppCompatActivity;
-import d.b.c.AppCompatDelegate;
-import d.h.c.ContextCompat;
-import d.o.ViewModel;
-import d.o.ViewModelStore;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 import d.o.a0;
 import d.o.x;
 import d.o.y;
-import d.q.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import e.d.c.Gson;
+import com.google.gson.Gson;
 import app.handlers.NetworkSyncReceiver;
 import app.handlers.OverlayPermissionClickListener;
 import app.order.core.PermissionResultCallback;
@@ -67,7 +67,7 @@ import app.order.ui.SettingsStore;
 import app.order.core.ui.SyncUtils;
 import app.order.viewmodel.OrderListViewModel;
 
-import i.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.lang.ref.WeakReference;
 

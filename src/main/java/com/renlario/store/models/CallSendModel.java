@@ -1,6 +1,6 @@
 package com.renlario.store.models;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only name has a default here. data, date, phone and user must be set before their getters are
@@ -29,7 +29,7 @@ public final class CallSendModel {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("data");
+        Intrinsics.throwUninitializedPropertyAccessException("data");
         throw null;
     }
 
@@ -38,7 +38,7 @@ public final class CallSendModel {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("date");
+        Intrinsics.throwUninitializedPropertyAccessException("date");
         throw null;
     }
 
@@ -51,7 +51,7 @@ public final class CallSendModel {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("phone");
+        Intrinsics.throwUninitializedPropertyAccessException("phone");
         throw null;
     }
 
@@ -60,32 +60,32 @@ public final class CallSendModel {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("user");
+        Intrinsics.throwUninitializedPropertyAccessException("user");
         throw null;
     }
 
     public final void setData(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.data = value;
     }
 
     public final void setDate(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.date = value;
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 
     public final void setPhone(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.phone = value;
     }
 
     public final void setUser(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.user = value;
     }
 }

@@ -1,6 +1,6 @@
 package com.renlario.store.models;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Until set, id and parent read as 0 and select as false. name starts as an empty string rather
@@ -34,7 +34,7 @@ public final class CatModel {
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 

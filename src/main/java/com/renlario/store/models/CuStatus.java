@@ -1,8 +1,8 @@
 package com.renlario.store.models;
 
-import e.d.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * color and paid have defaults. name and nameEn have none, so their getters throw until a value is
@@ -34,7 +34,7 @@ public final class CuStatus {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("name");
+        Intrinsics.throwUninitializedPropertyAccessException("name");
         throw null;
     }
 
@@ -43,7 +43,7 @@ public final class CuStatus {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("nameEn");
+        Intrinsics.throwUninitializedPropertyAccessException("nameEn");
         throw null;
     }
 
@@ -52,17 +52,17 @@ public final class CuStatus {
     }
 
     public final void setColor(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.color = value;
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 
     public final void setNameEn(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.nameEn = value;
     }
 

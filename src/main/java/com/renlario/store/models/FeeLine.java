@@ -1,6 +1,6 @@
 package com.renlario.store.models;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeeLine {
 
@@ -27,17 +27,17 @@ public final class FeeLine {
     }
 
     public final void setAmount(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.amount = value;
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 
     public final void setTotal(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.total = value;
     }
 }

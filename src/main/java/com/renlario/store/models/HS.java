@@ -1,8 +1,8 @@
 package com.renlario.store.models;
 
-import e.d.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one history row with the values exactly as given. qty reads 0 and the strings empty until
@@ -32,12 +32,12 @@ public final class HS {
     }
 
     public final void setDate(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.date = value;
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 

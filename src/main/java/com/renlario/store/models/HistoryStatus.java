@@ -1,8 +1,8 @@
 package com.renlario.store.models;
 
-import e.d.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -37,17 +37,17 @@ public final class HistoryStatus {
     }
 
     public final void setData(ArrayList<HS> value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.data = value;
     }
 
     public final void setEnd(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.end = value;
     }
 
     public final void setStart(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.start = value;
     }
 }

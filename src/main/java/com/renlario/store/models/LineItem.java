@@ -1,8 +1,8 @@
 package com.renlario.store.models;
 
-import e.d.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("name");
+        Intrinsics.throwUninitializedPropertyAccessException("name");
         throw null;
     }
 
@@ -94,7 +94,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("price");
+        Intrinsics.throwUninitializedPropertyAccessException("price");
         throw null;
     }
 
@@ -119,7 +119,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("subtotal");
+        Intrinsics.throwUninitializedPropertyAccessException("subtotal");
         throw null;
     }
 
@@ -128,7 +128,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("subtotalTax");
+        Intrinsics.throwUninitializedPropertyAccessException("subtotalTax");
         throw null;
     }
 
@@ -137,7 +137,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("taxClass");
+        Intrinsics.throwUninitializedPropertyAccessException("taxClass");
         throw null;
     }
 
@@ -146,7 +146,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("total");
+        Intrinsics.throwUninitializedPropertyAccessException("total");
         throw null;
     }
 
@@ -155,7 +155,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("totalTax");
+        Intrinsics.throwUninitializedPropertyAccessException("totalTax");
         throw null;
     }
 
@@ -168,7 +168,7 @@ public final class LineItem {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("variations");
+        Intrinsics.throwUninitializedPropertyAccessException("variations");
         throw null;
     }
 
@@ -177,22 +177,22 @@ public final class LineItem {
     }
 
     public final void setImg(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.img = value;
     }
 
     public final void setMeta(List<Metum> value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.meta = value;
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 
     public final void setPrice(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.price = value;
     }
 
@@ -205,37 +205,37 @@ public final class LineItem {
     }
 
     public final void setSku(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.sku = value;
     }
 
     public final void setStoreName(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.storeName = value;
     }
 
     public final void setSubtotal(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.subtotal = value;
     }
 
     public final void setSubtotalTax(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.subtotalTax = value;
     }
 
     public final void setTaxClass(Object value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.taxClass = value;
     }
 
     public final void setTotal(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.total = value;
     }
 
     public final void setTotalTax(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.totalTax = value;
     }
 
@@ -244,7 +244,7 @@ public final class LineItem {
     }
 
     public final void setVariations(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.variations = value;
     }
 }

@@ -1,8 +1,8 @@
 package com.renlario.store.models;
 
-import e.d.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Neither message nor status has a default. Both getters throw if read before a value is set or
@@ -21,7 +21,7 @@ public final class LisModel {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("message");
+        Intrinsics.throwUninitializedPropertyAccessException("message");
         throw null;
     }
 
@@ -30,17 +30,17 @@ public final class LisModel {
         if (value != null) {
             return value;
         }
-        Intrinsics.l("status");
+        Intrinsics.throwUninitializedPropertyAccessException("status");
         throw null;
     }
 
     public final void setMessage(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.message = value;
     }
 
     public final void setStatus(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.status = value;
     }
 }

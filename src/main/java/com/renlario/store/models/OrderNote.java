@@ -1,6 +1,6 @@
 package com.renlario.store.models;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All string fields start as "", so their getters return a non-null value even before any setter
@@ -53,27 +53,27 @@ public final class OrderNote {
      * Each string setter hands its argument to Intrinsics.e before it stores it.
      */
     public final void setAdded_by(String added_by) {
-        Intrinsics.e(added_by, "<set-?>");
+        Intrinsics.checkNotNullParameter(added_by, "<set-?>");
         this.added_by = added_by;
     }
 
     public final void setBar_code(String bar_code) {
-        Intrinsics.e(bar_code, "<set-?>");
+        Intrinsics.checkNotNullParameter(bar_code, "<set-?>");
         this.bar_code = bar_code;
     }
 
     public final void setBar_name(String bar_name) {
-        Intrinsics.e(bar_name, "<set-?>");
+        Intrinsics.checkNotNullParameter(bar_name, "<set-?>");
         this.bar_name = bar_name;
     }
 
     public final void setBar_phone(String bar_phone) {
-        Intrinsics.e(bar_phone, "<set-?>");
+        Intrinsics.checkNotNullParameter(bar_phone, "<set-?>");
         this.bar_phone = bar_phone;
     }
 
     public final void setContent(String content) {
-        Intrinsics.e(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -82,7 +82,7 @@ public final class OrderNote {
     }
 
     public final void setDate_created(String date_created) {
-        Intrinsics.e(date_created, "<set-?>");
+        Intrinsics.checkNotNullParameter(date_created, "<set-?>");
         this.date_created = date_created;
     }
 

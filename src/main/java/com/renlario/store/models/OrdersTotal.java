@@ -1,6 +1,6 @@
 package com.renlario.store.models;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields are public and start as null, so they can be assigned directly and skip the setters.
@@ -17,7 +17,7 @@ public final class OrdersTotal {
         }
         // A null name never comes back from here. If the call above returns, `throw null` raises a
         // NullPointerException.
-        Intrinsics.l("name");
+        Intrinsics.throwUninitializedPropertyAccessException("name");
         throw null;
     }
 
@@ -26,7 +26,7 @@ public final class OrdersTotal {
         if (slug != null) {
             return slug;
         }
-        Intrinsics.l("slug");
+        Intrinsics.throwUninitializedPropertyAccessException("slug");
         throw null;
     }
 
@@ -35,22 +35,22 @@ public final class OrdersTotal {
         if (total != null) {
             return total;
         }
-        Intrinsics.l("total");
+        Intrinsics.throwUninitializedPropertyAccessException("total");
         throw null;
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setSlug(String slug) {
-        Intrinsics.e(slug, "<set-?>");
+        Intrinsics.checkNotNullParameter(slug, "<set-?>");
         this.slug = slug;
     }
 
     public final void setTotal(String total) {
-        Intrinsics.e(total, "<set-?>");
+        Intrinsics.checkNotNullParameter(total, "<set-?>");
         this.total = total;
     }
 }

@@ -1,8 +1,8 @@
 package com.renlario.store.models;
 
-import e.d.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentDetails {
     /**
@@ -23,7 +23,7 @@ public final class PaymentDetails {
         if (methodId != null) {
             return methodId;
         }
-        Intrinsics.l("methodId");
+        Intrinsics.throwUninitializedPropertyAccessException("methodId");
         throw null;
     }
 
@@ -32,7 +32,7 @@ public final class PaymentDetails {
         if (methodTitle != null) {
             return methodTitle;
         }
-        Intrinsics.l("methodTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("methodTitle");
         throw null;
     }
 
@@ -41,12 +41,12 @@ public final class PaymentDetails {
     }
 
     public final void setMethodId(String methodId) {
-        Intrinsics.e(methodId, "<set-?>");
+        Intrinsics.checkNotNullParameter(methodId, "<set-?>");
         this.methodId = methodId;
     }
 
     public final void setMethodTitle(String methodTitle) {
-        Intrinsics.e(methodTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(methodTitle, "<set-?>");
         this.methodTitle = methodTitle;
     }
 

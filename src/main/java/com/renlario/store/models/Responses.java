@@ -2,7 +2,7 @@ package com.renlario.store.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.d.c.t;
+import com.google.gson.JsonObject;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class Responses {
     @SerializedName("iss")
     private boolean iss;
     @SerializedName("status")
-    public t status;
+    public JsonObject status;
     @SerializedName("pr_role")
     private ArrayList<String> prRole;
     @SerializedName("sts_change")
@@ -94,8 +94,8 @@ public final class Responses {
      * Throws UninitializedPropertyAccessException naming "status" while the public field is null.
      * The constructor never fills it, so only JSON or setStatus can.
      */
-    public final t getStatus() {
-        t status = this.status;
+    public final JsonObject getStatus() {
+        JsonObject status = this.status;
         if (status == null) {
             Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
@@ -238,7 +238,7 @@ public final class Responses {
     /**
      * Accepts null; getStatus then throws.
      */
-    public final void setStatus(t status) {
+    public final void setStatus(JsonObject status) {
         this.status = status;
     }
 
