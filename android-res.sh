@@ -36,6 +36,7 @@ for a in "$out"/aars/*.aar; do
     libs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+libs+=(ir.hamsaa.persiandatepicker)   # the date picker stand-in's layout (stubs/libs/res)
 # aapt (v1) knows neither <id name=".."/> nor a format on an android: attr, and wants @+id for an id
 # that the same file defines further down; aapt2, which built these AARs, allows all three
 S=()

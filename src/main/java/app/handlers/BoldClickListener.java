@@ -21,7 +21,7 @@ public final class BoldClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(current, "this$0");
         WYSIWYG editor = current.wysiwygEditor;
         if (editor != null) {
-            editor.b("javascript:editor.setBold();");
+            editor.setBold();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;

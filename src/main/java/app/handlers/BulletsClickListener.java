@@ -16,6 +16,6 @@ public final class BulletsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextEditorActivity activity = this.activity;
         WYSIWYG editor = activity.wysiwygEditor;
-        editor.b("javascript:editor.setBullets();");
+        editor.setBullets();
     }
 }

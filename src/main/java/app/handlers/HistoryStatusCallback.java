@@ -13,7 +13,7 @@ import com.renlario.store.models.HistoryStatus;
 import app.common.base.helpers.TextFormatter;
 import app.ui.adapters.HistoryAdapter;
 import app.order.ui.ViewUtils;
-import calendar.core.date.model.PersianDate;
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -61,23 +61,23 @@ public final class HistoryStatusCallback implements Callback<HistoryStatus> {
                     ((MaterialButton)activity.findViewById(R.id.btn_az)).setTag(asDate);
                     ((MaterialButton)activity.findViewById(R.id.btn_ta)).setTag(endDate);
                     // The tags keep the raw "yyyy-MM-dd" strings and the buttons show the
-                    // converted text. One PersianDate is reused, so btn_az must read its fields
+                    // converted text. One PersianDateImpl is reused, so btn_az must read its fields
                     // before the second setDate overwrites them.
-                    PersianDate pd = new PersianDate();
+                    PersianDateImpl pd = new PersianDateImpl();
                     Intrinsics.checkNotNullParameter(asDate, "date");
                     // Parsing uses "yyyy-MM-dd" with the default locale and time zone. Any other
                     // format throws ParseException.
                     Date parsed = (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).parse(asDate);
                     Intrinsics.checkNotNull(parsed);
                     pd.setDate(parsed);
-                    ((MaterialButton)activity.findViewById(R.id.btn_az)).setText(pd.calendar.year + "-" + pd.calendar.month + "-" + pd.calendar.day);
+                    ((MaterialButton)activity.findViewById(R.id.btn_az)).setText(pd.getPersianYear() + "-" + pd.getPersianMonth() + "-" + pd.getPersianDay());
                     // The fields are joined without zero padding, so month 5 shows as "5", not
                     // "05".
                     Intrinsics.checkNotNullParameter(endDate, "date");
                     parsed = (new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).parse(endDate);
                     Intrinsics.checkNotNull(parsed);
                     pd.setDate(parsed);
-                    ((MaterialButton)activity.findViewById(R.id.btn_ta)).setText(pd.calendar.year + "-" + pd.calendar.month + "-" + pd.calendar.day);
+                    ((MaterialButton)activity.findViewById(R.id.btn_ta)).setText(pd.getPersianYear() + "-" + pd.getPersianMonth() + "-" + pd.getPersianDay());
                     Object dataBody = response.body();
                     Intrinsics.checkNotNull(dataBody);
                     ArrayList data = ((HistoryStatus)dataBody).getData();

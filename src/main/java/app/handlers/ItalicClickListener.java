@@ -27,7 +27,7 @@ public final class ItalicClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(textEditorActivity, "this$0");
         WYSIWYG wysiwyg = textEditorActivity.wysiwygEditor;
         if (wysiwyg != null) {
-            wysiwyg.b("javascript:editor.setItalic();");
+            wysiwyg.setItalic();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;

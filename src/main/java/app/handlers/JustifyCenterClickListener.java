@@ -17,6 +17,6 @@ public final class JustifyCenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The "javascript:" string is passed verbatim, and the function name must match the page's
         // editor script.
-        activity.wysiwygEditor.b("javascript:editor.setJustifyCenter();");
+        activity.wysiwygEditor.setJustifyCenter();
     }
 }

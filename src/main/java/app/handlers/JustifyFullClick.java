@@ -26,7 +26,7 @@ public final class JustifyFullClick implements View.OnClickListener {
         WYSIWYG sEditor = this$0.wysiwygEditor;
         // A null editor ends in an exception instead of being silently ignored.
         if (sEditor != null) {
-            sEditor.b("javascript:editor.setJustifyFull();");
+            sEditor.setJustifyFull();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;

@@ -26,7 +26,7 @@ public final class JustifyLeftClick implements View.OnClickListener {
         // of a silent no-op.
         if (editor != null) {
             // The alignment runs as a JavaScript command inside the editor's web content.
-            editor.b("javascript:editor.setJustifyLeft();");
+            editor.setJustifyLeft();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;

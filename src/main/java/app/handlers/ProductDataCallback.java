@@ -1,5 +1,7 @@
 package app.handlers;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -101,23 +103,23 @@ public final class ProductDataCallback implements Callback<ArrayList<CatModel>> 
                     // A date that fails to parse jumps to the catch, so a bad start date also
                     // skips the end date. Both dates reuse one pDate object.
                     try {
-                        f.a.a.n.a pDate = new f.a.a.n.a();
+                        PersianDateImpl pDate = new PersianDateImpl();
                         if(activity.product.getDateFrom().length() > 0 ){
                             String dateFrom = activity.product.getDateFrom();
                             Intrinsics.checkNotNullParameter(dateFrom, "date");
                             // The date is parsed with the device's default locale.
                             Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateFrom);
                             Intrinsics.checkNotNull(date);
-                            pDate.f(date);
-                            ((MaterialButton)activity.findViewById(R.id.start_shp)).setText(pDate.a.b + "-" + pDate.a.c + "-" + pDate.a.d);
+                            pDate.setDate(date);
+                            ((MaterialButton)activity.findViewById(R.id.start_shp)).setText(pDate.getPersianYear() + "-" + pDate.getPersianMonth() + "-" + pDate.getPersianDay());
                         }
                         if(activity.product.getDateTo().length() > 0 ){
                             String dateTo = activity.product.getDateTo();
                             Intrinsics.checkNotNullParameter(dateTo, "date");
                             Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateTo);
                             Intrinsics.checkNotNull(date);
-                            pDate.f(date);
-                            ((MaterialButton)activity.findViewById(R.id.end_shp)).setText(pDate.a.b + "-" + pDate.a.c + "-" + pDate.a.d);
+                            pDate.setDate(date);
+                            ((MaterialButton)activity.findViewById(R.id.end_shp)).setText(pDate.getPersianYear() + "-" + pDate.getPersianMonth() + "-" + pDate.getPersianDay());
                         }
                     } catch(Exception e) {
                         // ignore any exceptions

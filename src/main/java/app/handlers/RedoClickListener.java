@@ -21,7 +21,7 @@ public final class RedoClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         WYSIWYG wysiwygEditor = this$0.wysiwygEditor;
         if (wysiwygEditor != null) {
-            wysiwygEditor.b("javascript:editor.redo();");
+            wysiwygEditor.redo();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             // Never reached, because the call above always throws.

@@ -29,6 +29,6 @@ public final class WysiwygNumberingListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             throw null;
         }
-        wysiwygEditor.b("javascript:editor.setNumbers();");
+        wysiwygEditor.setNumbers();
     }
 }

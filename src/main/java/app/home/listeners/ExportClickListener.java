@@ -1,5 +1,7 @@
 package app.home.listeners;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -264,18 +266,18 @@ public final class ExportClickListener implements View.OnClickListener {
                                 parent.x = 100.0f;
                                 PdfPTable content = new PdfPTable(1);
                                 String url = exporter3.siteName;
-                                f.a.a.n.a date = new f.a.a.n.a();
+                                PersianDateImpl date = new PersianDateImpl();
                                 // The timestamp's time part uses the device locale in 24-hour
                                 // HH:mm:ss. Two separate new Date() calls build it, so the date
                                 // and time parts may come from slightly different instants.
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-                                date.f(new Date());
+                                date.setDate(new Date());
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(date.a.b);
+                                sb.append(date.getPersianYear());
                                 sb.append('-');
-                                sb.append(date.a.c);
+                                sb.append(date.getPersianMonth());
                                 sb.append('-');
-                                sb.append(date.a.d);
+                                sb.append(date.getPersianDay());
                                 sb.append(' ');
                                 sb.append(sdf.format(new Date()));
                                 // The header line holds the site name and the export timestamp.

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -241,9 +243,9 @@ public final class InvoicePdfGenerator {
                 long timeDifferenceInMilliseconds = x.getTime() - date.getTime();
                 long days = timeDifferenceInMilliseconds / (1000 * 60 * 60 * 24);
 
-                f.a.a.n.a pdate = new f.a.a.n.a();
-                pdate.f(date);
-                registerDate = pdate.a.d + "-" + pdate.a.c + "-" + pdate.a.b;
+                PersianDateImpl pdate = new PersianDateImpl();
+                pdate.setDate(date);
+                registerDate = pdate.getPersianDay() + "-" + pdate.getPersianMonth() + "-" + pdate.getPersianYear();
 
             } catch (Exception ignored) {}
             infoTable1.b(createBilingualCell("تاریخ سفارش: ", registerDate));

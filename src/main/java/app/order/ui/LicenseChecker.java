@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.app.Activity;
 
 import app.network.OrderApi;
@@ -33,11 +35,11 @@ public final class LicenseChecker
             String apiLink = SettingsStore.site.getApi();
             String lis = SettingsStore.site.getLis();
             String lastDate = SettingsStore.site.getLisDa();
-            f.a.a.n.a persianDate = new f.a.a.n.a();
+            PersianDateImpl persianDate = new PersianDateImpl();
             String pattern = "HH:mm:ss";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
-            persianDate.f(new Date());
-            String date = persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d + " " + simpleDateFormat.format(new Date());
+            persianDate.setDate(new Date());
+            String date = persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay() + " " + simpleDateFormat.format(new Date());
             String dateLicense = (String) StringsKt.split(date, new String[]{" "}, false, 0).get(0);
             db.updateSiteField("lisDate", dateLicense, appSite);
             if (apiLink.length() > 0 && lis.length() > 0 && !Intrinsics.areEqual((Object)dateLicense,(Object)lastDate)) {

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -90,11 +92,11 @@ public final class OrderListPdf {
                             Intrinsics.checkNotNull(parsed);
                             new Date().getTime();
                             parsed.getTime();
-                            f.a.a.n.a persianCalendar = new f.a.a.n.a();
-                            persianCalendar.f(parsed);
+                            PersianDateImpl persianCalendar = new PersianDateImpl();
+                            persianCalendar.setDate(parsed);
                             // Fields are joined d, c, b here, the reverse of the order used for
                             // the title in ProductReportPdf.
-                            date = persianCalendar.a.d + "-" + persianCalendar.a.c + "-" + persianCalendar.a.b;
+                            date = persianCalendar.getPersianDay() + "-" + persianCalendar.getPersianMonth() + "-" + persianCalendar.getPersianYear();
                         } catch (Exception ignored) {
                         }
                         e.e.b.n dateFont = this.regularFont;

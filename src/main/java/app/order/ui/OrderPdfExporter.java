@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -313,10 +315,10 @@ public final class OrderPdfExporter {
                 Objects.requireNonNull(gregorianDate);
                 long today = new Date().getTime();
                 long created = gregorianDate.getTime();
-                f.a.a.n.a pdate = new f.a.a.n.a();
-                pdate.f(gregorianDate);
+                PersianDateImpl pdate = new PersianDateImpl();
+                pdate.setDate(gregorianDate);
 
-                String pdformater1 = pdate.a.d + "-" + pdate.a.c + "-" + pdate.a.b;
+                String pdformater1 = pdate.getPersianDay() + "-" + pdate.getPersianMonth() + "-" + pdate.getPersianYear();
                 String pdformater2 = pdformater1;
                 date = pdformater2;
             } catch (Exception ignored) {}

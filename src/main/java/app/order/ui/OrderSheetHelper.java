@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -175,10 +177,10 @@ public final class OrderSheetHelper {
                             if (bgn.size() == 2) {
                                 StringBuilder patern = new StringBuilder();
                                 long dt = Long.parseLong(bgn.get(0)) * 1000;
-                                f.a.a.n.a cal = new f.a.a.n.a();
+                                PersianDateImpl cal = new PersianDateImpl();
                                 Long time = dt;
                                 cal.a = new l.a.a.a(time);
-                                invVal.add(patern.append(cal.a.b + "-" + cal.a.c + "-" + cal.a.d).append(' ')
+                                invVal.add(patern.append(cal.getPersianYear() + "-" + cal.getPersianMonth() + "-" + cal.getPersianDay()).append(' ')
                                         .append(bgn.get(1)).toString());
                             }
                         } catch (Exception e) {
@@ -238,19 +240,19 @@ public final class OrderSheetHelper {
                 // The view is inflated without a parent; the dialog becomes its parent through
                 // setContentView.
                 View viewBot = LayoutInflater.from(getContext()).inflate(R.layout.sheet_order_info, null);
-                f.a.a.n.a cal = new f.a.a.n.a();
+                PersianDateImpl cal = new PersianDateImpl();
                 String dateModified = order.getDateModified();
                 // The pattern covers only the date part, and parse ignores any trailing text. The
                 // time is taken separately as the second space-separated part.
                 Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateModified);
                 Objects.requireNonNull(date);
-                cal.f(date);
+                cal.setDate(date);
                 // With no space in dateModified, get(1) throws and the placeholder text is shown
                 // instead.
                 try {
                     ((TextView) viewBot.findViewById(R.id.mod_date_sheet))
-                            .setText("\n\u0622\u062e\u0631\u06cc\u0646 \u062a\u063a\u06cc\u06cc\u0631: " + cal.e() + "-"
-                                    + cal.c() + "-" + cal.a() + " "
+                            .setText("\n\u0622\u062e\u0631\u06cc\u0646 \u062a\u063a\u06cc\u06cc\u0631: " + cal.getPersianYear() + "-"
+                                    + cal.getPersianMonth() + "-" + cal.getPersianDay() + " "
                                     + split(order.getDateModified(), " ").get(1));
                 } catch (Exception e) {
                     ((TextView) viewBot.findViewById(R.id.mod_date_sheet))

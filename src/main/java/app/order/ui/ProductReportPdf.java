@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -225,10 +227,10 @@ public final class ProductReportPdf {
             mainTable.x = 100.0f;
             b2 titleTable = new b2(1);
             String site = this.siteName;
-            f.a.a.n.a persianCalendar = new f.a.a.n.a();
+            PersianDateImpl persianCalendar = new PersianDateImpl();
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-            persianCalendar.f(new Date());
-            String dateTime = persianCalendar.a.b + "-" + persianCalendar.a.c + "-" + persianCalendar.a.d + " "
+            persianCalendar.setDate(new Date());
+            String dateTime = persianCalendar.getPersianYear() + "-" + persianCalendar.getPersianMonth() + "-" + persianCalendar.getPersianDay() + " "
                     + timeFormat.format(new Date());
             String title = "لیست محصولات " + site + " در تاریخ " + dateTime;
             e.e.b.n titleFont = this.headerFont;

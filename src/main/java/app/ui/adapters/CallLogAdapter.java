@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -74,10 +76,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 // bound and falls to the full date.
                 label = days + " روز قبل\n" + ((String) date.get(1));
             } else {
-                f.a.a.n.a persianDate = new f.a.a.n.a();
-                persianDate.f(date1);
-                label = persianDate.a.b + "-" + persianDate.a.c + "-" +
-                        persianDate.a.d + "\n" + ((String) date.get(1));
+                PersianDateImpl persianDate = new PersianDateImpl();
+                persianDate.setDate(date1);
+                label = persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" +
+                        persianDate.getPersianDay() + "\n" + ((String) date.get(1));
             }
 
             holder.date.setText(label);

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,14 +119,14 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                 date = difference + " روز قبل";
             } else {
                 // Older comments show the calendar date as year-month-day
-                f.a.a.n.a now = new f.a.a.n.a();
-                now.f(oldTime);
+                PersianDateImpl now = new PersianDateImpl();
+                now.setDate(oldTime);
                 StringBuilder sb = new StringBuilder();
-                sb.append(now.a.b);
+                sb.append(now.getPersianYear());
                 sb.append('-');
-                sb.append(now.a.c);
+                sb.append(now.getPersianMonth());
                 sb.append('-');
-                sb.append(now.a.d);
+                sb.append(now.getPersianDay());
                 date = sb.toString();
             }
             TextView textView = vh.timeText;

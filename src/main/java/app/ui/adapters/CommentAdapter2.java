@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,9 +126,9 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             } else if (1 <= duration && duration <= 7) {
                 dateToDisplay = duration + " روز قبل";
             } else {
-                f.a.a.n.a calendar = new f.a.a.n.a();
-                calendar.f(creationDate);
-                dateToDisplay = calendar.a.b + "-" + calendar.a.c + "-" + calendar.a.d;
+                PersianDateImpl calendar = new PersianDateImpl();
+                calendar.setDate(creationDate);
+                dateToDisplay = calendar.getPersianYear() + "-" + calendar.getPersianMonth() + "-" + calendar.getPersianDay();
             }
             TextView textView = commentViewHolder.time;
             StringBuilder sb = new StringBuilder();

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -89,9 +91,9 @@ public final class FragmentCallAdapter extends RecyclerView.Adapter {
                 // future dates fall to the full date.
                 label = days + " روز قبل";
             } else {
-                f.a.a.n.a persianDate = new f.a.a.n.a();
-                persianDate.f(date1);
-                label = persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d;
+                PersianDateImpl persianDate = new PersianDateImpl();
+                persianDate.setDate(date1);
+                label = persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay();
             }
 
             holder.date.setText(label);

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,9 +103,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
       Intrinsics.checkNotNull(date);
       // The parsed date is passed to pd.f, and fields b, c and d of pd.a are shown joined by
       // hyphens.
-      f.a.a.n.a pd = new f.a.a.n.a();
-      pd.f(date);
-      hv.dateView.setText("تاریخ: " + pd.a.b + "-" + pd.a.c + "-" + pd.a.d);
+      PersianDateImpl pd = new PersianDateImpl();
+      pd.setDate(date);
+      hv.dateView.setText("تاریخ: " + pd.getPersianYear() + "-" + pd.getPersianMonth() + "-" + pd.getPersianDay());
       hv.nameView.setText(items.get(position).getName());
     } catch (Exception ignored) {}
   }

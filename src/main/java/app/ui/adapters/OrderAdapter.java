@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -209,9 +211,9 @@ public final class OrderAdapter
             long diffMs = new Date().getTime() - parsedDate.getTime();
             String displayDate;
             if (this.useLocalDateFormat) {
-                f.a.a.n.a pd = new f.a.a.n.a();
-                pd.f(parsedDate);
-                displayDate = pd.a.b + "-" + pd.a.c + "-" + pd.a.d + " " +
+                PersianDateImpl pd = new PersianDateImpl();
+                pd.setDate(parsedDate);
+                displayDate = pd.getPersianYear() + "-" + pd.getPersianMonth() + "-" + pd.getPersianDay() + " " +
                         StringsKt.split(order.getDateCreated(), new String[]{" "}, false, 0).get(1);
             } else {
                 // Truncates toward zero: 23 hours since that midnight is 0 days, 25 hours is 1. A
@@ -225,9 +227,9 @@ public final class OrderAdapter
                 } else if (isRecent) {
                     displayDate = days + " روز قبل";
                 } else {
-                    f.a.a.n.a pd = new f.a.a.n.a();
-                    pd.f(parsedDate);
-                    displayDate = pd.a.b + "-" + pd.a.c + "-" + pd.a.d;
+                    PersianDateImpl pd = new PersianDateImpl();
+                    pd.setDate(parsedDate);
+                    displayDate = pd.getPersianYear() + "-" + pd.getPersianMonth() + "-" + pd.getPersianDay();
                 }
             }
             holder.orderDateView.setText(displayDate);

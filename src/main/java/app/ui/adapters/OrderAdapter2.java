@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -88,14 +90,14 @@ public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.Orde
             long time = new Date().getTime() - parse.getTime();
             // Either the full Persian date with time, or a relative label for the last week
             if (this.showFullDate) {
-                f.a.a.n.a persianDate = new f.a.a.n.a();
-                persianDate.f(parse);
+                PersianDateImpl persianDate = new PersianDateImpl();
+                persianDate.setDate(parse);
                 StringBuilder sb = new StringBuilder();
-                sb.append(persianDate.a.b);
+                sb.append(persianDate.getPersianYear());
                 sb.append('-');
-                sb.append(persianDate.a.c);
+                sb.append(persianDate.getPersianMonth());
                 sb.append('-');
-                sb.append(persianDate.a.d);
+                sb.append(persianDate.getPersianDay());
                 sb.append(' ');
                 // The time is the text after the first space of dateCreated; with no space, get(1)
                 // throws and the fixed fallback label is shown.
@@ -112,14 +114,14 @@ public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.Orde
                     daysBuilder.append(" روز قبل");
                     dateLabel = daysBuilder.toString();
                 } else {
-                    f.a.a.n.a persianDate2 = new f.a.a.n.a();
-                    persianDate2.f(parse);
+                    PersianDateImpl persianDate2 = new PersianDateImpl();
+                    persianDate2.setDate(parse);
                     StringBuilder dateBuilder = new StringBuilder();
-                    dateBuilder.append(persianDate2.a.b);
+                    dateBuilder.append(persianDate2.getPersianYear());
                     dateBuilder.append('-');
-                    dateBuilder.append(persianDate2.a.c);
+                    dateBuilder.append(persianDate2.getPersianMonth());
                     dateBuilder.append('-');
-                    dateBuilder.append(persianDate2.a.d);
+                    dateBuilder.append(persianDate2.getPersianDay());
                     dateLabel = dateBuilder.toString();
                 }
             }

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -143,12 +145,12 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
             try {
                 final Date d = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
                 Intrinsics.checkNotNull(d);
-                final f.a.a.n.a currentDate = new f.a.a.n.a();
-                currentDate.f(d);
+                final PersianDateImpl currentDate = new PersianDateImpl();
+                currentDate.setDate(d);
                 // The tag keeps the unconverted yyyy-MM-dd string, not the text shown on the
                 // button.
                 button.setTag(date);
-                button.setText(currentDate.a.b + "-" + currentDate.a.c + "-" + currentDate.a.d);
+                button.setText(currentDate.getPersianYear() + "-" + currentDate.getPersianMonth() + "-" + currentDate.getPersianDay());
                 return;
             } catch (Exception ignored) {
             }

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
@@ -223,24 +225,24 @@ public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.
             if (hasImage) {
                 e.g.a.s.d().e(productChild2.getImage()).a((ImageView) variantHolder2.itemView.findViewById(R.id.img_pr), null);
             }
-            f.a.a.n.a persianDate = new f.a.a.n.a();
+            PersianDateImpl persianDate = new PersianDateImpl();
             if (productChild2.getDateFrom().length() > 0) {
                 String dateFrom = productChild2.getDateFrom();
                 // Only the leading yyyy-MM-dd part is read; parse(String) ignores text after it,
                 // such as a time.
                 Date parse = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateFrom);
-                persianDate.f(parse);
+                persianDate.setDate(parse);
                 Button button = variantHolder2.startButton;
                 // Button text is the three fields of persianDate joined with '-'.
-                button.setText(persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d);
+                button.setText(persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay());
             }
             if (productChild2.getDateTo().length() > 0) {
                 String dateTo = productChild2.getDateTo();
                 Date parse2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateTo);
                 // The same persianDate instance is reused for the end date.
-                persianDate.f(parse2);
+                persianDate.setDate(parse2);
                 Button button2 = variantHolder2.endButton;
-                button2.setText(persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d);
+                button2.setText(persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay());
             }
         } catch (Exception ex) {
             // Logged at info level; the row stays partly filled.

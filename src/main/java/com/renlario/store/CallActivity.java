@@ -1,5 +1,7 @@
 package com.renlario.store;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -275,9 +277,9 @@ public final class CallActivity extends AppCompatActivity {
                                                         } else if (0 <= days && days <= 7) {
                                                             str = days + " روز قبل ساعت " + dateParts.get(1);
                                                         } else {
-                                                            f.a.a.n.a persianDate = new f.a.a.n.a();
-                                                            persianDate.f(parse);
-                                                            str = "" + persianDate.a.b + '-' + persianDate.a.c + '-' + persianDate.a.d + ' ' + dateParts.get(1);
+                                                            PersianDateImpl persianDate = new PersianDateImpl();
+                                                            persianDate.setDate(parse);
+                                                            str = "" + persianDate.getPersianYear() + '-' + persianDate.getPersianMonth() + '-' + persianDate.getPersianDay() + ' ' + dateParts.get(1);
                                                         }
                                                         ActivityCallBinding activityCallBinding7 = this.binding;
                                                         if (activityCallBinding7 != null) {

@@ -1,5 +1,7 @@
 package com.renlario.store;
 
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -155,12 +157,12 @@ public final class LisCheckActivity extends AppCompatActivity {
         OrderDatabaseHelper orderDatabaseHelper = new OrderDatabaseHelper(activity);
         String name = SettingsStore.site.getName();
         String user = SettingsStore.site.getUser();
-        f.a.a.n.a persianDate = new f.a.a.n.a();
+        PersianDateImpl persianDate = new PersianDateImpl();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        persianDate.f(new Date());
+        persianDate.setDate(new Date());
         // Element 0 is the text before the first space, so the stored date is the three joined
         // fields and the formatted time after the space is dropped.
-        List<String> parts = StringsKt.split(persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d + " " + simpleDateFormat.format(new Date()), new String[]{" "}, false, 0);
+        List<String> parts = StringsKt.split(persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay() + " " + simpleDateFormat.format(new Date()), new String[]{" "}, false, 0);
         orderDatabaseHelper.saveSite(name, user, (String) parts.get(0), SettingsStore.site.getLis(), SettingsStore.site.getToken(), SettingsStore.site.getUrl(), SettingsStore.site.getApi(), SettingsStore.site.getToken(), "true");
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();

@@ -48,7 +48,7 @@ import app.ui.adapters.CategoryAdapter
 import app.ui.adapters.ProductAdapter
 import app.ui.adapters.ProductInfoAdapter
 import com.squareup.picasso.Picasso
-import f.a.a.n.a
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -467,12 +467,12 @@ class ProductActivity : AppCompatActivity() {
             try {
                 val sfd = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 val date: Date = sfd.parse(s)!!
-                val persianDate = a()
-                persianDate.f(date)
+                val persianDate = PersianDateImpl()
+                persianDate.setDate(date)
                 // The tag keeps the original yyyy-MM-dd string, while the text shows the converted
                 // fields.
                 button.tag = s
-                button.text = "${persianDate.a.b}-${persianDate.a.c}-${persianDate.a.d}"
+                button.text = "${persianDate.getPersianYear()}-${persianDate.getPersianMonth()}-${persianDate.getPersianDay()}"
                 return
             } catch (_: Exception) {
             }

@@ -25,7 +25,7 @@ import com.renlario.store.databinding.FragmentCallBinding;
 import com.renlario.store.models.CallModel;
 import app.order.viewmodel.OrderListViewModel;
 
-import f.a.a.n.a;
+import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -285,12 +285,12 @@ public final class CallFragment extends Fragment {
                 minuteTi=minuteTi%60;
             }
 
-            a persianDate=new a();
+            PersianDateImpl persianDate=new PersianDateImpl();
             Locale locale=Locale.getDefault();
             SimpleDateFormat simpleDateFormat1=new SimpleDateFormat("HH:mm:ss",locale);
-            persianDate.f(new Date(System.currentTimeMillis()));
+            persianDate.setDate(new Date(System.currentTimeMillis()));
             // Only the text before the first space is kept, so the formatted time is dropped.
-            String persian=(String)StringsKt.split(persianDate.a.b + "-" + persianDate.a.c + "-" + persianDate.a.d + " " + simpleDateFormat1.format(System.currentTimeMillis()) ,new String[]{" "}, false, 0).get(0);
+            String persian=(String)StringsKt.split(persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay() + " " + simpleDateFormat1.format(System.currentTimeMillis()) ,new String[]{" "}, false, 0).get(0);
 
 
             str = binding;

@@ -1,0 +1,7 @@
+// Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker). See stubs/README.md.
+package ir.hamsaa.persiandatepicker.api;
+
+/** Told of the date the user confirms in the picker. */
+public interface PersianPickerListener {
+    void onDateSelected(PersianPickerDate persianPickerDate);
+}
