@@ -21,19 +21,19 @@ public final class CallSaveToggleListener implements CompoundButton.OnCheckedCha
         // requestCallPermissions is called only when the switch turns on. If it returns false, the
         // block is hidden exactly as when the switch is off.
         if (z && this$0.requestCallPermissions()) {
-            ViewUtils.show((LinearLayout)this$0.findViewById(R.id.ly_call_save));
+            ViewUtils.expand((LinearLayout)this$0.findViewById(R.id.ly_call_save));
             // The SIM choice group is shown only on devices flagged with multiple SIMs.
             boolean isOk = this$0.hasMultipleSim;
             // RadioGroup extends LinearLayout, so it can share the show/hide helpers.
             LinearLayout v = (RadioGroup)this$0.findViewById(R.id.grp_call_save);
             if (isOk) {
-                ViewUtils.show(v);
+                ViewUtils.expand(v);
             } else {
-                ViewUtils.hide(v);
+                ViewUtils.collapse(v);
             }
         } else {
             LinearLayout v2 = (LinearLayout)this$0.findViewById(R.id.ly_call_save);
-            ViewUtils.hide(v2);
+            ViewUtils.collapse(v2);
         }
     }
 

@@ -39,7 +39,7 @@ public final class RemoveItemAction2 extends Lambda implements Function1 {
         // An index past the end of items throws before either list changes.
         items.remove(it);
         names.remove(it);
-        this.recycler.a_4.b();
+        this.recycler.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -4,11 +4,15 @@ import app.ui.adapters.TimeRejectAdapter;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Removes one entry by position from both parallel lists, keeping names and values aligned, then
  * refreshes the adapter.
  */
-public final class RemoveItemHandler extends h.n.b.g_2 implements h.n.a.l_2 {
+public final class RemoveItemHandler extends Lambda implements Function1 {
     public final ArrayList<String> names;
     public final ArrayList<String> values;
     public final TimeRejectAdapter adapter;
@@ -27,7 +31,7 @@ public final class RemoveItemHandler extends h.n.b.g_2 implements h.n.a.l_2 {
         // throws.
         this.names.remove(index);
         this.values.remove(index);
-        this.adapter.a_4.b();
-        return h.i_2.a;
+        this.adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
     }
 }

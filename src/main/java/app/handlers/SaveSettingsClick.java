@@ -13,7 +13,7 @@ import com.renlario.store.models.SettingHolderVira;
 import java.util.ArrayList;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -113,29 +113,29 @@ public final class SaveSettingsClick implements View.OnClickListener {
             filterOrder = CollectionsKt.joinToString(filters1, ", ", "", "", -1, "...", null);
         }
         holder.setFilterOrder(filterOrder);
-        SettingsStore store = new SettingsStore();
+        StoreSettings store = new StoreSettings();
         Intrinsics.checkNotNullParameter(this$0, "context");
         SQLiteDatabase db = new OrderDatabaseHelper(this$0).getWritableDatabase();
         Intrinsics.checkNotNullExpressionValue(db, "db");
-        // Values are read back from SettingsStore.settingHolder, not from this$0.settings. The
+        // Values are read back from StoreSettings.vira, not from this$0.settings. The
         // edits above reach the database only if both refer to the same holder.
-        SettingsStore.saveWithDefault$default(store, db, "totDate", SettingsStore.settingHolder.getTotDate(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "idProduct", SettingsStore.settingHolder.getIdProduct(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "roleRole", SettingsStore.settingHolder.getRoleRole(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "KEYMeta", SettingsStore.settingHolder.getKEYMeta(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "VLSMeta", SettingsStore.settingHolder.getVLSMeta(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "COPYMeta", SettingsStore.settingHolder.getCOPYMeta(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "defTxt", SettingsStore.settingHolder.getDefTxt(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "LOCMeta", SettingsStore.settingHolder.getLOCMeta(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "CHARMeta", SettingsStore.settingHolder.getCHARMeta(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "SHOWMeta", SettingsStore.settingHolder.getSHOWMeta(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "totDate", StoreSettings.vira.getTotDate(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "idProduct", StoreSettings.vira.getIdProduct(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "roleRole", StoreSettings.vira.getRoleRole(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "KEYMeta", StoreSettings.vira.getKEYMeta(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "VLSMeta", StoreSettings.vira.getVLSMeta(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "COPYMeta", StoreSettings.vira.getCOPYMeta(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "defTxt", StoreSettings.vira.getDefTxt(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "LOCMeta", StoreSettings.vira.getLOCMeta(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "CHARMeta", StoreSettings.vira.getCHARMeta(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "SHOWMeta", StoreSettings.vira.getSHOWMeta(), null, 8);
         // numberOrder and statusOrder are not set in this method. They are saved with whatever the
         // holder already has, for example the value set by NumberOrderSelectAction.
-        SettingsStore.saveWithDefault$default(store, db, "numberOrder", SettingsStore.settingHolder.getNumberOrder(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "statusOrder", SettingsStore.settingHolder.getStatusOrder(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "show_store", SettingsStore.settingHolder.getShow_store(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "filterOrder", SettingsStore.settingHolder.getFilterOrder(), null, 8);
-        SettingsStore.saveWithDefault$default(store, db, "filterOrderFa", SettingsStore.settingHolder.getFilterOrderFa(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "numberOrder", StoreSettings.vira.getNumberOrder(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "statusOrder", StoreSettings.vira.getStatusOrder(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "show_store", StoreSettings.vira.getShow_store(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "filterOrder", StoreSettings.vira.getFilterOrder(), null, 8);
+        StoreSettings.saveWithDefault$default(store, db, "filterOrderFa", StoreSettings.vira.getFilterOrderFa(), null, 8);
         // Every key is written before the database is closed and the saved toast is shown.
         db.close();
         this$0.showSavedToast();

@@ -9,7 +9,7 @@ import com.renlario.store.R;
 import com.renlario.store.SettingActivity;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 public final class SaveSettingsListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -21,23 +21,23 @@ public final class SaveSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        settingActivity.order.setNew_order("" + ((Switch) settingActivity.findViewById(R.id.switch_order)).isChecked());
-        settingActivity.order.setCh_order("" + ((Switch) settingActivity.findViewById(R.id.switch_change)).isChecked());
-        settingActivity.order.setLow_pr("" + ((Switch) settingActivity.findViewById(R.id.switch_low)).isChecked());
-        settingActivity.order.setShow_name("" + ((Switch) settingActivity.findViewById(R.id.show_name)).isChecked());
-        settingActivity.order.setShow_price("" + ((Switch) settingActivity.findViewById(R.id.show_price)).isChecked());
-        settingActivity.order.setShow_call("" + ((Switch) settingActivity.findViewById(R.id.switch_not_call)).isChecked());
-        settingActivity.order.setText_call(((EditText) settingActivity.findViewById(R.id.edit_cal_not)).getText().toString());
-        SettingsStore settingsStore = new SettingsStore();
+        settingActivity.settings.setNew_order("" + ((Switch) settingActivity.findViewById(R.id.switch_order)).isChecked());
+        settingActivity.settings.setCh_order("" + ((Switch) settingActivity.findViewById(R.id.switch_change)).isChecked());
+        settingActivity.settings.setLow_pr("" + ((Switch) settingActivity.findViewById(R.id.switch_low)).isChecked());
+        settingActivity.settings.setShow_name("" + ((Switch) settingActivity.findViewById(R.id.show_name)).isChecked());
+        settingActivity.settings.setShow_price("" + ((Switch) settingActivity.findViewById(R.id.show_price)).isChecked());
+        settingActivity.settings.setShow_call("" + ((Switch) settingActivity.findViewById(R.id.switch_not_call)).isChecked());
+        settingActivity.settings.setText_call(((EditText) settingActivity.findViewById(R.id.edit_cal_not)).getText().toString());
+        StoreSettings settingsStore = new StoreSettings();
         SQLiteDatabase writableDatabase = new OrderDatabaseHelper(settingActivity).getWritableDatabase();
-        SettingsStore.save$default(settingsStore, writableDatabase, "new_order", SettingsStore.current.getNew_order(), null, 8);
-        SettingsStore.save$default(settingsStore, writableDatabase, "ch_order", SettingsStore.current.getCh_order(), null, 8);
-        SettingsStore.save$default(settingsStore, writableDatabase, "low_pr", SettingsStore.current.getLow_pr(), null, 8);
-        SettingsStore.save$default(settingsStore, writableDatabase, "show_name", SettingsStore.current.getShow_name(), null, 8);
-        SettingsStore.save$default(settingsStore, writableDatabase, "show_price", SettingsStore.current.getShow_price(), null, 8);
-        SettingsStore.save$default(settingsStore, writableDatabase, "show_call", SettingsStore.current.getShow_call(), null, 8);
-        SettingsStore.save$default(settingsStore, writableDatabase, "text_call", SettingsStore.current.getText_call(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "new_order", StoreSettings.vira.getNew_order(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "ch_order", StoreSettings.vira.getCh_order(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "low_pr", StoreSettings.vira.getLow_pr(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "show_name", StoreSettings.vira.getShow_name(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "show_price", StoreSettings.vira.getShow_price(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "show_call", StoreSettings.vira.getShow_call(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, writableDatabase, "text_call", StoreSettings.vira.getText_call(), null, 8);
         writableDatabase.close();
-        settingActivity.onSettingsSaved();
+        settingActivity.showSavedToast();
     }
 }

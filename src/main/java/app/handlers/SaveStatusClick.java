@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,11 +41,11 @@ public final class SaveStatusClick implements View.OnClickListener {
             CuStatus s = it.next();
             data.put("name", s.getName());
             data.put("color", s.getColor());
-            SettingsStore.Companion aConstant = SettingsStore.Companion;
+            StoreSettings.Companion aConstant = StoreSettings.Companion;
             // Rows are matched by the current site URL and the status's English name, and update
             // only changes existing rows. String.valueOf turns a null value into the text "null".
             db.update("statusData", data, "site=? AND nameEn=?",
-                    new String[]{String.valueOf(SettingsStore.site.getUrl()), String.valueOf(s.getNameEn())});
+                    new String[]{String.valueOf(StoreSettings.site.getUrl()), String.valueOf(s.getNameEn())});
         }
         // An exception in the loop skips the close and the toast.
         db.close();

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.Switch;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import com.renlario.store.R;
 import com.renlario.store.SettingActivity;
 import com.renlario.store.models.SettingHolderReject;
@@ -138,31 +138,31 @@ public final class SettingSaveClickListener implements View.OnClickListener {
             callData.setAutoSms("NO");
         }
 
-        // The values written come from SettingsStore.vira and SettingsStore.reject, not directly
+        // The values written come from StoreSettings.vira and StoreSettings.reject, not directly
         // from activity.settings or callData.
-        SettingsStore settingsStore = new SettingsStore();
+        StoreSettings settingsStore = new StoreSettings();
         Intrinsics.checkNotNullParameter(activity, "context");
         SQLiteDatabase db = new OrderDatabaseHelper(activity).getWritableDatabase();
         Intrinsics.checkNotNullExpressionValue(db, "db");
-        SettingsStore.saveWithDefault(settingsStore, db, "sim", SettingsStore.vira.getSim(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, db, "sim", StoreSettings.vira.getSim(), null, 8);
 
-        SettingsStore.saveWithDefault(settingsStore, db, "save_unknown", SettingsStore.vira.getSave_unknown(), null, 8);
+        StoreSettings.saveWithDefault$default(settingsStore, db, "save_unknown", StoreSettings.vira.getSave_unknown(), null, 8);
 
-        settingsStore.saveValue(db, "rejectCall", SettingsStore.reject.getRejectCall(), "vira");
+        settingsStore.saveWithDefault(db, "rejectCall", StoreSettings.reject.getRejectCall(), "vira");
 
-        settingsStore.saveValue(db, "autoSms", SettingsStore.reject.getAutoSms(), "vira");
+        settingsStore.saveWithDefault(db, "autoSms", StoreSettings.reject.getAutoSms(), "vira");
 
         // smsSim is written but never set in this handler, so it keeps whatever value reject
         // already held.
-        settingsStore.saveValue(db, "smsSim", SettingsStore.reject.getSmsSim(), "vira");
+        settingsStore.saveWithDefault(db, "smsSim", StoreSettings.reject.getSmsSim(), "vira");
 
-        settingsStore.saveValue(db, "time", SettingsStore.reject.getTime(), "vira");
+        settingsStore.saveWithDefault(db, "time", StoreSettings.reject.getTime(), "vira");
 
-        settingsStore.saveValue(db, "timeLong", SettingsStore.reject.getTimeLong(), "vira");
+        settingsStore.saveWithDefault(db, "timeLong", StoreSettings.reject.getTimeLong(), "vira");
 
-        settingsStore.saveValue(db, "cmTxt", SettingsStore.reject.getCmTxt(), "vira");
+        settingsStore.saveWithDefault(db, "cmTxt", StoreSettings.reject.getCmTxt(), "vira");
 
-        settingsStore.saveValue(db, "allTxt", SettingsStore.reject.getAllTxt(), "vira");
+        settingsStore.saveWithDefault(db, "allTxt", StoreSettings.reject.getAllTxt(), "vira");
 
         // A new database is opened on each save and closed before the toast.
         db.close();

@@ -11,7 +11,7 @@ import com.renlario.store.SettingActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
-import h.n.b.j_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public final class StatusFilterCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final SettingActivity activity;
-    private final j_2 tm1;
+    private final Ref.ObjectRef<String> tm1;
     private final ArrayList filters;
     private final ArrayList filtersFa;
 
-    public StatusFilterCheckListener(SettingActivity activity, j_2 tm1, ArrayList filters, ArrayList filtersFa) {
+    public StatusFilterCheckListener(SettingActivity activity, Ref.ObjectRef<String> tm1, ArrayList filters, ArrayList filtersFa) {
         this.activity = activity;
         this.tm1 = tm1;
         this.filters = filters;
@@ -35,7 +35,7 @@ public final class StatusFilterCheckListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppCompatActivity activity = this.activity;
-        j_2 tm1 = this.tm1;
+        Ref.ObjectRef<String> tm1 = this.tm1;
         ArrayList filters = this.filters;
         ArrayList filtersFa = this.filtersFa;
 
@@ -53,7 +53,7 @@ public final class StatusFilterCheckListener implements CompoundButton.OnChecked
             // Filter turned off: show the summary and clear the chosen statuses
             TextView textView = ((TextView) activity.findViewById(R.id.status_order));
             StringBuilder sb = TextFormatter.builderOf("فقط سفارشات زیر را نشان بده (");
-            sb.append((String) tm1.m);
+            sb.append(tm1.element);
             sb.append(')');
             textView.setText(sb.toString());
             ((RecyclerView) activity.findViewById(R.id.rec_status_filter)).setVisibility(8);

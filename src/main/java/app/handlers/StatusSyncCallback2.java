@@ -1,5 +1,6 @@
 package app.handlers;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,18 +11,17 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.order.ui.OrderDatabaseHelper;
 import app.order.ui.OrderStore;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import app.ui.adapters.StatusDataAdapter;
-import app.util.text.format.TextFormatter;
+import app.util.TextFormatter;
+import com.google.gson.JsonObject;
 import com.renlario.store.SettingActivity;
 import com.renlario.store.models.CuStatus;
 import com.renlario.store.models.Responses;
 import com.renlario.store.models.SettingHolderVira;
 
 import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 
@@ -57,45 +57,29 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onResponse(Call<Responses> call, Response<Responses> response) {
-        if (TextFormatter.bothNotNull(call, "call", response, "response")) {
+        if (TextFormatter.checkResponse(call, "call", response, "response")) {
             ContentValues values = new ContentValues();
-            SettingsStore.Companion companion = SettingsStore.companion;
+            StoreSettings.Companion companion = StoreSettings.companion;
             // This one ContentValues is reused for every insert. "site" is set once here and
             // carried into every row; the other four keys are overwritten for each row.
-            values.put("site", SettingsStore.site.getUrl());
+            values.put("site", StoreSettings.site.getUrl());
             OrderDatabaseHelper dbHelper = new OrderDatabaseHelper(this.activity);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             // Old rows for this site are deleted before inserting, so a repeated sync replaces
             // rows rather than duplicating them. Rows of other sites are kept.
-            db.delete("statusData", "site=?", new String[]{SettingsStore.site.getUrl()});
+            db.delete("statusData", "site=?", new String[]{StoreSettings.site.getUrl()});
             Object body = response.body();
             Intrinsics.checkNotNull(body);
-            e.d.c.t statusObject = ((Responses) body).getStatus();
+            JsonObject statusObject = ((Responses) body).getStatus();
             Object body1 = response.body();
             Intrinsics.checkNotNull(body1);
-            Set<String> names = ((Responses) body1).getStatus().a.keySet();
+            Set<String> names = ((Responses) body1).getStatus().keySet();
             Object body2 = response.body();
             Intrinsics.checkNotNull(body2);
             ArrayList<CuStatus> cuStatus = ((Responses) body2).getCuStatus();
-            // walks the keys of the status map, failing if the map changes meanwhile
-            e.d.c.e0.s map = ((e.d.c.e0.s.c_2) names).this$0;
-            e.d.c.e0.s.e_2 node = map.r.p;
-            int expectedCount = map.q;
-            while (true) {
-                e.d.c.e0.s.e_2 end = map.r;
-                if (node == end) {
-                    break;
-                }
-                if (node == end) {
-                    throw new NoSuchElementException();
-                }
-                if (map.q != expectedCount) {
-                    throw new ConcurrentModificationException();
-                }
-                e.d.c.e0.s.e_2 next = node.p;
-                String en = (String) node.r;
-                e.d.c.e0.s.e_2 found = statusObject.a.c(en);
-                String data = ((e.d.c.q) (found != null ? found.s : null)).d();
+            // walks the keys of the status map
+            for (String en : names) {
+                String data = statusObject.get(en).getAsString();
                 SettingActivity current = this.activity;
                 Intrinsics.checkNotNullExpressionValue(en, "nameEn");
                 int state = SettingActivity.DEFAULT_STATE;
@@ -170,7 +154,6 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
                 values.put("isPaid", Integer.valueOf(paid));
                 values.put("color", hexColor);
                 db.insert("statusData", null, values);
-                node = next;
             }
 
             // Leftover custom statuses are inserted with the same ContentValues, so they get the
@@ -193,24 +176,24 @@ public final class StatusSyncCallback2 implements Callback<Responses> {
             if (stsOrder.length() > 0) {
                 order = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(stsOrder, " ", "", false), "[", "", false), "]", "", false), new String[]{","}, false, 0);
                 if (order.size() == 1) {
-                    order = h.j.e_2.a(new String[]{(String) order.get(0)});
+                    order = CollectionsKt.arrayListOf(new String[]{(String) order.get(0)});
                 }
             } else {
-                order = h.j.e_2.a(new String[]{"total"});
+                order = CollectionsKt.arrayListOf(new String[]{"total"});
             }
 
             // The theme preference counts as true when it was never set.
             boolean isDark = this.activity.getSharedPreferences("setting", 0).getBoolean("theme", true);
             SettingActivity owner = this.activity;
             SettingHolderVira settings = owner.settings;
-            SettingsStore.Companion companion1 = SettingsStore.companion;
-            settings.setStatus(OrderStore.getStatusesForOrders(owner, SettingsStore.site.getUrl(), (ArrayList) order, isDark));
+            StoreSettings.Companion companion1 = StoreSettings.companion;
+            settings.setStatus(OrderStore.getStatusesForOrders(owner, StoreSettings.site.getUrl(), (ArrayList) order, isDark));
             SettingActivity.showToast(this.activity, "اطلاعات با موفقیت دریافت شد");
             // The list is refilled in place, not replaced, so every holder of this same list
             // instance sees the new statuses.
             this.statuses.clear();
             this.statuses.addAll(this.activity.settings.getStatus());
-            this.adapter.a_4.b();
+            this.adapter.notifyDataSetChanged();
         } else {
             SettingActivity.showToast(this.activity, "مشکل در اتصال به سرور");
         }

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import app.ui.adapters.StatusDataAdapter;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import com.renlario.store.SettingActivity;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public final class SyncStatusClickListener implements View.OnClickListener {
     public final ArrayList statuses;
 
     /**
-     * Loading is turned on before the request; the key is read from SettingsStore.lastKey at click
+     * Loading is turned on before the request; the key is read from StoreSettings.lastKey at click
      * time, and StatusSyncCallback2 receives this listener's list and adapter.
      */
     @Override
@@ -25,9 +25,9 @@ public final class SyncStatusClickListener implements View.OnClickListener {
 
         activity.setLoading(true);
 
-        SettingsStore.Companion companion = SettingsStore.Companion;
+        StoreSettings.Companion companion = StoreSettings.Companion;
 
-        companion.getStoreApi().getStatus(SettingsStore.lastKey).enqueue(new StatusSyncCallback2(activity, statuses, adapter));
+        companion.getStoreApi().getStatus(StoreSettings.lastKey).enqueue(new StatusSyncCallback2(activity, statuses, adapter));
     }
 
     public SyncStatusClickListener(SettingActivity activity, StatusDataAdapter adapter, ArrayList statuses) {

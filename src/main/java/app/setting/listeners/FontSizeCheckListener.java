@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.renlario.store.R;
 import com.renlario.store.ui.setting.SettingFragment;
 
-import app.order.ui.StateNames;
+import app.order.ui.ActivityHelper;
 import app.order.ui.StoreSettings;
 
 import kotlin.jvm.internal.Ref;
@@ -35,8 +35,8 @@ public final class FontSizeCheckListener implements RadioGroup.OnCheckedChangeLi
 		}
 		StoreSettings.Companion.writeValue(fragment.requireContext(),
 				"fontSize", String.valueOf(fontSize.element), "vira");
-		// recreating is reset before the activity is rebuilt with the new size.
-		StateNames.recreating = false;
+		// themeApplied is reset before the activity is rebuilt with the new size.
+		ActivityHelper.themeApplied = false;
 		fragment.requireActivity().recreate();
 	}
 	

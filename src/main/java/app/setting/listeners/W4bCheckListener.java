@@ -13,10 +13,10 @@ public final class W4bCheckListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		// Stores "allow" or "NO" for the current site URL, then mirrors the same string into
-		// config.
+		// vira.
 		StoreSettings.Companion.writeValue(fragment.requireContext(), "w4b",
 				(isChecked ? "allow" : "NO"), StoreSettings.site.getUrl());
-		StoreSettings.config.setW4b((isChecked ? "allow" : "NO"));
+		StoreSettings.vira.setW4b((isChecked ? "allow" : "NO"));
 	}
 	
 	public W4bCheckListener(SettingFragment fr) {

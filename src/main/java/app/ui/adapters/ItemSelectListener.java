@@ -2,12 +2,12 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports holder.e() as read at click time rather than a position captured when bound. Does
+ * Reports holder.getAdapterPosition() as read at click time rather than a position captured when bound. Does
  * nothing while onItemClick is null.
  */
 public final class ItemSelectListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class ItemSelectListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "this$1");
     Function1<? super Integer, Unit> lVar = adapter.onItemClick;
     if (lVar != null) {
-      lVar.invoke(Integer.valueOf(holder.e()));
+      lVar.invoke(Integer.valueOf(holder.getAdapterPosition()));
     }
   }
 }

@@ -2,6 +2,8 @@ package app.ui.adapters;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function2;
+
 public final class PositionClickListener3 implements View.OnClickListener {
     public final StatusDataAdapter adapter;
     /**
@@ -21,11 +23,11 @@ public final class PositionClickListener3 implements View.OnClickListener {
         StatusDataAdapter adapter2 = this.adapter;
         int position2 = this.position;
         StatusDataAdapter.StatusDataHolder holder2 = this.holder;
-        h.n.a.p callback = adapter2.onValueChanged;
+        Function2 callback = adapter2.onValueChanged;
         // Does nothing when onValueChanged is unset; otherwise passes the stored position and the
         // holder's colorView.
         if (callback != null) {
-            callback.c(position2, holder2.colorView);
+            callback.invoke(position2, holder2.colorView);
         }
     }
 }

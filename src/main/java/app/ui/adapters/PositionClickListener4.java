@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes holder.e() of the clicked row to the adapter's onItemClick. The field is read at click
+ * Passes holder.getAdapterPosition() of the clicked row to the adapter's onItemClick. The field is read at click
  * time, so a callback set later is still used.
  */
 public final class PositionClickListener4 implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class PositionClickListener4 implements View.OnClickListener {
         Function1 listener = adapter.onItemClick;
         // onItemClick may be unset, and clicks are then ignored.
         if (listener != null) {
-            listener.invoke(holder.e());
+            listener.invoke(holder.getAdapterPosition());
         }
     }
 }

@@ -75,7 +75,7 @@ public final class StatusDataAdapter extends RecyclerView.Adapter {
         }
         // Listener positions are fixed at bind time. With one view type per position, they match
         // the holder they sit on.
-        vh.colorView.setOnClickListener(new StatusColorClickListener(this, position, vh));
+        vh.colorView.setOnClickListener(new PositionClickListener3(this, position, vh));
         // Added after setText, so the initial fill is not seen by this watcher. Each bind adds one
         // more watcher to the field, and all of them write to this same position.
         vh.valueField.addTextChangedListener(new StatusTextWatcher(this, position));

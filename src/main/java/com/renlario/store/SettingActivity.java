@@ -46,7 +46,7 @@ import app.handlers.CallNotificationToggleListener;
 import app.handlers.CallSaveToggleListener;
 import app.handlers.ColorApplyClick;
 import app.handlers.ColorSelectLambda;
-import com.app.ui.FromTimeClickListener;
+import app.handlers.SettingClickListener2;
 import app.handlers.HideColorPickerClickListener;
 import app.handlers.MetaKeyAddClickListener;
 import app.handlers.NumberOrderSelectAction;
@@ -54,7 +54,7 @@ import app.handlers.RejectReasonHandler;
 import app.handlers.RejectTimeToggleListener;
 import app.handlers.RemoveItemAction;
 import app.handlers.RemoveItemHandler;
-import com.app.ui.RemoveMetaAction;
+import app.handlers.RemoveItemAction2;
 import app.handlers.SaveSettingsClick;
 import app.handlers.SaveSettingsListener;
 import app.handlers.SaveStatusClick;
@@ -65,7 +65,7 @@ import app.handlers.StatusFilterAction;
 import app.handlers.StatusFilterCheckListener;
 import app.handlers.SyncStatusClickListener;
 import app.handlers.TimeTextUpdater;
-import com.app.ui.ToTimeClickListener;
+import app.handlers.SettingClickListener;
 import app.ui.adapters.FeeAdapter;
 import app.ui.adapters.FilterOrderAdapter;
 import app.ui.adapters.FilterRejectAdapter;
@@ -73,8 +73,8 @@ import app.ui.adapters.SelectableFilterAdapter;
 import app.ui.adapters.StatusDataAdapter;
 import app.ui.adapters.TimeRejectAdapter;
 import app.order.ui.OrderDatabaseHelper;
-import com.app.ui.data.StateNames;
-import com.app.ui.data.StoreSettings;
+import app.order.ui.ActivityHelper;
+import app.order.ui.StoreSettings;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,6 +92,7 @@ import java.util.Objects;
  */
 public final class SettingActivity extends AppCompatActivity {
     public static final int INITIAL_MODE = 0;
+    public static final int DEFAULT_STATE = 0;
     public int settingType;
     public String settingName;
     public boolean hasMultipleSim;
@@ -220,10 +221,10 @@ public final class SettingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // State names are loaded before the layout is built, so the sections below can read them.
-        StateNames.Companion states = StateNames.Companion;
-        states.initStates(this);
-        states.loadStates(this);
+        // Theme and locale are applied before the layout is built.
+        ActivityHelper.Companion states = ActivityHelper.Companion;
+        states.applyTheme(this);
+        states.applyLocale(this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_setting);
         this.setLoading(false);
@@ -366,7 +367,7 @@ public final class SettingActivity extends AppCompatActivity {
                 FeeAdapter metaAdapter = new FeeAdapter(this, metaKeys, metaValues);
                 ((RecyclerView) this.findViewById(R.id.rec_mata_data)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 ((RecyclerView) this.findViewById(R.id.rec_mata_data)).setAdapter(metaAdapter);
-                metaAdapter.onItemClick = new RemoveMetaAction(metaKeys, metaValues, metaAdapter, keyAdapter);
+                metaAdapter.onItemClick = new RemoveItemAction2(metaKeys, metaValues, metaAdapter, keyAdapter);
                 // -1 when the saved location key is not among the collected keys. The spinner
                 // selection is then left as it is.
                 int locIndex = keyOptions.indexOf(settings.getLOCMeta());
@@ -494,8 +495,8 @@ public final class SettingActivity extends AppCompatActivity {
                 }
 
                 timeAdapter.onItemClick = new RemoveItemHandler(rejectTimes, rejectTimesLong, timeAdapter);
-                ((MaterialButton) this.findViewById(R.id.btn_ta)).setOnClickListener(new ToTimeClickListener(this));
-                ((MaterialButton) this.findViewById(R.id.btn_from)).setOnClickListener(new FromTimeClickListener(this));
+                ((MaterialButton) this.findViewById(R.id.btn_ta)).setOnClickListener(new SettingClickListener(this));
+                ((MaterialButton) this.findViewById(R.id.btn_from)).setOnClickListener(new SettingClickListener2(this));
                 ((ImageButton) this.findViewById(R.id.btn_custom_date)).setOnClickListener(new AddTimeRejectListener(this, rejectTimes, rejectTimesLong, timeAdapter));
                 ((Switch) this.findViewById(R.id.switch_call_save)).setChecked(!Intrinsics.areEqual(settings.getSim(), "0") && !Intrinsics.areEqual(settings.getSim(), "NO"));
                 String sim = settings.getSim();

@@ -21,7 +21,7 @@ import app.ui.adapters.ScanDataAdapter;
 import app.order.ui.ActivityHelper;
 import app.order.ui.OrderDatabaseHelper;
 import app.order.ui.OrderStore;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class SettingScanActivity extends AppCompatActivity {
         // orderStatusValue.get(i) holds the matching getNameEn value.
         final ArrayList<String> orderStatusName = new ArrayList<>();
         final ArrayList<String> orderStatusValue = new ArrayList<>();
-        for (final CuStatus status : OrderStore.getStatuses(SettingScanActivity.this, SettingsStore.settings.getStsChange(), SettingsStore.site.getUrl(), false)) {
+        for (final CuStatus status : OrderStore.getStatuses(SettingScanActivity.this, StoreSettings.vira.getStsChange(), StoreSettings.site.getUrl(), false)) {
             orderStatusName.add(status.getName());
             orderStatusValue.add(status.getNameEn());
         }
@@ -55,7 +55,7 @@ public final class SettingScanActivity extends AppCompatActivity {
         items.add("انتخاب کلید");
         // Only the 100 newest rows for the current site are read. Single quotes in the URL are
         // doubled so the SQL string literal stays closed.
-        final Cursor order = dbHelper.rawQuery("SELECT data FROM orderData WHERE site='" + String.valueOf(SettingsStore.site.getUrl()).replace("'", "''") + "' ORDER BY ID DESC LIMIT 100");
+        final Cursor order = dbHelper.rawQuery("SELECT data FROM orderData WHERE site='" + String.valueOf(StoreSettings.site.getUrl()).replace("'", "''") + "' ORDER BY ID DESC LIMIT 100");
         final Gson gson = new Gson();
         if (order.moveToFirst()) {
             do {

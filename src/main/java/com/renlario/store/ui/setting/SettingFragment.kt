@@ -25,7 +25,7 @@ import com.renlario.store.R
 import com.renlario.store.SettingActivity
 
 import app.binding.SettingsBinding
-import app.order.ui.SettingsStore
+import app.order.ui.StoreSettings
 import app.order.viewmodel.OrderListViewModel
 import app.setting.listeners.FontSizeCheckListener
 import app.setting.listeners.HistoryCheckListener
@@ -143,31 +143,31 @@ class SettingFragment : Fragment() {
 
         //font size (0.8-0.95-1.1)
         val fontSize = Ref.FloatRef()
-        // The smallest scale is the default. A stored lastSite must parse as a float, or toFloat
+        // The smallest scale is the default. A stored fontSize must parse as a float, or toFloat
         // throws NumberFormatException.
         fontSize.element = 0.8f
-        if (SettingsStore.lastSite.isNotEmpty()) {
-            fontSize.element = SettingsStore.lastSite.toFloat()
+        if (StoreSettings.fontSize.isNotEmpty()) {
+            fontSize.element = StoreSettings.fontSize.toFloat()
         }
         // This is an exact float match. Any stored value other than these three leaves no button
         // checked.
         when (fontSize.element) {
-            0.8f -> binding.font1.isChecked = true
-            0.95f -> binding.font2.isChecked = true
-            1.1f -> binding.font3.isChecked = true
+            0.8f -> binding.radioOptionA.isChecked = true
+            0.95f -> binding.radioOptionB.isChecked = true
+            1.1f -> binding.radioOptionC.isChecked = true
         }
         // The listener gets the FloatRef object itself, so it shares the value held in fontSize.
-        binding.grbFont.setOnCheckedChangeListener(FontSizeCheckListener(fontSize, this))
+        binding.radioGroup.setOnCheckedChangeListener(FontSizeCheckListener(fontSize, this))
         binding.saveButton.setOnClickListener(ShowDialogClickListener(this))
         binding.label.text = viewModel.phoneLive.value.toString()
-        val allowW4bValue = SettingsStore.config.w4b
+        val allowW4bValue = StoreSettings.vira.w4b
         // Only the exact string "allow" turns the switch on; null or any other value leaves it
         // off.
-        binding.defaultWhat.isChecked = allowW4bValue == "allow"
-        binding.defaultWhat.setOnCheckedChangeListener(W4bCheckListener(this))
+        binding.enableSwitch.isChecked = allowW4bValue == "allow"
+        binding.enableSwitch.setOnCheckedChangeListener(W4bCheckListener(this))
         // The switch is on for every stored value except exactly "200".
         binding.secondSwitch.isChecked =
-            SettingsStore.readValue(requireContext(), "show_history", "vira") != "200"
+            StoreSettings.companion.readValue(requireContext(), "show_history", "vira") != "200"
         binding.secondSwitch.setOnCheckedChangeListener(HistoryCheckListener(this))
     }
 
