@@ -18,10 +18,10 @@ public final class CallButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both views come from the activity's binding; toggleArrow gets the arrow and the list it
+        // Both views come from the activity's binding; toggleList gets the arrow and the list it
         // opens or closes.
         ImageButton arrowButton = activity.binding.btnArrowCall;
         RecyclerView callList = activity.binding.recDataCall;
-        activity.toggleArrow(arrowButton, callList);
+        activity.toggleList(arrowButton, callList);
     }
 }

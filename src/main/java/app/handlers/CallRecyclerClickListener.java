@@ -16,6 +16,6 @@ public final class CallRecyclerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Whatever view was clicked is passed as the arrow, so that view is the one toggled.
-        activity.toggleArrow(view, activity.binding.recDataCall);
+        activity.toggleList(view, activity.binding.recDataCall);
     }
 }

@@ -12,6 +12,6 @@ public final class EmptyCallback implements ViewUtils.AnimationEndCallback {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     @Override
-    public final void onComplete() {
+    public final void onAnimationEnd() {
     }
 }

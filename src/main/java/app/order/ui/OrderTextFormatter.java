@@ -37,7 +37,7 @@ public final class OrderTextFormatter {
       CuStatus matched = null;
       // A custom status whose nameEn matches supplies the label. With no match, the raw status is
       // used.
-      for (CuStatus it : StoreSettings.settings.getStatus()) {
+      for (CuStatus it : StoreSettings.vira.getStatus()) {
          if (Intrinsics.areEqual(it.getNameEn(), status)) {
             matched = it;
             break;
@@ -47,7 +47,7 @@ public final class OrderTextFormatter {
       String ts = StringsKt.replace(tk, "_status", matched != null ? matched.getName() : status, false);
       String price = deciA.format(Double.parseDouble(order.getTotal())) + ' ' + currencyPort;
       tr = StringsKt.replace(ts, "_price", price, false);
-      String state = StateNames.Companion.nameOf(billing.getState()) + ' ' + billing.getCity() + " | " + billing.getAddress1() + ' ' + billing.getAddress2() + "\n کدپستی: " + billing.getPostcode();
+      String state = StateNames.Companion.getStateName(billing.getState()) + ' ' + billing.getCity() + " | " + billing.getAddress1() + ' ' + billing.getAddress2() + "\n کدپستی: " + billing.getPostcode();
       String tex = StringsKt.replace(tr, "_address", state, false);
       String products = "";
       // The item list is built only when the original template asks for it. Lines are joined by

@@ -26,7 +26,7 @@ public final class CallItemClickListener implements View.OnClickListener {
         Function1<? super Integer, Unit> itemClick = adapter.onItemClick;
         // With no callback set, the click is ignored.
         if (itemClick != null) {
-            itemClick.invoke(holder.e());
+            itemClick.invoke(holder.getAdapterPosition());
         }
     }
 }

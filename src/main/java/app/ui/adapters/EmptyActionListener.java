@@ -9,7 +9,7 @@ public final class EmptyActionListener implements ViewUtils.AnimationEndCallback
     public static final EmptyActionListener INSTANCE;
 
     @Override
-    public final void onDone() {
+    public final void onAnimationEnd() {
     }
 
     public EmptyActionListener() {

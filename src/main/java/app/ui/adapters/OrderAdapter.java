@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import app.order.ui.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -242,7 +242,7 @@ public final class OrderAdapter
         // Set up product list
         holder.productList.setLayoutManager(new LinearLayoutManager(this.context));
         // Store display is switched on only when the setting is the exact string "true".
-        holder.productList.setAdapter(new OrderItemAdapter(this.context, order.getLineItems(), this.showActions, Intrinsics.areEqual(SettingsStore.settings.getShow_store(), "true"), order.getRefundeds()));
+        holder.productList.setAdapter(new OrderItemAdapter(this.context, order.getLineItems(), this.showActions, Intrinsics.areEqual(StoreSettings.vira.getShow_store(), "true"), order.getRefundeds()));
 
         // Expand first item by default
         if (position == 0) {

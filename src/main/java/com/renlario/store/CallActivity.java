@@ -51,10 +51,11 @@ import app.binding.ActivityCallBinding;
 import app.network.OrderApi;
 import app.network.RetrofitFactory;
 import app.order.ui.ActivityHelper;
-import app.shop.core.util.DatabaseHandler2;
+import app.order.ui.OrderDatabaseHelper;
 import app.order.ui.OrderStore;
 import app.order.ui.OrderTextFormatter;
-import app.order.ui.SettingsStore;
+import app.order.ui.StateNames;
+import app.order.ui.StoreSettings;
 import app.order.ui.ViewUtils;
 
 import kotlin.Pair;
@@ -135,7 +136,7 @@ public final class CallActivity extends AppCompatActivity {
                             // Data may hold "text***name". For example "abc***Ali" gives data
                             // "abc" and name "Ali". With no separator the whole value becomes the
                             // data and no name is set.
-                            List<String> parts = StringsKt.split(rawQuery.getString(3), new String[]{"***"}, false, 0, 6);
+                            List<String> parts = StringsKt.split(rawQuery.getString(3), new String[]{"***"}, false, 0);
                             if (parts.size() == 2) {
                                 callModel.setName(parts.get(1));
                             }
@@ -158,7 +159,7 @@ public final class CallActivity extends AppCompatActivity {
                     this.statusList.clear();
                     // Statuses are reloaded before the orders so the paid check below uses this
                     // site's list.
-                    this.statusList.addAll(OrderStore.getStatusesForOrders(this, this.siteUrl, CollectionsKt.listOf(new String[]{"total"}), this.isNightMode));
+                    this.statusList.addAll(OrderStore.getStatusesForOrders(this, this.siteUrl, CollectionsKt.arrayListOf(new String[]{"total"}), this.isNightMode));
                     Gson gson = new Gson();
                     // orders is static, so it is shared by every instance and emptied at the start
                     // of each load.
@@ -195,7 +196,7 @@ public final class CallActivity extends AppCompatActivity {
                                     // example "wc-completed" is compared with a status named
                                     // "completed". An order whose status matches no entry is not
                                     // counted as paid.
-                                    if (Intrinsics.areEqual(next.getNameEn(), StringsKt.replace(status, "wc-", "", false, 4))) {
+                                    if (Intrinsics.areEqual(next.getNameEn(), StringsKt.replace(status, "wc-", "", false))) {
                                         z = next.getPaid() == 1;
                                         break;
                                     }
@@ -215,11 +216,11 @@ public final class CallActivity extends AppCompatActivity {
                                 // Runs only on a new call. It fills the site's call text template
                                 // from the newest order; orders are read in ID DESC order, so
                                 // index 0 is the newest.
-                                if (Intrinsics.areEqual(SettingsStore.siteSettings.getShow_call(), "true") && SettingsStore.siteSettings.getText_call().length() > 0) {
+                                if (Intrinsics.areEqual(StoreSettings.vira.getShow_call(), "true") && StoreSettings.vira.getText_call().length() > 0) {
                                     ActivityHelper.Companion companion = ActivityHelper.Companion;
                                     Order order2 = arrayList2.get(0);
                                     Intrinsics.checkNotNullExpressionValue(order2, "orders[0]");
-                                    companion.showMessage(OrderTextFormatter.format(order2, SettingsStore.siteSettings.getText_call()), "تماس", this);
+                                    companion.showMessage(OrderTextFormatter.formatTemplate(order2, StoreSettings.vira.getText_call()), "تماس", this);
                                 }
                             }
                         }
@@ -263,7 +264,7 @@ public final class CallActivity extends AppCompatActivity {
                                                         // is the day and index 1 is the time shown to the
                                                         // user. callList[0] is the newest call because of ID
                                                         // DESC.
-                                                        List<String> dateParts = StringsKt.split(this.callList.get(0).getDate(), new String[]{" "}, false, 0, 6);
+                                                        List<String> dateParts = StringsKt.split(this.callList.get(0).getDate(), new String[]{" "}, false, 0);
                                                         Date parse = new SimpleDateFormat("yyyy-MM-dd").parse(dateParts.get(0));
                                                         // The age is measured from midnight of the call's
                                                         // day to now, and toDays drops the remainder. For
@@ -329,10 +330,10 @@ public final class CallActivity extends AppCompatActivity {
                                                     // Site settings are reloaded for the current siteUrl
                                                     // before the role, display flags and w4b setting
                                                     // below are read.
-                                                    SettingsStore.Companion.loadSettings(this.siteUrl, this, this.isNightMode, false);
+                                                    StoreSettings.Companion.loadSettings(this.siteUrl, this, this.isNightMode, false);
                                                     // Order creation is allowed whenever the role string
                                                     // contains "create_order" anywhere.
-                                                    this.canCreateOrder = StringsKt.contains(SettingsStore.siteSettings.getRole(), "create_order", false, 2);
+                                                    this.canCreateOrder = StringsKt.contains(StoreSettings.vira.getRole(), "create_order", false);
                                                     if (!arrayList2.isEmpty()) {
                                                         ActivityCallBinding activityCallBinding13 = this.binding;
                                                         if (activityCallBinding13 != null) {
@@ -347,7 +348,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                 ((TextView) findViewById(R.id.name_comment)).setText(billing_address.getFirstName() + " " + billing_address.getLastName());
                                                                 ActivityCallBinding activityCallBinding15 = this.binding;
                                                                 if (activityCallBinding15 != null) {
-                                                                    activityCallBinding15.addressCu.setText(companion2.getStateName(billing_address.getState()) + "  " + billing_address.getCity() + "  | " + billing_address.getAddress1() + ' ' + billing_address.getAddress2());
+                                                                    activityCallBinding15.addressCu.setText(StateNames.Companion.getStateName(billing_address.getState()) + "  " + billing_address.getCity() + "  | " + billing_address.getAddress1() + ' ' + billing_address.getAddress2());
                                                                     ActivityCallBinding activityCallBinding16 = this.binding;
                                                                     if (activityCallBinding16 != null) {
                                                                         activityCallBinding16.postCu.setText(billing_address.getPostcode());
@@ -361,8 +362,8 @@ public final class CallActivity extends AppCompatActivity {
                                                                             ActivityCallBinding activityCallBinding18 = this.binding;
                                                                             if (activityCallBinding18 != null) {
                                                                                 activityCallBinding18.salesCu.setText(decimalFormat.format(this.totalPaid));
-                                                                                boolean a2 = Intrinsics.areEqual(SettingsStore.siteSettings.getTotDate(), "allow");
-                                                                                boolean a3 = Intrinsics.areEqual(SettingsStore.siteSettings.getIdProduct(), "allow");
+                                                                                boolean a2 = Intrinsics.areEqual(StoreSettings.vira.getTotDate(), "allow");
+                                                                                boolean a3 = Intrinsics.areEqual(StoreSettings.vira.getIdProduct(), "allow");
                                                                                 OrderAdapter orderAdapter = new OrderAdapter(this, arrayList2, this.statusList, a2, a3);
                                                                                 ActivityCallBinding activityCallBinding19 = this.binding;
                                                                                 if (activityCallBinding19 != null) {
@@ -430,7 +431,7 @@ public final class CallActivity extends AppCompatActivity {
                                                     ActivityCallBinding activityCallBinding24 = this.binding;
                                                     if (activityCallBinding24 != null) {
                                                         activityCallBinding24.btnAddOrder.setOnClickListener(new CallOrderClickListener(this));
-                                                        boolean w4b = Intrinsics.areEqual(SettingsStore.siteSettings.getW4b(), "allow");
+                                                        boolean w4b = Intrinsics.areEqual(StoreSettings.vira.getW4b(), "allow");
                                                         this.isW4b = w4b;
                                                         if (w4b) {
                                                             ActivityCallBinding activityCallBinding25 = this.binding;
@@ -442,7 +443,7 @@ public final class CallActivity extends AppCompatActivity {
                                                             }
                                                         }
                                                         findViewById(R.id.loading2).setVisibility(8);
-                                                        ((LottieAnimationView) findViewById(R.id.anim2)).e();
+                                                        ((LottieAnimationView) findViewById(R.id.anim2)).pauseAnimation();
                                                         ActivityCallBinding activityCallBinding26 = this.binding;
                                                         if (activityCallBinding26 != null) {
                                                             activityCallBinding26.btnArrowCall.setOnClickListener(new CallRecyclerClickListener(this));
@@ -476,7 +477,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 callModel2.setUser(string6);
                                                                                 String string7 = rawQuery3.getString(3);
                                                                                 Intrinsics.checkNotNullExpressionValue(string7, "cu.getString(3)");
-                                                                                List<String> commentParts = StringsKt.split(string7, new String[]{"***"}, false, 0, 6);
+                                                                                List<String> commentParts = StringsKt.split(string7, new String[]{"***"}, false, 0);
                                                                                 String str6 = commentParts.get(0);
                                                                                 // The value comes from the map string that sendChat
                                                                                 // writes. For example "{comment=hello}" is cut to
@@ -486,17 +487,17 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 // Stored as a map's toString(): strip the braces, then parse "key=value" pairs
                                                                                 String substring = str6.substring(1, length);
                                                                                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                                                                                List<String> entries = StringsKt.split(substring, new String[]{","}, false, 0, 6);
+                                                                                List<String> entries = StringsKt.split(substring, new String[]{","}, false, 0);
                                                                                 // Sizes the map for the expected number of entries,
                                                                                 // but never below the default capacity of 16.
-                                                                                int capacity = ViewUtils.mapCapacity(ViewUtils.collectionSizeOrDefault(entries, 10));
+                                                                                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
                                                                                 if (capacity < 16) {
                                                                                     capacity = 16;
                                                                                 }
                                                                                 LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>(capacity);
                                                                                 Iterator<String> it2 = entries.iterator();
                                                                                 while (it2.hasNext()) {
-                                                                                    List<String> keyValue = StringsKt.split(it2.next(), new String[]{"="}, false, 0, 6);
+                                                                                    List<String> keyValue = StringsKt.split(it2.next(), new String[]{"="}, false, 0);
                                                                                     linkedHashMap.put(keyValue.get(0), keyValue.get(1));
                                                                                 }
                                                                                 // Rows without a "comment" key are skipped, so they
@@ -534,12 +535,12 @@ public final class CallActivity extends AppCompatActivity {
                                                                         }
                                                                         // This user is shown by the chat adapter and stamped
                                                                         // on notes written by sendChat.
-                                                                        String userName = SettingsStore.currentSite.getUser();
+                                                                        String userName = StoreSettings.site.getUser();
                                                                         this.user = userName;
                                                                         this.adpChat = new CommentAdapter(this, this.commentList, userName);
                                                                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-                                                                        linearLayoutManager.E1(false);
-                                                                        linearLayoutManager.F1(true);
+                                                                        linearLayoutManager.setReverseLayout(false);
+                                                                        linearLayoutManager.setStackFromEnd(true);
                                                                         ((RecyclerView) findViewById(R.id.rec_comment)).setLayoutManager(linearLayoutManager);
                                                                         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec_comment);
                                                                         CommentAdapter adapter = this.adpChat;
@@ -641,11 +642,11 @@ public final class CallActivity extends AppCompatActivity {
         this.isNew = booleanExtra;
         if (booleanExtra) {
             ActivityHelper.Companion companion = ActivityHelper.Companion;
-            companion.setupActivity(this);
+            companion.applyLocale(this);
             // Font size is applied only on the first screen in the process.
             if (!initialized) {
                 initialized = true;
-                companion.applyFontSize(this);
+                companion.recreateActivity(this);
             }
             SharedPreferences preferences = this.setSh;
             if (preferences == null) {
@@ -663,13 +664,13 @@ public final class CallActivity extends AppCompatActivity {
             }
         } else if (!initialized) {
             initialized = true;
-            String fontSize = SettingsStore.Companion.readPreference(this, "fontSize", "vira");
+            String fontSize = StoreSettings.Companion.readValue(this, "fontSize", "vira");
             // An empty stored font size falls back to a scale of 0.8. A value that is not a number
             // makes parseFloat throw.
             if (fontSize.length() == 0) {
                 fontSize = "0.8";
             }
-            SettingsStore.fontSize = fontSize;
+            StoreSettings.fontSize = fontSize;
             Configuration configuration = Resources.getSystem().getConfiguration();
             Intrinsics.checkNotNullExpressionValue(configuration, "getSystem().configuration");
             configuration.fontScale = Float.parseFloat(fontSize);
@@ -803,13 +804,13 @@ public final class CallActivity extends AppCompatActivity {
                                                                                                             this.phone = substring;
                                                                                                             // This database stays open for the screen's lifetime
                                                                                                             // and is closed in onBackPressed.
-                                                                                                            SQLiteDatabase readableDatabase = new DatabaseHandler2(this).getReadableDatabase();
+                                                                                                            SQLiteDatabase readableDatabase = new OrderDatabaseHelper(this).getReadableDatabase();
                                                                                                             Intrinsics.checkNotNullExpressionValue(readableDatabase, "DatabaseHandler2(this).readableDatabase");
                                                                                                             this.db2 = readableDatabase;
+                                                                                                            OrderDatabaseHelper.getSelectedSite(new OrderDatabaseHelper(this), false, false, 2);
+                                                                                                            ArrayList<SiteHolderData> sites = new OrderDatabaseHelper(this).getSites();
+                                                                                                            this.siteUrl = StoreSettings.site.getUrl();
                                                                                                             loadData();
-                                                                                                            DatabaseHandler2.checkTables$default(new DatabaseHandler2(this), false, false, 2);
-                                                                                                            ArrayList<SiteHolderData> sites = new DatabaseHandler2(this).getSites();
-                                                                                                            this.siteUrl = SettingsStore.currentSite.getUrl();
                                                                                                             // The site picker appears only when more than one
                                                                                                             // site is stored. It is a horizontal list in
                                                                                                             // reversed order.
@@ -841,7 +842,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                                                                     Intrinsics.checkNotNullExpressionValue(data1, "sites[it]");
                                                                                                                     // Changes the app-wide current site, so later notes
                                                                                                                     // sync to the site picked here.
-                                                                                                                    SettingsStore.currentSite = data1;
+                                                                                                                    StoreSettings.site = data1;
                                                                                                                     loadData();
                                                                                                                     return Unit.INSTANCE;
                                                                                                                 };
@@ -902,23 +903,23 @@ public final class CallActivity extends AppCompatActivity {
                 ActivityCallBinding activityCallBinding = this.binding;
                 if (activityCallBinding != null) {
                     activityCallBinding.commentCu.setText(obj);
-                    DatabaseHandler2 databaseHandler2 = new DatabaseHandler2(this);
+                    OrderDatabaseHelper databaseHandler2 = new OrderDatabaseHelper(this);
                     String str2 = this.phone;
                     if (str2 != null) {
                         // Stored as a map string such as "{comment=hello}". loadData relies on
                         // this shape to find the note.
                         String data = MapsKt.hashMapOf(new Pair<>("comment", obj)).toString();
                         Intrinsics.checkNotNullExpressionValue(data, "hashMapOf(\"comment\" to chat).toString()");
-                        databaseHandler2.addRecord(str2, "call", data, callModel.getDate(), this.user, this.siteUrl);
-                        OrderApi orderApi = RetrofitFactory.getClient(SettingsStore.currentSite.getUrl()).create(OrderApi.class);
+                        databaseHandler2.insertCall(str2, "call", data, callModel.getDate(), this.user, this.siteUrl);
+                        OrderApi orderApi = RetrofitFactory.createRetrofit(StoreSettings.site.getApi()).create(OrderApi.class);
                         Intrinsics.checkNotNullExpressionValue(orderApi, "storeApi");
-                        // Syncs using the current site's URL and token, while the record above is
+                        // Syncs using the current site's api and token, while the record above is
                         // stored under siteUrl.
-                        OrderStore.syncData(this, orderApi, SettingsStore.currentSite.getToken(), this.siteUrl);
+                        OrderStore.syncCalls(this, orderApi, StoreSettings.site.getToken(), this.siteUrl);
                         CommentAdapter adapter = this.adpChat;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
-                            ((RecyclerView) findViewById(R.id.rec_comment)).i0(this.commentList.size() - 1);
+                            ((RecyclerView) findViewById(R.id.rec_comment)).scrollToPosition(this.commentList.size() - 1);
                             ((EditText) findViewById(R.id.chat_edit)).setText("");
                             return;
                         }
@@ -956,7 +957,7 @@ public final class CallActivity extends AppCompatActivity {
                 j2 = Intrinsics.stringPlus("+98", j2);
             }
             // Numbers that still lack +98 do nothing.
-            if (StringsKt.contains(j2, "+98", false, 2)) {
+            if (StringsKt.contains(j2, "+98", false)) {
                 String j3 = Intrinsics.stringPlus("https://api.whatsapp.com/send?phone=", j2);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(j3));

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.order.ui.OrderDatabaseHelper
 import app.order.ui.OrderStore
 import app.order.ui.SmsSender
-import app.order.ui.data.StoreSettings
+import app.order.ui.StoreSettings
 import app.network.OrderApi
 import app.network.RetrofitFactory
 import com.google.gson.Gson
@@ -71,7 +71,7 @@ class ReceiverCall : BroadcastReceiver() {
                         matchedInLog = false
                         // The popup is suppressed only when "show_history" reads "200"; any other
                         // value, or a missing one, shows it.
-                        showPopup =  StoreSettings.readValue(context,"show_history", "vira") != "200"
+                        showPopup =  StoreSettings.companion.readValue(context,"show_history", "vira") != "200"
                         CallActivity.initialized = false
                         val intent = Intent(c, CallActivity::class.java)
                         intent.flags=
@@ -98,7 +98,7 @@ class ReceiverCall : BroadcastReceiver() {
                                 if(showPopup)   context.startActivity(intent)
                             }
                         }
-                        StoreSettings.loadRejectSettings(context)
+                        StoreSettings.companion.loadRejectSettings(context)
                         val  ca = StoreSettings.reject.rejectCall
                         if (ca.isNotEmpty()) {
                             if (ca == "true") {
@@ -213,9 +213,9 @@ class ReceiverCall : BroadcastReceiver() {
                             }
                             // SIM that handled the call: "100" first, "200" second, "0" unknown
                             var logCur = ""
-                            StoreSettings.loadSettings(url, context, loadLogo = true, load = false)
+                            StoreSettings.companion.loadSettings(url, context, true, false)
                             var saveCall = false
-                            if (!StoreSettings.secondaryVira.role.contains("disable_save_call")) {
+                            if (!StoreSettings.viraSecond.role.contains("disable_save_call")) {
                                 val phoneAccountIds: MutableList<String?> = ArrayList()
                                 val telecomManager = c.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
                                 for (phoneAccountHandle in telecomManager.callCapablePhoneAccounts) {
@@ -265,7 +265,7 @@ class ReceiverCall : BroadcastReceiver() {
                                         val reNum = phoneNumber
                                         val reText = re.allTxt
                                         if (ContextCompat.checkSelfPermission(c, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED && reText.isNotEmpty()) {
-                                            val activeSubscriptionInfoList = SubscriptionManager.from(context).activeSubscriptionInfoList
+                                            val activeSubscriptionInfoList = SubscriptionManager.from(context).activeSubscriptionInfoList!!
                                             // The second active subscription is used only when the
                                             // call came in on SIM "200" and more than one
                                             // subscription exists.
@@ -281,12 +281,12 @@ class ReceiverCall : BroadcastReceiver() {
                                 }
                                 // When unknown callers are not to be saved, this site is skipped
                                 // before the rejection flag is cleared.
-                                if (callName == "ناشناس" && StoreSettings.secondaryVira.save_unknown == "200" ){
+                                if (callName == "ناشناس" && StoreSettings.viraSecond.save_unknown == "200" ){
                                     continue
                                 }
                                 StoreSettings.reject.reject = false
-                                if (StoreSettings.secondaryVira.sim.isNotEmpty()) {
-                                    val simv = StoreSettings.secondaryVira.sim
+                                if (StoreSettings.viraSecond.sim.isNotEmpty()) {
+                                    val simv = StoreSettings.viraSecond.sim
                                     // "300" and "400" save calls from either SIM. "0" saves none.
                                     // Any other value saves only calls whose SIM matches.
                                     if (simv != "0" && (simv == "300" || simv == "400" || simv == logCur)) {

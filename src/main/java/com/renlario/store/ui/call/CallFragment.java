@@ -20,7 +20,7 @@ import com.renlario.store.R;
 import app.ui.adapters.FragmentCallAdapter;
 import e.f.a.call.handlers.CallItemClickHandler;
 import app.order.ui.OrderDatabaseHelper;
-import com.renlario.store.data.StoreSettings;
+import app.order.ui.StoreSettings;
 import com.renlario.store.databinding.FragmentCallBinding;
 import com.renlario.store.models.CallModel;
 import app.order.viewmodel.OrderListViewModel;
@@ -119,7 +119,7 @@ public final class CallFragment extends Fragment {
             super.onViewCreated(view, savedInstanceState);
 
             // areEqual tolerates null, so any value other than "allow" keeps the default package.
-            if(Intrinsics.areEqual(StoreSettings.config.getW4b(), "allow")){
+            if(Intrinsics.areEqual(StoreSettings.vira.getW4b(), "allow")){
                 whatsaBusiness=true;
                 packageName="com.whatsapp.w4b";
             }
