@@ -20,15 +20,15 @@ import java.util.ArrayList;
 public final class OrderDatabaseHelper extends SQLiteOpenHelper {
 
     /**
-     * Reads name, user and url only. Returns an empty list when the table is empty or the query
-     * fails.
+     * Reads name, user, url, api and token. Returns an empty list when the table is empty or the
+     * query fails.
      */
     public final ArrayList<SiteHolderData> getSites() {
         ArrayList<SiteHolderData> sites = new ArrayList<>();
         SiteHolderData site = null;
         SQLiteDatabase db = this.getReadableDatabase();
         try {
-            Cursor data = db.rawQuery("SELECT name,user,url FROM sites ", null);
+            Cursor data = db.rawQuery("SELECT name,user,url,api,token FROM sites ", null);
             assert data != null;
             if (data.moveToFirst()) {
                 do {
@@ -36,6 +36,8 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
                     site.setName(data.getString(0));
                     site.setUser(data.getString(1));
                     site.setUrl(data.getString(2));
+                    site.setApi(data.getString(3));
+                    site.setToken(data.getString(4));
                     sites.add(site);
 
                 } while (data.moveToNext());

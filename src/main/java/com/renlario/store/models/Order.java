@@ -3,7 +3,6 @@ package com.renlario.store.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A shop order as get-orders, get-order-id, status-history and add-order send it. Amounts are
@@ -41,17 +40,17 @@ public final class Order {
     @SerializedName("shipping")
     private ShippingAddress shippingAddress = new ShippingAddress();
     @SerializedName("line_items")
-    private List<LineItem> lineItems = new ArrayList<>();
+    private ArrayList<LineItem> lineItems = new ArrayList<>();
     @SerializedName("shipping_lines")
-    private List<ShippingLine> shippingLines = new ArrayList<>();
+    private ArrayList<ShippingLine> shippingLines = new ArrayList<>();
     @SerializedName("fee_lines")
-    private List<FeeLine> feeLines = new ArrayList<>();
+    private ArrayList<FeeLine> feeLines = new ArrayList<>();
     @SerializedName("coupon_lines")
-    private List<CouponLine> couponLines = new ArrayList<>();
+    private ArrayList<CouponLine> couponLines = new ArrayList<>();
     @SerializedName("refunds")
-    private List<RefundedItem> refundeds = new ArrayList<>();
+    private ArrayList<RefundedItem> refundeds = new ArrayList<>();
     @SerializedName("meta_data")
-    private List<Metadata> metaData = new ArrayList<>();
+    private ArrayList<Metadata> metaData = new ArrayList<>();
 
     public final long getId() {
         return this.id;
@@ -125,27 +124,27 @@ public final class Order {
         return this.shippingAddress;
     }
 
-    public final List<LineItem> getLineItems() {
+    public final ArrayList<LineItem> getLineItems() {
         return this.lineItems;
     }
 
-    public final List<ShippingLine> getShippingLines() {
+    public final ArrayList<ShippingLine> getShippingLines() {
         return this.shippingLines;
     }
 
-    public final List<FeeLine> getFeeLines() {
+    public final ArrayList<FeeLine> getFeeLines() {
         return this.feeLines;
     }
 
-    public final List<CouponLine> getCouponLines() {
+    public final ArrayList<CouponLine> getCouponLines() {
         return this.couponLines;
     }
 
-    public final List<RefundedItem> getRefundeds() {
+    public final ArrayList<RefundedItem> getRefundeds() {
         return this.refundeds;
     }
 
-    public final List<Metadata> getMetaData() {
+    public final ArrayList<Metadata> getMetaData() {
         return this.metaData;
     }
 }
