@@ -14,6 +14,6 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         MainActivity activity = this.activity;
-        activity.mBottomSheetDialog.dismiss();
+        activity.dialogHolder.dismiss();
     }
 }

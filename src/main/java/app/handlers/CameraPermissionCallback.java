@@ -26,7 +26,7 @@ public final class CameraPermissionCallback implements ActivityResultCallback {
         int i = LoginActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isGranted) {
-            this$0.qrLauncher.a(
+            this$0.qrLauncher.launch(
                     new Intent(this$0, QrScanner.class),
                     null
             );

@@ -14,7 +14,7 @@ import com.renlario.store.MainActivity
 import com.renlario.store.R
 
 /**
- * On failure this shows a banner at the top and calls onTokenFailed. On success it registers the
+ * On failure this shows a banner at the top and goes on to loadFactorSettings. On success it registers the
  * new token with the server.
  */
 class ConnectionSnackbarListener(private val activity: MainActivity) : OnCompleteListener<String> {
@@ -37,12 +37,12 @@ class ConnectionSnackbarListener(private val activity: MainActivity) : OnComplet
             val text = snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
             text.setTextColor(activity.resources.getColor(R.color.white))
             snk.show()
-            activity.onTokenFailed()
+            activity.loadFactorSettings()
             // Returning here stops task.result being read after a failure, where it would throw.
             return
         }
         val newToken = task.result!!
-        val call = activity.storeApi.registerToken(activity.token, newToken)
+        val call = activity.storeApi.login(activity.token, newToken)
         // The new token is handed to the callback for use when the response arrives.
         call.enqueue(GuardResponseCallback(activity, newToken))
     }

@@ -17,13 +17,13 @@ public final class LisCheckCallback implements Callback<LisModel> {
     @Override
     public void onFailure(Call<LisModel> call, Throwable th) {
         // After a failed https request the check is repeated over http.
-        if ("https".equals(this.activity.sch)) {
+        if ("https".equals(this.activity.scheme)) {
             LisCheckActivity lisCheckActivity = this.activity;
-            lisCheckActivity.sch = "http";
-            LisCheckActivity.check(lisCheckActivity);
+            lisCheckActivity.scheme = "http";
+            LisCheckActivity.checkGuard(lisCheckActivity);
             return;
         }
-        LisCheckActivity.success(this.activity);
+        LisCheckActivity.completeLogin(this.activity);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LisCheckCallback implements Callback<LisModel> {
         if (response.isSuccessful()) {
             LisModel body = response.body();
             if ("successful".equals(body.getStatus())) {
-                LisCheckActivity.success(this.activity);
+                LisCheckActivity.completeLogin(this.activity);
                 return;
             }
         }

@@ -4,18 +4,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renlario.store.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayPermissionClickListener implements View.OnClickListener {
         public final MainActivity activity;
-        public final d.b.c.e_2 dialog;
+        public final AlertDialog dialog;
 
         @Override
         public final void onClick(View view) {
             MainActivity this$0 = activity;
-            d.b.c.e_2 $dl = dialog;
+            AlertDialog $dl = dialog;
             int i = MainActivity.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($dl, "$dl");
@@ -26,7 +28,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             $dl.dismiss();
         }
 
-        public OverlayPermissionClickListener(MainActivity activity, d.b.c.e_2 dialog) {
+        public OverlayPermissionClickListener(MainActivity activity, AlertDialog dialog) {
             super();
             this.activity = activity;
             this.dialog = dialog;

@@ -2,9 +2,12 @@ package app.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
+
 import com.renlario.store.QrScanner;
 
-public final class QrResultHandler {
+public final class QrResultHandler implements DecodeCallback {
     public final QrScanner scanner;
 
     public QrResultHandler(QrScanner scanner) {
@@ -14,7 +17,7 @@ public final class QrResultHandler {
     /**
      * The result is handed to QrResultTask on the UI thread through runOnUiThread.
      */
-    public final void onScanResult(e.d.d.n it) {
+    public final void onDecoded(Result it) {
         QrScanner current = this.scanner;
         int state = QrScanner.noneId;
         Intrinsics.checkNotNullParameter(current, "this$0");

@@ -27,8 +27,8 @@ public final class QrResultHandler2 implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only result code -1 (Activity.RESULT_OK) is handled. A cancelled scan leaves url and
         // token unchanged.
-        if (result.m == -1) {
-            Intent intent = result.n;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Intrinsics.checkNotNull(intent);
             String qrData = intent.getStringExtra("qrData");
             Intrinsics.checkNotNull(qrData);

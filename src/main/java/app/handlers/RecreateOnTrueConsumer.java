@@ -15,7 +15,7 @@ public final class RecreateOnTrueConsumer implements ActivityResultCallback<Bool
     public final void onActivityResult(Boolean result) {
         MainActivity mainActivity = this.activity;
         if (result.booleanValue()) {
-            mainActivity.requestPhonePermissions();
+            mainActivity.checkPhonePermissionsLegacy();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.renlario.store.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears exitPending. After this runs, a later check no longer sees an exit as pending.
+ * Clears backPressedOnce. After this runs, a later check no longer sees an exit as pending.
  */
 public final class ResetFlagRunnable implements Runnable {
     public final MainActivity activity;
@@ -15,7 +15,7 @@ public final class ResetFlagRunnable implements Runnable {
         MainActivity this$0 = activity;
         int i = MainActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.exitPending = false;
+        this$0.backPressedOnce = false;
     }
 
     public ResetFlagRunnable(MainActivity activity) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.SiteAdapter;
 import app.order.ui.OrderDatabaseHelper;
-import com.common.util.text.TextFormatter;
+import app.util.TextFormatter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.renlario.store.MainActivity;
 import com.renlario.store.R;
@@ -28,8 +28,8 @@ public final class ShowAccountSheetListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
 
         // Move the main sheet from state 3 to state 4 before showing the accounts sheet
-        if (mainActivity.mBehavior.F == 3) {
-            mainActivity.mBehavior.M(4);
+        if (mainActivity.bottomSheetBehavior.getState() == 3) {
+            mainActivity.bottomSheetBehavior.setState(4);
         }
 
         // Inflate sheet layout
@@ -43,11 +43,11 @@ public final class ShowAccountSheetListener implements View.OnClickListener {
 
         SiteAdapter siteAdapter = new SiteAdapter(mainActivity, sites, true);
         RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.rec_ac);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
         ((RecyclerView) view2.findViewById(R.id.rec_ac)).setAdapter(siteAdapter);
         // The adapter and the click action share one list, so a clicked position maps to the same
         // site in both.
-        siteAdapter.itemClickListener = new SiteSelectAction(mainActivity, sites);
+        siteAdapter.onItemClick = new SiteSelectAction(mainActivity, sites);
 
         // For add new site
         ((LinearLayout) view2.findViewById(R.id.btn_add_account)).setOnClickListener(new OpenLoginClickListener(mainActivity));
@@ -64,10 +64,10 @@ public final class ShowAccountSheetListener implements View.OnClickListener {
         }
 
         BottomSheetDialog dialog = mainActivity2.dialogHolder;
-        dialog.t = true;
+        dialog.setDismissWithAnimation(true);
         Window window2 = dialog.getWindow();
         if (window2 != null) {
-            TextFormatter.applyToWindow(0, window2);
+            TextFormatter.setWindowFlags(0, window2);
         }
 
         mainActivity2.dialogHolder.show();

@@ -29,13 +29,13 @@ public final class SiteSelectAction extends Lambda implements Function1 {
       int it = ((Number)p1).intValue();
       // The URL is stored first, so it is in place when the activity restarts below.
       new OrderDatabaseHelper(this.activity).setSelectedSite(this.sites.get(it).getUrl());
-      AppCompatDialog dialog = this.activity.mBottomSheetDialog;
+      AppCompatDialog dialog = this.activity.dialogHolder;
       if (dialog == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
+         Intrinsics.throwUninitializedPropertyAccessException("dialogHolder");
          throw (RuntimeException)null;
       } else {
          dialog.dismiss();
-         ActivityHelper.restarting = false;
+         ActivityHelper.themeApplied = false;
          // Finishing and then starting the same intent rebuilds the main screen. The restarting
          // flag is cleared before that.
          this.activity.finish();

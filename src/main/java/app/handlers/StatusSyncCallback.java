@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.common.util.text.TextFormatter;
+import app.util.TextFormatter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
@@ -39,7 +39,7 @@ public final class StatusSyncCallback implements Callback<Responses> {
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onResponse(Call<Responses> call, Response<Responses> response) {
-        if (TextFormatter.isSuccessfulResponse(call, "call", response, "response")) {
+        if (TextFormatter.checkResponse(call, "call", response, "response")) {
             ContentValues cv = new ContentValues();
             SQLiteDatabase db = this.loginActivity.dbHelper.getWritableDatabase();
 
@@ -47,26 +47,14 @@ public final class StatusSyncCallback implements Callback<Responses> {
             Responses statusResponse = response.body();
             JsonObject status = statusResponse.getStatus();
             Responses cusStatus = response.body();
-            Set<String> sts = cusStatus.getStatus().members.keySet();
+            Set<String> sts = cusStatus.getStatus().keySet();
             Responses cusStatus2 = response.body();
             ArrayList<CuStatus> csl = cusStatus2.getCuStatus();
 
-            // Walk the status keys in order, failing on concurrent modification
-            LinkedTreeMap statusMap = ((LinkedTreeMap.KeySet) sts).this$0;
-            LinkedTreeMap.Node node = statusMap.header.next;
-            int expectedModCount = statusMap.modCount;
-            while (node != statusMap.header) {
-                if (node == statusMap.header) {
-                    throw new NoSuchElementException();
-                }
-                if (statusMap.modCount != expectedModCount) {
-                    throw new ConcurrentModificationException();
-                }
-                LinkedTreeMap.Node nextNode = node.next;
-                String nameEn = (String) node.key;
-                LinkedTreeMap.Node siteFlag = status.members.c(nameEn);
+            // Walk the status keys in order
+            for (String nameEn : sts) {
                 // Fetch label in site
-                String name = ((JsonElement) (siteFlag != null ? siteFlag.value : null)).getAsString();
+                String name = status.get(nameEn).getAsString();
                 // Check if exist in custom flags
                 int isPaid = 0;
                 String colorFlag = "";
@@ -122,7 +110,6 @@ public final class StatusSyncCallback implements Callback<Responses> {
                 cv.put("site", this.loginActivity.site);
 
                 db.insert("statusData", null, cv);
-                node = nextNode;
             }
 
             // Store the custom statuses that the site did not report
@@ -146,7 +133,7 @@ public final class StatusSyncCallback implements Callback<Responses> {
 
             // The calls sync starts only after a successful status sync; loading is not turned off
             // on this path.
-            this.loginActivity.storeApi.fetchCalls(this.loginActivity.token).enqueue(new CallsSyncCallback(this.loginActivity));
+            this.loginActivity.storeApi.getCalls(this.loginActivity.token).enqueue(new CallsSyncCallback(this.loginActivity));
         } else {
             this.loginActivity.showLoading(false);
             this.loginActivity.showToast("مشکل در اتصال به سرور");

@@ -16,7 +16,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MainActivity activity = this.activity;
         activity.darkTheme = isChecked;
-        SharedPreferences preferences = activity.shSetting;
+        SharedPreferences preferences = activity.preferences;
         preferences.edit().putBoolean("theme", activity.darkTheme).apply();
         // Restart the activity so the new theme is applied.
         activity.finish();

@@ -10,11 +10,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -32,9 +34,9 @@ public final class LicenseChecker
             Intrinsics.checkNotNullParameter(appSite, "select");
             Intrinsics.checkNotNullParameter(http, "http");
             OrderDatabaseHelper db = new OrderDatabaseHelper(activity);
-            String apiLink = SettingsStore.site.getApi();
-            String lis = SettingsStore.site.getLis();
-            String lastDate = SettingsStore.site.getLisDa();
+            String apiLink = StoreSettings.site.getApi();
+            String lis = StoreSettings.site.getLis();
+            String lastDate = StoreSettings.site.getLisDa();
             PersianDateImpl persianDate = new PersianDateImpl();
             String pattern = "HH:mm:ss";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -45,19 +47,19 @@ public final class LicenseChecker
             if (apiLink.length() > 0 && lis.length() > 0 && !Intrinsics.areEqual((Object)dateLicense,(Object)lastDate)) {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.s_2 = i.q0.c_2.c("timeout", 10L, unit);
-                clientBuilder.u = i.q0.c_2.c("timeout", 10L, unit);
-                clientBuilder.t = i.q0.c_2.c("timeout", 20L, unit);
-                clientBuilder.a(Utils.listOf(i.n.d));
-                OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
+                clientBuilder.connectTimeout(10L, unit);
+                clientBuilder.readTimeout(10L, unit);
+                clientBuilder.writeTimeout(20L, unit);
+                clientBuilder.connectionSpecs(Collections.singletonList(ConnectionSpec.COMPATIBLE_TLS));
+                OkHttpClient okHttpClient = clientBuilder.build();
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.j = true;
-                Gson gson = gsonBuilder.a();
+                gsonBuilder.setLenient();
+                Gson gson = gsonBuilder.create();
                 Retrofit retrofitUpload = new Retrofit.Builder().client(okHttpClient).baseUrl("https://orders-hub.example/")
-                        .addConverterFactory(new GsonConverterFactory(gson)).build();
+                        .addConverterFactory(GsonConverterFactory.create(gson)).build();
                 OrderApi apiService = (OrderApi)retrofitUpload.create(OrderApi.class);
                 apiService.checkVersion().enqueue(new UpdateCheckCallback(activity));
-                int qty = SettingsStore.site.getLisQty();
+                int qty = StoreSettings.site.getLisQty();
                 if (qty != 7) {
                     qty++;
                 } else {
@@ -67,9 +69,9 @@ public final class LicenseChecker
                     String host = uri.getHost();
                     Intrinsics.checkNotNullExpressionValue((Object)host, "uri.host");
                     map.put("domain", (Object)host);
-                    Retrofit retrofitLicense = RetrofitFactory.getOrderRet(Intrinsics.stringPlus(http, "://guard.zhaket.com/api/"))
+                    Retrofit retrofitLicense = RetrofitFactory.createRetrofit(Intrinsics.stringPlus(http, "://guard.zhaket.com/api/"))
                     ;OrderApi orderApi = (OrderApi)retrofitLicense.create(OrderApi.class);
-                    orderApi.validateLicense(map).enqueue(new LicenseCallback(activity, appSite, http, this));
+                    orderApi.validate(map).enqueue(new LicenseCallback(activity, appSite, http, this));
                     qty = 0;
                 }
                 db.updateSiteField("lisQty", String.valueOf(qty), appSite);

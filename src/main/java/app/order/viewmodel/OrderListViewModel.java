@@ -20,7 +20,7 @@ public final class OrderListViewModel extends ViewModel {
     public MutableLiveData<BottomSheetBehavior<View>> bottomSheetState = new MutableLiveData<>();
     public MutableLiveData<String> phoneText = new MutableLiveData<>();
     public MutableLiveData<String> subtitleText = new MutableLiveData<>();
-    public MutableLiveData<String> titleText = new MutableLiveData<>();
+    public MutableLiveData<String> token = new MutableLiveData<>();
     /**
      * avatarImage has no read-only counterpart.
      */
@@ -29,5 +29,5 @@ public final class OrderListViewModel extends ViewModel {
     public final LiveData<BottomSheetBehavior<View>> bottomSheetLive = bottomSheetState;
     public final LiveData<String> phoneLive = phoneText;
     public final LiveData<String> subtitleLive = subtitleText;
-    public final LiveData<String> titleLive = titleText;
+    public final LiveData<String> titleLive = token;
 }

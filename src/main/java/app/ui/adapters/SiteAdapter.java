@@ -15,7 +15,7 @@ import com.renlario.store.models.SiteHolderData;
 
 import java.util.ArrayList;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteHold
     public void onBindViewHolder(SiteAdapter.SiteHolder holder, final int position) {
         String currentUrl = this.sites.get(position).getUrl();
         // A row counts as selected when its URL equals the current site's URL; names play no part.
-        boolean isSelectedSite = Intrinsics.areEqual(currentUrl, SettingsStore.site.getUrl());
+        boolean isSelectedSite = Intrinsics.areEqual(currentUrl, StoreSettings.site.getUrl());
 
         // Apply styling based on selection state
         if (isAccountsMode) {

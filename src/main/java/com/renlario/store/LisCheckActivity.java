@@ -22,7 +22,7 @@ import app.network.OrderApi;
 import app.network.RetrofitFactory;
 import app.order.ui.ActivityHelper;
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
@@ -50,15 +50,15 @@ public final class LisCheckActivity extends AppCompatActivity {
      */
     public final void again(View view) {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("select", SettingsStore.site.getUrl());
+        intent.putExtra("select", StoreSettings.site.getUrl());
         startActivity(intent);
         finish();
     }
 
     public final void login(View view) {
         setLoading(true);
-        Retrofit create = RetrofitFactory.createRetrofit(SettingsStore.site.getApi());
-        create.create(OrderApi.class).tokenLogin(SettingsStore.site.getToken(), SettingsStore.site.getFtf()).enqueue(new Callback<Responses>() {
+        Retrofit create = RetrofitFactory.createRetrofit(StoreSettings.site.getApi());
+        create.create(OrderApi.class).login(StoreSettings.site.getToken(), StoreSettings.site.getFtf()).enqueue(new Callback<Responses>() {
             @Override
             public void onFailure(Call<Responses> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -81,31 +81,31 @@ public final class LisCheckActivity extends AppCompatActivity {
                         Responses body2 = response.body();
                         Intrinsics.checkNotNull(body2);
                         if (body2.getIss()) {
-                            SiteHolderData siteData = SettingsStore.site;
+                            SiteHolderData siteData = StoreSettings.site;
                             Responses body3 = response.body();
                             String user = body3 == null ? null : body3.getUser();
                             // A successful body lacking user, name or lis throws
                             // NullPointerException here instead of showing a toast.
                             Intrinsics.checkNotNull(user);
                             siteData.setUser(user);
-                            SiteHolderData siteData2 = SettingsStore.site;
+                            SiteHolderData siteData2 = StoreSettings.site;
                             Responses body4 = response.body();
                             String name = body4 == null ? null : body4.getName();
                             Intrinsics.checkNotNull(name);
                             siteData2.setName(name);
-                            SiteHolderData siteData3 = SettingsStore.site;
+                            SiteHolderData siteData3 = StoreSettings.site;
                             Responses body5 = response.body();
                             String lis = body5 == null ? null : body5.getLis();
                             Intrinsics.checkNotNull(lis);
                             siteData3.setLis(lis);
                             // An empty lis is treated like an inactive guard, with the same
                             // message.
-                            if (SettingsStore.site.getLis().length() > 0) {
-                                SiteHolderData siteData4 = SettingsStore.site;
+                            if (StoreSettings.site.getLis().length() > 0) {
+                                SiteHolderData siteData4 = StoreSettings.site;
                                 // Flag 0 is Base64.DEFAULT. The stored lis is replaced by its
                                 // decoded UTF-8 text, and malformed Base64 throws
                                 // IllegalArgumentException.
-                                byte[] decode = Base64.decode(SettingsStore.site.getLis(), 0);
+                                byte[] decode = Base64.decode(StoreSettings.site.getLis(), 0);
                                 Intrinsics.checkNotNullExpressionValue(decode, "decode(SettingHolder.siteData.lis, Base64.DEFAULT)");
                                 siteData4.setLis(new String(decode, Charsets.UTF_8));
                                 // The loading overlay stays up while the license is checked.
@@ -135,15 +135,15 @@ public final class LisCheckActivity extends AppCompatActivity {
             HashMap<String, String> hashMap = new HashMap<>();
             String productToken = "YOUR_PRODUCT_TOKEN";
             hashMap.put("product_token", productToken);
-            hashMap.put("token", SettingsStore.site.getLis());
+            hashMap.put("token", StoreSettings.site.getLis());
             // Only the host of the API URL is sent as the domain, without scheme, port or path. A
             // malformed URL throws URISyntaxException. A URL with no host fails the null check
             // below.
-            URI uri = new URI(SettingsStore.site.getApi());
+            URI uri = new URI(StoreSettings.site.getApi());
             String host = uri.getHost();
             Intrinsics.checkNotNullExpressionValue(host, "uri.host");
             hashMap.put("domain", host);
-            checkGuard.installLicense(hashMap).enqueue(new LisCheckCallback(activity));
+            checkGuard.installLicense1(hashMap).enqueue(new LisCheckCallback(activity));
         } catch (Throwable thrown) {
             // URI parsing throws a checked exception; it is rethrown unchecked.
             throw sneakyThrow(thrown);
@@ -155,15 +155,15 @@ public final class LisCheckActivity extends AppCompatActivity {
      */
     public static final void completeLogin(LisCheckActivity activity) {
         OrderDatabaseHelper orderDatabaseHelper = new OrderDatabaseHelper(activity);
-        String name = SettingsStore.site.getName();
-        String user = SettingsStore.site.getUser();
+        String name = StoreSettings.site.getName();
+        String user = StoreSettings.site.getUser();
         PersianDateImpl persianDate = new PersianDateImpl();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         persianDate.setDate(new Date());
         // Element 0 is the text before the first space, so the stored date is the three joined
         // fields and the formatted time after the space is dropped.
         List<String> parts = StringsKt.split(persianDate.getPersianYear() + "-" + persianDate.getPersianMonth() + "-" + persianDate.getPersianDay() + " " + simpleDateFormat.format(new Date()), new String[]{" "}, false, 0);
-        orderDatabaseHelper.saveSite(name, user, (String) parts.get(0), SettingsStore.site.getLis(), SettingsStore.site.getToken(), SettingsStore.site.getUrl(), SettingsStore.site.getApi(), SettingsStore.site.getToken(), "true");
+        orderDatabaseHelper.saveSite(name, user, (String) parts.get(0), StoreSettings.site.getLis(), StoreSettings.site.getFtf(), StoreSettings.site.getUrl(), StoreSettings.site.getApi(), StoreSettings.site.getToken(), "true");
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
@@ -171,11 +171,11 @@ public final class LisCheckActivity extends AppCompatActivity {
     public final void logout(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         OrderDatabaseHelper orderDatabaseHelper = new OrderDatabaseHelper(this);
-        String str = SettingsStore.lastValue;
+        String str = StoreSettings.lastValue;
         orderDatabaseHelper.deleteSiteData(str);
         // The counter is read before finish. A value of exactly 1 opens login, and any other value
         // restarts this activity with its own intent.
-        int i = SettingsStore.counter;
+        int i = StoreSettings.counter;
         finish();
         if (i == 1) {
             startActivity(new Intent(this, LoginActivity.class));
@@ -193,11 +193,11 @@ public final class LisCheckActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_loading)).setText("");
         if (b) {
             ((ConstraintLayout) findViewById(R.id.loading)).setVisibility(0);
-            ((LottieAnimationView) findViewById(R.id.anim)).f();
+            ((LottieAnimationView) findViewById(R.id.anim)).playAnimation();
             return;
         }
         ((ConstraintLayout) findViewById(R.id.loading)).setVisibility(8);
-        ((LottieAnimationView) findViewById(R.id.anim)).e();
+        ((LottieAnimationView) findViewById(R.id.anim)).pauseAnimation();
     }
 
     @Override

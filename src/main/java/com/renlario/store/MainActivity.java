@@ -28,33 +28,33 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.renlario.store.models.Responses;
 import com.renlario.store.models.SettingHolderFactor;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
-import d.o.a0;
-import d.o.x;
-import d.o.y;
-import androidx.navigation.NavBackStackEntry;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import app.handlers.NetworkSyncReceiver;
 import app.handlers.OverlayPermissionClickListener;
-import app.order.core.PermissionResultCallback;
+import app.handlers.RecreateOnTrueConsumer;
 import app.handlers.ResetFlagRunnable;
 import app.handlers.ShowAccountSheetListener;
 import app.handlers.ThemeSwitchListener;
-import app.order.core.TokenCompleteListener;
+import app.handlers.ConnectionSnackbarListener;
 import app.binding.MainBinding;
 import app.network.OrderApi;
 import app.network.RetrofitFactory;
@@ -63,13 +63,11 @@ import app.order.ui.ApkDownloadListener;
 import app.order.ui.DismissClickListener;
 import app.order.ui.LicenseChecker;
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
-import app.order.core.ui.SyncUtils;
+import app.order.ui.OrderStore;
+import app.order.ui.StoreSettings;
 import app.order.viewmodel.OrderListViewModel;
 
 import okhttp3.ResponseBody;
-
-import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
@@ -79,6 +77,7 @@ import retrofit2.Response;
 
 public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public boolean backPressedOnce;
     public MainBinding binding;
@@ -88,7 +87,7 @@ public final class MainActivity extends AppCompatActivity {
     public NavController navController;
     public SharedPreferences preferences;
     public boolean darkTheme;
-    public e.d.a.c.i.d_2 appUpdateManager;
+    public BottomSheetDialog dialogHolder;
     public String token = "";
     public String siteName = "";
     public String ftfFlag = "a";
@@ -100,41 +99,28 @@ public final class MainActivity extends AppCompatActivity {
      * are loaded and synced before the loading view is hidden and the nav graph is attached.
      */
     public static final void showMainContent(MainActivity activity) {
-        SettingsStore.Companion.loadSettings(SettingsStore.lastValue, activity, activity.darkTheme, true);
-        SyncUtils.syncCalls(activity, activity.storeApi, activity.token, SettingsStore.lastValue);
+        StoreSettings.Companion.loadSettings(StoreSettings.lastValue, activity, activity.darkTheme, true);
+        OrderStore.syncCalls(activity, activity.storeApi, activity.token, StoreSettings.lastValue);
 
         ((ConstraintLayout) activity.findViewById(R.id.loading)).setVisibility(View.GONE);
 
-        ((LottieAnimationView) activity.findViewById(R.id.anim)).e();
+        ((LottieAnimationView) activity.findViewById(R.id.anim)).pauseAnimation();
         // Bottom navigation + nav graph
-        BottomNavigationView navView = activity.binding.navView;
+        BottomNavigationView navView = activity.binding.bottomNav;
         activity.navController.setGraph(R.navigation.mobile_navigation, null);
         NavController controller = activity.navController;
-        navView.setOnNavigationItemSelectedListener(new d.q.v.a(controller));
-        // Keeps the selected item in sync with the current destination
-        WeakReference<BottomNavigationView> reference = new WeakReference<>(navView);
-        // The listener holds the nav view through a WeakReference, so registering it on the
-        // controller does not keep the view alive.
-        d.q.v.b_2 destinationListener = new d.q.v.b_2(reference, controller);
-        // When the back stack already has an entry, the listener is called once with the current
-        // destination. This makes the selected item match the destination before any later change
-        // fires.
-        if (!controller.mBackStack.isEmpty()) {
-            NavBackStackEntry entry = controller.mBackStack.peekLast();
-            destinationListener.onDestinationChanged(controller, entry.mDestination, entry.mArgs);
-        }
-        controller.mOnDestinationChangedListeners.add(destinationListener);
+        NavigationUI.setupWithNavController(navView, controller);
     }
 
     public final void checkOverlayPermission() {
         // The dialog is shown only while overlay permission is missing, and it offers a single
         // button, because alt_yes is hidden.
         if (!Settings.canDrawOverlays(this)) {
-            d.b.c.AlertDialog.Builder builder = new d.b.c.AlertDialog.Builder(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_alert, null);
-            builder.b(view);
-            builder.a.f = false;
-            d.b.c.AlertDialog dialog = builder.create();
+            builder.setView(view);
+            builder.setCancelable(false);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             ((TextView) view.findViewById(R.id.alt_msg))
                     .setText("\u0628\u0631\u0627\u06cc \u0646\u0645\u0627\u06cc\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u0634\u062a\u0631\u06cc \u062f\u0631 \u062d\u0627\u0644\u062a \u062e\u0627\u0645\u0648\u0634 \u0628\u0648\u062f\u0646 \u0635\u0641\u062d\u0647 \u0645\u062c\u0648\u0632 \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a\u0646 \u062f\u0631 \u0628\u0627\u0644\u0627 \u0644\u0627\u0632\u0645 \u0627\u0633\u062a.\u0644\u0637\u0641\u0627 \u062f\u0631 \u0635\u0641\u062d\u0647 \u0628\u0639\u062f\u06cc \u062f\u0633\u062a\u0631\u0633\u06cc \u0631\u0627 \u0641\u0639\u0627\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
             ((TextView) view.findViewById(R.id.alt_no)).setText("\u062a\u0627\u06cc\u06cc\u062f");
@@ -194,34 +180,34 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void loadFactorSettings() {
         try {
-            String factorDownloadStatus = SettingsStore.Companion.getFactorStatus(this, "is_factor", SettingsStore.lastValue);
+            String factorDownloadStatus = StoreSettings.Companion.readValue(this, "is_factor", StoreSettings.lastValue);
             // An empty status means no factor settings are cached for this site, so they are
             // fetched from the server.
             if (factorDownloadStatus.length() == 0) {
-                SettingsStore.factor = new SettingHolderFactor();
+                StoreSettings.factor = new SettingHolderFactor();
                 storeApi.getFactor(token).enqueue(new Callback<Responses>() {
                     @Override
                     public void onFailure(Call<Responses> call, Throwable t) {
-                        new SettingsStore().saveFactorSettings(MainActivity.this, SettingsStore.lastValue, null);
+                        new StoreSettings().saveFactorSettings(MainActivity.this, StoreSettings.lastValue, null);
                         checkVersion();
                     }
 
                     @Override
                     public void onResponse(Call<Responses> call, Response<Responses> response) {
                         if (response.isSuccessful()) {
-                            new SettingsStore().saveFactorSettings(MainActivity.this, SettingsStore.lastValue, response.body());
+                            new StoreSettings().saveFactorSettings(MainActivity.this, StoreSettings.lastValue, response.body());
                         } else {
-                            new SettingsStore().saveFactorSettings(MainActivity.this, SettingsStore.lastValue, null);
+                            new StoreSettings().saveFactorSettings(MainActivity.this, StoreSettings.lastValue, null);
                         }
                         checkVersion();
                     }
                 });
             } else {
-                String site = SettingsStore.lastValue;
+                String site = StoreSettings.lastValue;
                 OrderDatabaseHelper handler = new OrderDatabaseHelper(this);
                 // Single quotes in the site are doubled for the SQL literal, so "a'b" becomes
                 // 'a''b'.
-                Cursor cursor = handler.query("SELECT ky,data FROM dataStore WHERE site='" + site.replace("'", "''")
+                Cursor cursor = handler.rawQuery("SELECT ky,data FROM dataStore WHERE site='" + site.replace("'", "''")
                         + "' AND ky LIKE '%factor%'");
                 // Each matching row becomes one JSON field named by ky. With no rows the JSON is
                 // "{}", and Gson yields a SettingHolderFactor with default field values.
@@ -231,7 +217,7 @@ public final class MainActivity extends AppCompatActivity {
                         jsn.put(cursor.getString(0), cursor.getString(1));
                     } while (cursor.moveToNext());
                 }
-                SettingsStore.factor = new Gson().fromJson(jsn.toString(), SettingHolderFactor.class);
+                StoreSettings.factor = new Gson().fromJson(jsn.toString(), SettingHolderFactor.class);
                 handler.close();
                 checkVersion();
             }
@@ -310,109 +296,70 @@ public final class MainActivity extends AppCompatActivity {
         binding = mainBinding;
         setContentView(root);
 
-        View navHostView;
-        // requireViewById throws on API 28 and above. Older versions perform the same check by
-        // hand.
-        if (Build.VERSION.SDK_INT >= 28) {
-            navHostView = requireViewById(R.id.nav_host_fragment_activity_main);
-        } else {
-            navHostView = findViewById(R.id.nav_host_fragment_activity_main);
-            if (navHostView == null) {
-                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-            }
-        }
-        NavController controller = d.h.b.f_2.q(navHostView);
-        if (controller == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362442");
-        }
+        NavController controller = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
         navController = controller;
 
         // Looks up the shared view model in the store or creates it
-        ViewModelStore viewModelStore = getViewModelStore();
-        x factory = getDefaultViewModelProviderFactory();
-        String canonicalName = OrderListViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no key can be built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The same key ViewModelProvider uses, so any owner of this store that asks for
-        // OrderListViewModel gets this instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        // An existing instance is reused. A new one replaces whatever was stored under the key,
-        // and the replaced model's onCleared runs.
-        if (OrderListViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof a0) {
-                ((a0) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof y
-                    ? ((y) factory).c(key, OrderListViewModel.class)
-                    : factory.a(OrderListViewModel.class);
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this).get(OrderListViewModel.class);
         sharedModel = (OrderListViewModel) viewModel;
 
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.<View>from(binding.bottomSheetHome);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.<View>from(binding.container);
         bottomSheetBehavior = behavior;
 
         // The sheet behavior and image view are published through the shared model so other
         // holders of it can reach them.
-        sharedModel.bottomSheetBehavior.i(behavior);
-        sharedModel.imgName.i(binding.imgName);
+        sharedModel.bottomSheetState.setValue(behavior);
+        sharedModel.avatarImage.setValue(binding.icon);
 
-        binding.changeTheme.setChecked(darkTheme);
+        binding.toggle.setChecked(darkTheme);
 
-        binding.changeTheme.setOnCheckedChangeListener(new ThemeSwitchListener(this));
+        binding.toggle.setOnCheckedChangeListener(new ThemeSwitchListener(this));
 
         registerReceiver(new NetworkSyncReceiver(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         // Loads the selected site with the default arguments (mask 3)
-        OrderDatabaseHelper.getSelectedSiteDefault(new OrderDatabaseHelper(this), false, false, 3);
+        OrderDatabaseHelper.getSelectedSite(new OrderDatabaseHelper(this), false, false, 3);
 
-        siteUrl = SettingsStore.site.getUrl();
-        siteName = SettingsStore.site.getName();
+        siteUrl = StoreSettings.site.getUrl();
+        siteName = StoreSettings.site.getName();
         // lastValue holds the selected site's URL and serves as the site key for settings and
         // factor rows.
-        SettingsStore.lastValue = SettingsStore.site.getUrl();
+        StoreSettings.lastValue = StoreSettings.site.getUrl();
 
-        String mobile = SettingsStore.site.getUser();
-        Log.i("amon", SettingsStore.site.getGuard());
+        String mobile = StoreSettings.site.getUser();
+        Log.i("amon", StoreSettings.site.getGuard());
         // The main flow needs guard "true", a non-empty api starting with "http", and a token.
         // Guard true with a missing or non-http api goes to LoginActivity. Otherwise
         // LisCheckActivity is used if an api exists, and LoginActivity if not.
-        if ("true".equals(SettingsStore.site.getGuard())) {
-            if (SettingsStore.site.getApi().length() > 0 && SettingsStore.site.getToken().length() > 0) {
-                String api = SettingsStore.site.getApi();
+        if ("true".equals(StoreSettings.site.getGuard())) {
+            if (StoreSettings.site.getApi().length() > 0 && StoreSettings.site.getToken().length() > 0) {
+                String api = StoreSettings.site.getApi();
                 if (api.startsWith("http")) {
-                    token = SettingsStore.site.getToken();
+                    token = StoreSettings.site.getToken();
 
-                    ftfFlag = SettingsStore.site.getFtf();
+                    ftfFlag = StoreSettings.site.getFtf();
 
-                    binding.textView.setText(siteName);
+                    binding.title.setText(siteName);
 
                     // The Retrofit client is built for the site's own api URL and is shared
-                    // through SettingsStore and the view model.
-                    OrderApi storeApi = RetrofitFactory.getRetrofit(api).create(OrderApi.class);
+                    // through StoreSettings and the view model.
+                    OrderApi storeApi = RetrofitFactory.createRetrofit(api).create(OrderApi.class);
                     this.storeApi = storeApi;
 
-                    // Set in SettingsStore
-                    SettingsStore.storeApi = storeApi;
-                    SettingsStore.lastKey = token;
+                    // Set in StoreSettings
+                    StoreSettings.storeApi = storeApi;
+                    StoreSettings.lastKey = token;
 
                     // Set in ViewModel
-                    sharedModel.storeApi.i(this.storeApi);
-                    sharedModel.token.i(token);
-                    sharedModel.site.i(SettingsStore.lastValue);
-                    sharedModel.user.i(mobile);
+                    sharedModel.apiResult.setValue(this.storeApi);
+                    sharedModel.token.setValue(token);
+                    sharedModel.subtitleText.setValue(StoreSettings.lastValue);
+                    sharedModel.phoneText.setValue(mobile);
                     // With ftf "a" the messaging token is requested first and
-                    // TokenCompleteListener is called on completion. Any other value loads factor
+                    // ConnectionSnackbarListener is called on completion. Any other value loads factor
                     // settings right away.
                     if ("a".equals(ftfFlag)) {
-                        FirebaseMessaging.getInstance().f().b(new TokenCompleteListener(this));
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ConnectionSnackbarListener(this));
                     } else {
                         loadFactorSettings();
                     }
@@ -436,7 +383,7 @@ public final class MainActivity extends AppCompatActivity {
             // These branches call finish() but onCreate keeps running, so the listener below is
             // still attached.
             Intent mintent;
-            if (SettingsStore.site.getApi().length() > 0) {
+            if (StoreSettings.site.getApi().length() > 0) {
                 mintent = new Intent(this, LisCheckActivity.class);
             } else {
                 mintent = new Intent(this, LoginActivity.class);
@@ -445,13 +392,13 @@ public final class MainActivity extends AppCompatActivity {
             finish();
         }
 
-        binding.textView.setOnClickListener(new ShowAccountSheetListener(this));
+        binding.title.setOnClickListener(new ShowAccountSheetListener(this));
     }
 
     public MainActivity() {
         // registerForActivityResult must be called before the activity reaches STARTED, which the
         // constructor satisfies.
-        permissionLauncher = registerForActivityResult(new d.a.e.f.c_2(), new PermissionResultCallback(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new RecreateOnTrueConsumer(this));
     }
 
     public final void checkVersion() {
@@ -540,7 +487,7 @@ public final class MainActivity extends AppCompatActivity {
                         }
                     }
 
-                    new SettingsStore().saveRoleSettings(MainActivity.this, response.body());
+                    new StoreSettings().saveRoleSettings(MainActivity.this, response.body());
 
                     showMainContent(MainActivity.this);
                 }
@@ -551,7 +498,7 @@ public final class MainActivity extends AppCompatActivity {
                 Log.i("amon", String.valueOf(t.getMessage()));
 
                 // A network failure saves null role settings and still opens the main content.
-                new SettingsStore().saveRoleSettings(MainActivity.this, null);
+                new StoreSettings().saveRoleSettings(MainActivity.this, null);
                 showMainContent(MainActivity.this);
             }
         });

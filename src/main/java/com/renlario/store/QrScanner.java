@@ -42,7 +42,7 @@ public final class QrScanner extends AppCompatActivity {
         super.onResume();
         // The scanner is only created once the camera permission is granted
         if (codeScanner != null) {
-            codeScanner.g();
+            codeScanner.startPreview();
         }
     }
 }
