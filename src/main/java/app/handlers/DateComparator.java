@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.order.ui.ViewUtils;
+import kotlin.comparisons.ComparisonsKt;
 import com.renlario.store.models.HS;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ public final class DateComparator<T> implements Comparator {
         public final int compare(Object first, Object second) {
             HS a = (HS)first;
             // The arguments are swapped to give descending order.
-            return ViewUtils.compareValues(((HS)second).getDate(), a.getDate());
+            return ComparisonsKt.compareValues(((HS)second).getDate(), a.getDate());
         }
     }

@@ -4,7 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import com.google.android.material.button.MaterialButton;
 import com.renlario.store.HistoryStatusActivity;
 import com.renlario.store.R;
@@ -44,15 +46,15 @@ public final class HistoryDateFilterListener implements View.OnClickListener {
             if (hasText) {
                 // Loading is switched on before the request is queued.
                 current.setLoading(true);
-                h.d_2[] pairs = new h.d_2[2];
+                Pair[] pairs = new Pair[2];
                 // The request sends each button's tag, not its visible text. A null tag would make
                 // toString throw NullPointerException.
                 String start = ((MaterialButton) current.findViewById(R.id.btn_az)).getTag().toString();
-                pairs[0] = new h.d_2<>("start_date", start);
+                pairs[0] = new Pair<>("start_date", start);
                 String end = ((MaterialButton) current.findViewById(R.id.btn_ta)).getTag().toString();
-                pairs[1] = new h.d_2<>("end_date", end);
-                HashMap map = h.j.e_2.h(pairs);
-                SettingsStore.companion.getStoreApi().getStatusHistory(SettingsStore.lastKey, map).enqueue(new HistoryStatusCallback(current));
+                pairs[1] = new Pair<>("end_date", end);
+                HashMap map = MapsKt.hashMapOf(pairs);
+                StoreSettings.companion.getStoreApi().getStatusHistory(StoreSettings.lastKey, map).enqueue(new HistoryStatusCallback(current));
             }
         }
 

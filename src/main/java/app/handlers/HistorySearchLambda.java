@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlario.store.HistoryStatusActivity;
 import com.renlario.store.R;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import java.util.HashMap;
 
 import kotlin.Pair;
@@ -44,9 +44,9 @@ public final class HistorySearchLambda extends Lambda implements Function1 {
             // Loading is switched on before the request is queued, so the indicator is already up
             // when any response arrives.
             historyActivity.setLoading(true);
-            // SettingsStore.lastKey is read at tap time, not when the lambda was built. The result
+            // StoreSettings.lastKey is read at tap time, not when the lambda was built. The result
             // is handled by OrderHistoryCallback.
-            SettingsStore.Companion.getStoreApi().searchHistory(SettingsStore.lastKey, params).enqueue(new OrderHistoryCallback(historyActivity));
+            StoreSettings.Companion.getStoreApi().getOrderHistory(StoreSettings.lastKey, params).enqueue(new OrderHistoryCallback(historyActivity));
             return Unit.INSTANCE;
         }
 

@@ -10,9 +10,9 @@ import com.renlario.store.HistoryStatusActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.HistoryStatus;
 
-import app.common.base.helpers.TextFormatter;
+import app.util.TextFormatter;
 import app.ui.adapters.HistoryAdapter;
-import app.order.ui.ViewUtils;
+import kotlin.collections.CollectionsKt;
 import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +83,7 @@ public final class HistoryStatusCallback implements Callback<HistoryStatus> {
                     ArrayList data = ((HistoryStatus)dataBody).getData();
                     // Sorting is skipped for empty or single-entry lists.
                     if (data.size() > 1) {
-                        ViewUtils.sortWith(data, new DateComparator<>());
+                        CollectionsKt.sortWith(data, new DateComparator<>());
                     }
 
                     HistoryAdapter adp = new HistoryAdapter(activity, data);

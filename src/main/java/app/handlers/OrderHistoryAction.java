@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.renlario.store.HistoryStatusActivity;
 import com.renlario.store.models.Order;
 
-import app.order.ui.OrderSheet;
+import app.order.ui.OrderSheetHelper;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ public final class OrderHistoryAction implements Function3<Integer, String, Stri
 
     @Override
     public Unit invoke(Integer position, String s, String c) {
-        OrderSheet.Companion companion = OrderSheet.Companion;
+        OrderSheetHelper.Companion companion = OrderSheetHelper.Companion;
         HistoryStatusActivity historyStatusActivity = this.activity;
         companion.setContext(historyStatusActivity);
         companion.setActivity(historyStatusActivity);
         ArrayList<Order> orders = this.response.body();
         Order order = orders.get(position);
-        BottomSheetBehavior<View> mBehavior = this.activity.mBehavior;
+        BottomSheetBehavior<View> mBehavior = this.activity.bottomSheetBehavior;
         companion.showOrderSheet(order, s, c, mBehavior, false);
         return Unit.INSTANCE;
     }

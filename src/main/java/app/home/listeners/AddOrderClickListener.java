@@ -18,9 +18,9 @@ public final class AddOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
-        // AddOrderActivity opens only when canAddOrder is set. Otherwise a short toast is shown
+        // AddOrderActivity opens only when canCreateOrder is set. Otherwise a short toast is shown
         // and nothing is started.
-        if (homeFragment.canAddOrder) {
+        if (homeFragment.canCreateOrder) {
             homeFragment.startActivity(new Intent(homeFragment.requireContext(), AddOrderActivity.class));
         } else {
             Toast.makeText(homeFragment.requireContext(), "شما دسترسی افزودن سفارش را ندارید.", 0).show();

@@ -40,47 +40,47 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
         int i = HomeFragment.REQUEST_CODE;
         int selected = select.element;
         // Only a picked status of 0 or above that differs from the current one replaces
-        // selectedIndex. -1 means the sheet left it untouched.
-        if (!(selected == homeFragment.selectedIndex || selected == -1 || selected <= -1)) {
-            homeFragment.selectedIndex = selected;
+        // selectedStatusIndex. -1 means the sheet left it untouched.
+        if (!(selected == homeFragment.selectedStatusIndex || selected == -1 || selected <= -1)) {
+            homeFragment.selectedStatusIndex = selected;
         }
         // Keep the chosen date range as "from#to" labels and tags.
         if (((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_az)).getText().length() > 0) {
             if (((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_ta)).getText().length() > 0) {
                 Object text = ((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_az)).getText();
-                homeFragment.azTaLabels = text + "#" + ((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_ta)).getText();
+                homeFragment.placeholder = text + "#" + ((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_ta)).getText();
                 text = ((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_az)).getTag();
-                homeFragment.azTaTags = text + "#" + ((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_ta)).getTag();
+                homeFragment.dateFilter = text + "#" + ((MaterialButton) homeFragment.sheetView.findViewById(R.id.btn_ta)).getTag();
             }
         }
         if (!(homeFragment.pageSize == numPage.element)) {
             homeFragment.pageSize = numPage.element;
         }
-        if (!Intrinsics.areEqual(homeFragment.shipMethod, shipSelect.element)) {
-            homeFragment.shipMethod = (String) shipSelect.element;
+        if (!Intrinsics.areEqual(homeFragment.shipFilter, shipSelect.element)) {
+            homeFragment.shipFilter = (String) shipSelect.element;
         }
-        if (!Intrinsics.areEqual(homeFragment.payMethod, paySelect.element)) {
-            homeFragment.payMethod = (String) paySelect.element;
+        if (!Intrinsics.areEqual(homeFragment.payFilter, paySelect.element)) {
+            homeFragment.payFilter = (String) paySelect.element;
         }
         // The view model receives the values after the fragment fields are updated, so both hold
         // the same filter.
-        HomeViewModel viewModel = homeFragment.getViewModel();
+        HomeViewModel viewModel = homeFragment.getHomeViewModel();
         int value = homeFragment.pageSize;
-        viewModel.pageSizeData.i(value);
-        viewModel = homeFragment.getViewModel();
-        value = homeFragment.selectedIndex;
-        viewModel.selectedIndexData.i(value);
-        viewModel = homeFragment.getViewModel();
-        String shipMethod = homeFragment.shipMethod;
-        viewModel.dateMinData.i(shipMethod);
-        viewModel = homeFragment.getViewModel();
-        String payMethod = homeFragment.payMethod;
-        viewModel.dateMaxData.i(payMethod);
-        Dialog dialog = homeFragment.bottomSheetDialog;
+        viewModel.pageSizeData.setValue(value);
+        viewModel = homeFragment.getHomeViewModel();
+        value = homeFragment.selectedStatusIndex;
+        viewModel.selectedIndexData.setValue(value);
+        viewModel = homeFragment.getHomeViewModel();
+        String shipMethod = homeFragment.shipFilter;
+        viewModel.dateMinData.setValue(shipMethod);
+        viewModel = homeFragment.getHomeViewModel();
+        String payMethod = homeFragment.payFilter;
+        viewModel.dateMaxData.setValue(payMethod);
+        Dialog dialog = homeFragment.sheetDialog;
         dialog.dismiss();
-        // The sheet is dismissed before the refresh, and refreshOrders runs with the fields
+        // The sheet is dismissed before the refresh, and fetchOrders runs with the fields
         // already updated.
-        homeFragment.setRefreshing(true);
-        homeFragment.refreshOrders();
+        homeFragment.setLoading(true);
+        homeFragment.fetchOrders();
     }
 }

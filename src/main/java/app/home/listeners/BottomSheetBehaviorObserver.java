@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BottomSheetBehaviorObserver implements Observer {
     /**
-     * Fragment whose bottomSheetBehavior field is replaced on each change.
+     * Fragment whose mBehavior field is replaced on each change.
      */
     public final HomeFragment homeFragment;
 
@@ -31,6 +31,6 @@ public final class BottomSheetBehaviorObserver implements Observer {
         int i = HomeFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        homeFragment.bottomSheetBehavior = bottomSheetBehavior;
+        homeFragment.mBehavior = bottomSheetBehavior;
     }
 }

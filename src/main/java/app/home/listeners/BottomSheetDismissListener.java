@@ -19,7 +19,7 @@ public final class BottomSheetDismissListener implements android.content.DialogI
         HomeFragment homeFragment = this.homeFragment;
         int i = HomeFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        AppCompatDialog bottomSheetDialog = homeFragment.mBottomSheetDialog;
+        AppCompatDialog bottomSheetDialog = homeFragment.sheetDialog;
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
         } else {

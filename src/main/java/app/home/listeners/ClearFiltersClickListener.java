@@ -17,28 +17,28 @@ public final class ClearFiltersClickListener implements android.view.View.OnClic
     }
 
     /**
-     * Empties the text and tags of both date buttons in viewBot, then resets filterValue. If
-     * viewBot is unset, this throws before anything changes.
+     * Empties the text and tags of both date buttons in sheetView, then resets dateFilter. If
+     * sheetView is unset, this throws before anything changes.
      */
     @Override
     public final void onClick(android.view.View view) {
         HomeFragment homeFragment = this.homeFragment;
         int i = HomeFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        View view2 = homeFragment.viewBot;
+        View view2 = homeFragment.sheetView;
         if (view2 != null) {
             ((MaterialButton) view2.findViewById(R.id.btn_az)).setText("");
-            View view3 = homeFragment.viewBot;
+            View view3 = homeFragment.sheetView;
             if (view3 != null) {
                 ((MaterialButton) view3.findViewById(R.id.btn_ta)).setText("");
-                View view4 = homeFragment.viewBot;
+                View view4 = homeFragment.sheetView;
                 if (view4 != null) {
                     ((MaterialButton) view4.findViewById(R.id.btn_az)).setTag("");
-                    View view5 = homeFragment.viewBot;
+                    View view5 = homeFragment.sheetView;
                     if (view5 != null) {
                         ((MaterialButton) view5.findViewById(R.id.btn_ta)).setTag("");
-                        // filterValue is reset only after all four views have been cleared.
-                        homeFragment.filterValue = "";
+                        // dateFilter is reset only after all four views have been cleared.
+                        homeFragment.dateFilter = "";
                         return;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBot");

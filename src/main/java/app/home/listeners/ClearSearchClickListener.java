@@ -20,10 +20,10 @@ public final class ClearSearchClickListener implements View.OnClickListener {
         // a search was active.
         if (homeFragment.searchText.length() > 0) {
             homeFragment.searchText = "";
-            homeFragment.getViewModel().setSearchText(homeFragment.searchText);
-            homeFragment.setRefreshing(true);
-            homeFragment.pageNumber = 1;
-            homeFragment.refreshOrders();
+            homeFragment.getHomeViewModel().setSearchText(homeFragment.searchText);
+            homeFragment.setLoading(true);
+            homeFragment.page = 1;
+            homeFragment.fetchOrders();
         }
     }
 }

@@ -23,14 +23,14 @@ public final class CounterIncrementClickListener implements android.view.View.On
         HomeFragment homeFragment = this.homeFragment;
         int i = HomeFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        int i2 = homeFragment.counter + 1;
-        homeFragment.counter = i2;
+        int i2 = homeFragment.page + 1;
+        homeFragment.page = i2;
         if (i2 == 2) {
             ListBinding listBinding = homeFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
             listBinding.applyButton.setEnabled(true);
         }
         homeFragment.setLoading(true);
-        homeFragment.loadOrders();
+        homeFragment.fetchOrders();
     }
 }

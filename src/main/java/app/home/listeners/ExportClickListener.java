@@ -18,6 +18,7 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.FontFactory;
 import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -30,7 +31,7 @@ import app.network.OrderApi;
 import app.order.ui.OrderListPdf;
 import app.order.ui.OrderPdfExporter;
 import app.order.ui.ProductReportPdf;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import app.ui.adapters.OrderAdapter2;
 import app.util.TextFormatter;
 
@@ -97,8 +98,8 @@ public final class ExportClickListener implements View.OnClickListener {
                             selectedOrders.add(order);
                         }
                     }
-                    SettingsStore.Companion companion = SettingsStore.Companion;
-                    OrderPdfExporter exporter = new OrderPdfExporter(context, selectedOrders, SettingsStore.lastValue);
+                    StoreSettings.Companion companion = StoreSettings.Companion;
+                    OrderPdfExporter exporter = new OrderPdfExporter(context, selectedOrders, StoreSettings.lastValue);
                     // The currency label comes from the first selected order only, so this needs
                     // at least one selected id to match a loaded order. IRR and IRT get Persian
                     // labels; any other code is printed as it stands.
@@ -116,15 +117,15 @@ public final class ExportClickListener implements View.OnClickListener {
                         str = "ریال";
                     }
                     exporter.currency = str;
-                    exporter.address = SettingsStore.factor.getAddressFactor();
-                    exporter.title = SettingsStore.factor.getDesFactor();
-                    exporter.phone = SettingsStore.factor.getPhoneFactor();
-                    exporter.email = SettingsStore.factor.getEmailFactor();
-                    exporter.placeholder = SettingsStore.factor.getPostFactor();
-                    exporter.note = SettingsStore.factor.getLogoFactor();
-                    SettingsStore.factor.getLogoTypeFactor();
-                    exporter.resolution = SettingsStore.factor.getFontFactor();
-                    exporter.website = SettingsStore.factor.getSiteFactor();
+                    exporter.address = StoreSettings.factor.getAddressFactor();
+                    exporter.title = StoreSettings.factor.getDesFactor();
+                    exporter.phone = StoreSettings.factor.getPhoneFactor();
+                    exporter.email = StoreSettings.factor.getEmailFactor();
+                    exporter.placeholder = StoreSettings.factor.getPostFactor();
+                    exporter.note = StoreSettings.factor.getLogoFactor();
+                    StoreSettings.factor.getLogoTypeFactor();
+                    exporter.resolution = StoreSettings.factor.getFontFactor();
+                    exporter.website = StoreSettings.factor.getSiteFactor();
                     // The postal code is appended to the address only when it is non-empty, with
                     // the Persian postal-code label in between.
                     CharSequence charSequence = exporter.placeholder;
@@ -169,10 +170,10 @@ public final class ExportClickListener implements View.OnClickListener {
                     // font. The bold variant below differs only in style 1, which is Font.BOLD.
                     Font font = FontFactory.getFont("assets/osy.ttf", "Identity-H", true, fontSize);
                     Intrinsics.checkNotNullExpressionValue(font, "getFont(\"assets/osy.ttf\", BaseFont.IDENTITY_H, BaseFont.EMBEDDED, fs)");
-                    exporter.primaryFont = font;
+                    exporter.font1 = font;
                     Font font2 = FontFactory.getFont("assets/osy.ttf", "Identity-H", true, fontSize, 1);
                     Intrinsics.checkNotNullExpressionValue(font2, "getFont(\n            \"assets/osy.ttf\",\n            BaseFont.IDENTITY_H,\n            BaseFont.EMBEDDED,\n            fs,\n            Font.BOLD\n        )");
-                    exporter.secondaryFont = font2;
+                    exporter.font2 = font2;
                     CharSequence charSequence2 = exporter.note;
                     // A logo path shorter than 4 characters, an empty one included, is treated as
                     // no logo. If the file exists but cannot be decoded, BitmapFactory returns
@@ -203,7 +204,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     fragment.setLoading(true);
                     OrderApi orderApi = fragment.storeApi;
                     if (orderApi != null) {
-                        orderApi.tapIn((String) TextFormatter.requireNotNull(fragment.getSharedModel().token, "sharedModel.token.value!!"), selectedIds).enqueue(new HomeRequestCallback(fragment));
+                        orderApi.tapIn((String) TextFormatter.requireValue(fragment.getSharedModel().token, "sharedModel.token.value!!"), selectedIds).enqueue(new HomeRequestCallback(fragment));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("storeApi");
@@ -226,8 +227,8 @@ public final class ExportClickListener implements View.OnClickListener {
                             selectedOrders2.add(order);
                         }
                     }
-                    SettingsStore.Companion companion2 = SettingsStore.Companion;
-                    OrderListPdf exporter3 = new OrderListPdf(context2, selectedOrders2, SettingsStore.lastValue);
+                    StoreSettings.Companion companion2 = StoreSettings.Companion;
+                    OrderListPdf exporter3 = new OrderListPdf(context2, selectedOrders2, StoreSettings.lastValue);
                     Font font5 = FontFactory.getFont("assets/osy.ttf", "Identity-H", true, 16.0f);
                     Intrinsics.checkNotNullExpressionValue(font5, "getFont(\"assets/osy.ttf\", BaseFont.IDENTITY_H, BaseFont.EMBEDDED, fs)");
                     exporter3.regularFont = font5;
@@ -254,16 +255,16 @@ public final class ExportClickListener implements View.OnClickListener {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         exporter3.output = fileOutputStream;
                         // The document uses a 4pt margin on every side.
-                        Document pdfDocument = new Document(PageSize.a, 4.0f, 4.0f, 4.0f, 4.0f);
+                        Document pdfDocument = new Document(PageSize.A4, 4.0f, 4.0f, 4.0f, 4.0f);
                         exporter3.document = pdfDocument;
                         FileOutputStream fileOutputStream2 = exporter3.output;
                         if (fileOutputStream2 != null) {
                             PdfWriter.getInstance(pdfDocument, fileOutputStream2);
                             Document pdfDocument2 = exporter3.document;
                             if (pdfDocument2 != null) {
-                                pdfDocument2.e();
+                                pdfDocument2.open();
                                 PdfPTable parent = new PdfPTable(1);
-                                parent.x = 100.0f;
+                                parent.setWidthPercentage(100.0f);
                                 PdfPTable content = new PdfPTable(1);
                                 String url = exporter3.siteName;
                                 PersianDateImpl date = new PersianDateImpl();
@@ -284,26 +285,26 @@ public final class ExportClickListener implements View.OnClickListener {
                                 String text = "لیست سفارشات " + url + " در تاریخ " + sb.toString();
                                 Font pdfFont2 = exporter3.headerFont;
                                 if (pdfFont2 != null) {
-                                    e.e.b.h0 pdfChunk = new e.e.b.h0(Float.NaN, text, pdfFont2);
+                                    Phrase pdfChunk = new Phrase(Float.NaN, text, pdfFont2);
                                     PdfPCell p = new PdfPCell(pdfChunk);
-                                    p.E.g = 2;
-                                    p.L(1);
-                                    p.E.n(3);
-                                    p.s = 0;
-                                    p.I(0.0f, 1.5f);
-                                    p.J = 16.0f;
-                                    p.E.g = 1;
+                                    p.setHorizontalAlignment(2);
+                                    p.setVerticalAlignment(1);
+                                    p.setRunDirection(3);
+                                    p.setBorder(0);
+                                    p.setLeading(0.0f, 1.5f);
+                                    p.setPaddingBottom(16.0f);
+                                    p.setHorizontalAlignment(1);
                                     content.addCell(p);
                                     PdfPCell paragraph = new PdfPCell(content);
-                                    paragraph.s = 0;
+                                    paragraph.setBorder(0);
                                     parent.addCell(paragraph);
                                     // Nine columns with relative widths. The nine header cells
                                     // added below fill exactly one row, so adding or removing a
                                     // column means changing both the count and the widths array.
                                     PdfPTable table = new PdfPTable(9);
-                                    table.x = 100.0f;
-                                    table.M(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
-                                    table.K(3);
+                                    table.setWidthPercentage(100.0f);
+                                    table.setWidths(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
+                                    table.setRunDirection(3);
                                     Font pdfFont3 = exporter3.headerFont;
                                     if (pdfFont3 != null) {
                                         // Header cells are added right to left in reading order.
@@ -344,13 +345,13 @@ public final class ExportClickListener implements View.OnClickListener {
                                                                         PdfPCell insertCell9 = exporter3.createCell("تعداد", pdfFont11);
                                                                         table.addCell(insertCell9);
                                                                         PdfPCell paragraph2 = new PdfPCell(table);
-                                                                        paragraph2.s = 0;
+                                                                        paragraph2.setBorder(0);
                                                                         // The header row sits on an opaque light-grey
                                                                         // background (RGB 239, 239, 239, alpha 255).
                                                                         BaseColor pdfColor = new BaseColor(239, 239, 239, 255);
-                                                                        paragraph2.r = pdfColor;
+                                                                        paragraph2.setBackgroundColor(pdfColor);
                                                                         PdfPTable table2 = new PdfPTable(1);
-                                                                        table2.x = 100.0f;
+                                                                        table2.setWidthPercentage(100.0f);
                                                                         table2.addCell(paragraph2);
                                                                         PdfPCell paragraph3 = new PdfPCell(table2);
                                                                         parent.addCell(paragraph3);
@@ -464,23 +465,23 @@ public final class ExportClickListener implements View.OnClickListener {
                             selectedOrders4.add(order);
                         }
                     }
-                    SettingsStore.Companion companion4 = SettingsStore.Companion;
+                    StoreSettings.Companion companion4 = StoreSettings.Companion;
                     // Only the logo path and font-size setting affect this report. The currency
                     // check and the other factor getters leave no effect on the exporter.
-                    ProductReportPdf exporter4 = new ProductReportPdf(context4, selectedOrders4, SettingsStore.lastValue);
+                    ProductReportPdf exporter4 = new ProductReportPdf(context4, selectedOrders4, StoreSettings.lastValue);
                     String currency = exporter4.orders.get(0).getCurrency();
                     if (!Intrinsics.areEqual(currency, "IRR") && !Intrinsics.areEqual(currency, "IRT")) {
                         exporter4.orders.get(0).getCurrency();
                     }
-                    SettingsStore.factor.getAddressFactor();
-                    SettingsStore.factor.getDesFactor();
-                    SettingsStore.factor.getPhoneFactor();
-                    SettingsStore.factor.getEmailFactor();
-                    SettingsStore.factor.getPostFactor();
-                    exporter4.emptyText = SettingsStore.factor.getLogoFactor();
-                    SettingsStore.factor.getLogoTypeFactor();
-                    exporter4.defaultLimit = SettingsStore.factor.getFontFactor();
-                    SettingsStore.factor.getSiteFactor();
+                    StoreSettings.factor.getAddressFactor();
+                    StoreSettings.factor.getDesFactor();
+                    StoreSettings.factor.getPhoneFactor();
+                    StoreSettings.factor.getEmailFactor();
+                    StoreSettings.factor.getPostFactor();
+                    exporter4.emptyText = StoreSettings.factor.getLogoFactor();
+                    StoreSettings.factor.getLogoTypeFactor();
+                    exporter4.defaultLimit = StoreSettings.factor.getFontFactor();
+                    StoreSettings.factor.getSiteFactor();
                     String str3 = exporter4.defaultLimit;
                     float fontSize2;
                     // Same point-size mapping as the invoice: 48625, 49586 and 50547 are the hash
@@ -525,7 +526,7 @@ public final class ExportClickListener implements View.OnClickListener {
                             BitmapFactory.decodeFile(imgFile2.getAbsolutePath());
                         }
                     }
-                    exporter4.exportAndShare();
+                    exporter4.generate();
                     return;
             }
             // Reached only when the selected label matches none of the four actions. Every case
@@ -533,21 +534,21 @@ public final class ExportClickListener implements View.OnClickListener {
             fragment.setLoading(true);
             OrderApi orderApi2 = fragment.storeApi;
             if (orderApi2 != null) {
-                String str4 = (String) TextFormatter.requireNotNull(fragment.getSharedModel().token, "sharedModel.token.value!!");
+                String str4 = (String) TextFormatter.requireValue(fragment.getSharedModel().token, "sharedModel.token.value!!");
                 OrderAdapter2 orderAdapter23 = fragment.orderAdapter;
                 if (orderAdapter23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                     throw null;
                 }
-                // Spinner position 4 maps to cuStatuses[0], so position 6 sends cuStatuses.get(2).
-                // cuStatuses must list statuses in the same order as the spinner entries that
-                // follow the actions.
+                // The statuses are the last entries of items: with the Tapin entry position 4 maps
+                // to statuses[0], without it position 3. statuses must list statuses in the same
+                // order as the spinner entries that follow the actions.
                 ArrayList<Long> selectedIds2 = orderAdapter23.selectedIds;
-                ArrayList<CuStatus> arrayList = fragment.cuStatuses;
+                ArrayList<CuStatus> arrayList = fragment.statuses;
                 ListBinding listBinding2 = fragment.binding;
                 Intrinsics.checkNotNull(listBinding2);
-                // Spinner entries after the four actions above map to order statuses
-                orderApi2.updateOrderStatus(str4, selectedIds2, arrayList.get(listBinding2.typeSpinner.getSelectedItemPosition() - 4).getNameEn()).enqueue(new ResponseCallback(fragment));
+                // Spinner entries after the three actions above (four with Tapin) map to order statuses
+                orderApi2.updateOrderStatus(str4, selectedIds2, arrayList.get(listBinding2.typeSpinner.getSelectedItemPosition() - (items.size() - arrayList.size())).getNameEn()).enqueue(new ResponseCallback(fragment));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("storeApi");

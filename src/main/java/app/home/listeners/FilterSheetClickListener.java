@@ -18,6 +18,7 @@ import com.renlario.store.models.ShippingLine;
 import com.renlario.store.ui.home.HomeFragment;
 
 import app.order.ui.StoreSettings;
+import app.util.TextFormatter;
 import app.ui.adapters.SelectableFilterAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -57,9 +58,9 @@ public final class FilterSheetClickListener implements View.OnClickListener {
         shipSelect.element = "";
         ObjectRef paySelect = new ObjectRef<>();
         paySelect.element = "";
-        BottomSheetBehavior<View> bottomSheetBehavior = fragment.bottomSheetBehavior;
-        if (bottomSheetBehavior.F == 3) {
-            bottomSheetBehavior.M(4);
+        BottomSheetBehavior<View> bottomSheetBehavior = fragment.mBehavior;
+        if (bottomSheetBehavior.getState() == 3) {
+            bottomSheetBehavior.setState(4);
         }
         // A new sheet is inflated on every open and stored on the fragment, which the date and
         // submit listeners read at click time.
@@ -67,18 +68,18 @@ public final class FilterSheetClickListener implements View.OnClickListener {
         // The status row appears only when there are more than two names; otherwise it is hidden.
         if (fragment.statusNames.size() > 2) {
             fragment.getContext();
-            LinearLayoutManager statusLayoutManager = new LinearLayoutManager(0, false);
-            statusLayoutManager.E1(true);
+            LinearLayoutManager statusLayoutManager = new LinearLayoutManager(fragment.getContext(), 0, false);
+            statusLayoutManager.setReverseLayout(true);
             ((RecyclerView) fragment.sheetView.findViewById(R.id.rec_filter_sheet)).setLayoutManager(statusLayoutManager);
             Context statusContext = fragment.requireContext();
             ArrayList<String> statusNames = fragment.statusNames;
             SelectableFilterAdapter statusAdapter = new SelectableFilterAdapter(statusContext, statusNames);
             ((RecyclerView) fragment.sheetView.findViewById(R.id.rec_filter_sheet)).setAdapter(statusAdapter);
-            // selectedIndex counts from 1 into the stored status list, and 0 or less means the
+            // selectedStatusIndex counts from 1 into the stored status list, and 0 or less means the
             // "همه" entry. For example, 3 selects the status at position 2.
-            if (fragment.selectedIndex > 0) {
+            if (fragment.selectedStatusIndex > 0) {
                 StoreSettings.Companion companion = StoreSettings.Companion;
-                statusAdapter.setSelectedFilter(((CuStatus) StoreSettings.current.getStatus().get(fragment.selectedIndex - 1)).getName());
+                statusAdapter.setSelectedFilter(((CuStatus) StoreSettings.vira.getStatus().get(fragment.selectedStatusIndex - 1)).getName());
             } else {
                 statusAdapter.setSelectedFilter("همه");
             }
@@ -87,8 +88,8 @@ public final class FilterSheetClickListener implements View.OnClickListener {
             ((RecyclerView) fragment.sheetView.findViewById(R.id.rec_filter_sheet)).setVisibility(8);
         }
         fragment.getContext();
-        LinearLayoutManager pageSizeLayoutManager = new LinearLayoutManager(0, false);
-        pageSizeLayoutManager.E1(true);
+        LinearLayoutManager pageSizeLayoutManager = new LinearLayoutManager(fragment.getContext(), 0, false);
+        pageSizeLayoutManager.setReverseLayout(true);
         ((RecyclerView) fragment.sheetView.findViewById(R.id.rec_filter_sheet2)).setLayoutManager(pageSizeLayoutManager);
         String str = "10";
         ArrayList pageSizes = CollectionsKt.arrayListOf(new String[]{"5", "10", "20", "50", "100"});
@@ -101,13 +102,13 @@ public final class FilterSheetClickListener implements View.OnClickListener {
         pageSizeAdapter.setSelectedFilter(str);
         pageSizeAdapter.onItemClick = new SpinnerValueSetter(numPage, pageSizes);
         Gson gson = new Gson();
-        Type shipType = new ShippingLineListToken().type;
+        Type shipType = new ShippingLineListToken().getType();
         StoreSettings.Companion companion = StoreSettings.Companion;
         // Gson yields null when the stored text is null or empty, so a null list below is treated
         // like having no methods.
-        ArrayList shippingLines = (ArrayList) gson.fromJson(StoreSettings.current.getShip(), shipType);
-        Type payType = new PaymentDetailsListToken().type;
-        ArrayList paymentDetails = (ArrayList) gson.fromJson(StoreSettings.current.getPay(), payType);
+        ArrayList shippingLines = (ArrayList) gson.fromJson(StoreSettings.vira.getShip(), shipType);
+        Type payType = new PaymentDetailsListToken().getType();
+        ArrayList paymentDetails = (ArrayList) gson.fromJson(StoreSettings.vira.getPay(), payType);
         // A filter needs at least two methods to offer a choice. With fewer, or none parsed, the
         // whole payment section is hidden.
         if (paymentDetails == null || paymentDetails.size() < 2) {
@@ -124,12 +125,12 @@ public final class FilterSheetClickListener implements View.OnClickListener {
             SelectableFilterAdapter payAdapter = new SelectableFilterAdapter(payContext, payTitles);
             RecyclerView payRecycler = (RecyclerView) fragment.sheetView.findViewById(R.id.rec_pay_sheet);
             fragment.requireContext();
-            payRecycler.setLayoutManager(new LinearLayoutManager(0, true));
+            payRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, true));
             ((RecyclerView) fragment.sheetView.findViewById(R.id.rec_pay_sheet)).setAdapter(payAdapter);
-            if (fragment.payMethod.length() == 0) {
+            if (fragment.payFilter.length() == 0) {
                 payAdapter.setSelectedFilter("همه");
             } else {
-                payAdapter.setSelectedFilter(fragment.payMethod);
+                payAdapter.setSelectedFilter(fragment.payFilter);
             }
             payAdapter.onItemClick = new PaymentLookupFunction(paySelect, payTitles);
         }
@@ -147,24 +148,24 @@ public final class FilterSheetClickListener implements View.OnClickListener {
             SelectableFilterAdapter shipAdapter = new SelectableFilterAdapter(shipContext, shipTitles);
             RecyclerView shipRecycler = (RecyclerView) fragment.sheetView.findViewById(R.id.rec_ship_sheet);
             fragment.requireContext();
-            shipRecycler.setLayoutManager(new LinearLayoutManager(0, true));
+            shipRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, true));
             ((RecyclerView) fragment.sheetView.findViewById(R.id.rec_ship_sheet)).setAdapter(shipAdapter);
-            if (fragment.shipMethod.length() == 0) {
+            if (fragment.shipFilter.length() == 0) {
                 shipAdapter.setSelectedFilter("همه");
             } else {
-                shipAdapter.setSelectedFilter(fragment.shipMethod);
+                shipAdapter.setSelectedFilter(fragment.shipFilter);
             }
             shipAdapter.onItemClick = new ShipLookupFunction(shipSelect, shipTitles);
         }
         ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_az)).setOnClickListener(new ButtonHintClickListener(fragment));
         ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_ta)).setOnClickListener(new TaButtonClickListener(fragment));
         // Restore the saved date range, stored as "from#to" labels and tags.
-        if (StringsKt.contains(fragment.azTaLabels, "#", false)) {
-            // azTaTags must then also hold a "#", because its second part is read without a check.
-            List labels = StringsKt.split(fragment.azTaLabels, new String[]{"#"}, false, 0);
+        if (StringsKt.contains(fragment.placeholder, "#", false)) {
+            // dateFilter must then also hold a "#", because its second part is read without a check.
+            List labels = StringsKt.split(fragment.placeholder, new String[]{"#"}, false, 0);
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_az)).setText((CharSequence) labels.get(0));
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_ta)).setText((CharSequence) labels.get(1));
-            List tags = StringsKt.split(fragment.azTaTags, new String[]{"#"}, false, 0);
+            List tags = StringsKt.split(fragment.dateFilter, new String[]{"#"}, false, 0);
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_az)).setTag(tags.get(0));
             ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_ta)).setTag(tags.get(1));
         }
@@ -172,21 +173,21 @@ public final class FilterSheetClickListener implements View.OnClickListener {
         ((MaterialButton) fragment.sheetView.findViewById(R.id.btn_submit_filter)).setOnClickListener(new ApplyFilterClickListener(select, fragment, numPage, shipSelect, paySelect));
         // A new dialog replaces any earlier one on the fragment. Submit dismisses whichever dialog
         // is current.
-        fragment.bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
-        BottomSheetDialog bottomSheetDialog = fragment.bottomSheetDialog;
+        fragment.sheetDialog = new BottomSheetDialog(fragment.requireContext());
+        BottomSheetDialog bottomSheetDialog = fragment.sheetDialog;
         bottomSheetDialog.setContentView(fragment.sheetView);
-        Window window = fragment.bottomSheetDialog.getWindow();
+        Window window = fragment.sheetDialog.getWindow();
         // getWindow may return null, and the window tweaks are skipped then.
         if (window != null) {
             window.addFlags(67108864);
         }
-        BottomSheetDialog dialog = fragment.bottomSheetDialog;
-        dialog.t = true;
+        BottomSheetDialog dialog = fragment.sheetDialog;
+        dialog.setDismissWithAnimation(true);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
-            e.b.a.a.a.p(0, dialogWindow);
+            TextFormatter.setWindowFlags(0, dialogWindow);
         }
-        fragment.bottomSheetDialog.show();
-        fragment.bottomSheetDialog.setOnDismissListener(new BottomSheetDismissListener(fragment));
+        fragment.sheetDialog.show();
+        fragment.sheetDialog.setOnDismissListener(new BottomSheetDismissListener(fragment));
     }
 }

@@ -40,7 +40,7 @@ public final class HomeRequestCallback implements Callback<Object> {
                 Toast.makeText(fragment.requireContext(), message, 1).show();
             }
         } else {
-            HomeFragment.showError(fragment, "مشکلی در ثبت در تاپین");
+            HomeFragment.showMessage(fragment, "مشکلی در ثبت در تاپین");
         }
         // This runs for every response, so loading is cleared even when no toast appears.
         fragment.setLoading(false);
@@ -51,6 +51,6 @@ public final class HomeRequestCallback implements Callback<Object> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         fragment.setLoading(false);
-        HomeFragment.showError(fragment, "مشکلی در ثبت در تاپین");
+        HomeFragment.showMessage(fragment, "مشکلی در ثبت در تاپین");
     }
 }

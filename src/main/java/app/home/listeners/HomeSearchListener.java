@@ -27,12 +27,12 @@ public final class HomeSearchListener implements TextView.OnEditorActionListener
         if ((event != null && event.getKeyCode() == 66) || actionId == EditorInfo.IME_ACTION_DONE) {
             ListBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            // Query and searchMode are set before loadOrders and filter run.
-            fragment.query = ActivityHelper.Companion.normalize(binding.searchInput.getText().toString());
+            // searchText and page are set before fetchOrders and setSearchText run.
+            fragment.searchText = ActivityHelper.Companion.normalize(binding.searchInput.getText().toString());
             fragment.setLoading(true);
-            fragment.searchMode = 1;
-            fragment.loadOrders();
-            fragment.getViewModel().filter(fragment.query);
+            fragment.page = 1;
+            fragment.fetchOrders();
+            fragment.getHomeViewModel().setSearchText(fragment.searchText);
         }
         // Returning false leaves the default editor action handling in place.
         return false;

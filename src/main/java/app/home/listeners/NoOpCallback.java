@@ -5,7 +5,7 @@ import app.order.ui.ViewUtils;
 public final class NoOpCallback implements ViewUtils.AnimationEndCallback {
     // Nothing to do when the animation ends.
     @Override
-    public final void onComplete() {
+    public final void onAnimationEnd() {
     }
 
     /**

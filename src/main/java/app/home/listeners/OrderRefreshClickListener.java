@@ -8,7 +8,7 @@ import app.order.ui.ViewUtils;
 import app.ui.adapters.OrderAdapter2;
 
 /**
- * Clears the all-selected state of the order list and swaps row3 out for row2.
+ * Clears the selection mode of the order list and swaps row3 out for row2.
  */
 public final class OrderRefreshClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -22,9 +22,9 @@ public final class OrderRefreshClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
         OrderAdapter2 adapter = homeFragment.orderAdapter;
-        adapter.allSelected = false;
-        ViewUtils.hideView(homeFragment.binding.row3);
-        ViewUtils.showView(homeFragment.binding.row2);
+        adapter.selectionMode = false;
+        ViewUtils.collapse(homeFragment.binding.row3);
+        ViewUtils.expand(homeFragment.binding.row2);
         adapter = homeFragment.orderAdapter;
         adapter.setAllSelected(false);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Writes the position it receives into a shared IntRef so the caller can read the latest value.
  */
-public final class PositionSetter extends Lambda implements Function1<Integer, Unit> {
+public final class PositionSetter extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Ref.IntRef target;
 
     /**

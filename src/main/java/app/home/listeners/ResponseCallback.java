@@ -43,24 +43,24 @@ public final class ResponseCallback implements Callback<Responses> {
     public void onResponse(Call<Responses> call, Response<Responses> response) {
         // The list is refreshed only when the response passes the success check and its body
         // reports getIss() as true. Any other response just clears the loading state.
-        if (TextFormatter.isSuccessfulResponse(call, "p0", response, "p1")) {
+        if (TextFormatter.checkResponse(call, "p0", response, "p1")) {
             Object body = response.body();
             Intrinsics.checkNotNull(body);
             if (((Responses) body).getIss()) {
                 HomeFragment fragment = this.fragment;
                 HashMap<String, String> map = new HashMap<>();
                 int requestCode = HomeFragment.requestCode;
-                // If the fragment is not ready it reloads fully. Otherwise it asks for the sales
+                // Without the sales report role it reloads the orders. Otherwise it asks for the sales
                 // report with an empty filter map and hands the result to SalesTotalCallback.
-                if (!fragment.ready) {
-                    fragment.reload();
+                if (!fragment.canViewSalesReport) {
+                    fragment.fetchOrders();
                 } else {
                     OrderApi storeApi = fragment.storeApi;
                     if (storeApi == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("storeApi");
                         throw null;
                     }
-                    storeApi.getSalesReport((String) TextFormatter.requireNotNull(fragment.getSharedModel().token, "sharedModel.token.value!!"), map).enqueue(new SalesTotalCallback(fragment, true));
+                    storeApi.getSalesReport((String) TextFormatter.requireValue(fragment.getSharedModel().token, "sharedModel.token.value!!"), map).enqueue(new SalesTotalCallback(fragment, true));
                 }
                 ListBinding listBinding = this.fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
@@ -68,7 +68,7 @@ public final class ResponseCallback implements Callback<Responses> {
                 listBinding.row3.setVisibility(8);
                 ListBinding listBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(listBinding2);
-                ViewUtils.show(listBinding2.row2);
+                ViewUtils.expand(listBinding2.row2);
             }
         }
         HomeFragment fragment2 = this.fragment;

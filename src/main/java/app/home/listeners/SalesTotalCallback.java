@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads four sales totals into fragment.salesTotals. A silent request shows no error message and
+ * Loads four sales totals into fragment.reports. A silent request shows no error message and
  * never calls setLoading(false).
  */
 public final class SalesTotalCallback implements Callback<SalesTotal> {
@@ -49,55 +49,55 @@ public final class SalesTotalCallback implements Callback<SalesTotal> {
         // Anything thrown below, such as a missing error body or unparsable JSON, is passed on
         // unchecked, not handled here.
         try {
-            if (TextFormatter.isSuccessful(call, "call", response, "response")) {
+            if (TextFormatter.checkResponse(call, "call", response, "response")) {
                 SalesTotal salesTotal = response.body();
-                // A successful reply without a body shows the empty state and keeps the previous
+                // A successful reply without a body loads the orders and keeps the previous
                 // totals.
                 if (salesTotal == null) {
                     int mode = HomeFragment.DEFAULT_MODE;
-                    this.fragment.showEmptyState();
+                    this.fragment.fetchOrders();
                     return;
                 }
                 // After this the list always holds exactly four entries: net sales, total sales,
                 // total orders, total items. A null or empty field becomes "0", so a reply with
                 // only net sales "1200" gives ["1200","0","0","0"].
-                this.fragment.salesTotals.clear();
+                this.fragment.reports.clear();
                 String netSales = salesTotal.getNet_sales();
                 if (netSales == null || netSales.length() == 0) {
-                    this.fragment.salesTotals.add("0");
+                    this.fragment.reports.add("0");
                 } else {
-                    this.fragment.salesTotals.add(String.valueOf(salesTotal.getNet_sales()));
+                    this.fragment.reports.add(String.valueOf(salesTotal.getNet_sales()));
                 }
                 String totalSales = salesTotal.getTotal_sales();
                 if (totalSales == null || totalSales.length() == 0) {
-                    this.fragment.salesTotals.add("0");
+                    this.fragment.reports.add("0");
                 } else {
-                    this.fragment.salesTotals.add(String.valueOf(salesTotal.getTotal_sales()));
+                    this.fragment.reports.add(String.valueOf(salesTotal.getTotal_sales()));
                 }
                 String totalOrders = salesTotal.getTotal_orders();
                 if (totalOrders == null || totalOrders.length() == 0) {
-                    this.fragment.salesTotals.add("0");
+                    this.fragment.reports.add("0");
                 } else {
-                    this.fragment.salesTotals.add(String.valueOf(salesTotal.getTotal_orders()));
+                    this.fragment.reports.add(String.valueOf(salesTotal.getTotal_orders()));
                 }
                 String totalItems = salesTotal.getTotal_items();
                 if (totalItems == null || totalItems.length() == 0) {
-                    this.fragment.salesTotals.add("0");
+                    this.fragment.reports.add("0");
                 } else {
-                    this.fragment.salesTotals.add(String.valueOf(salesTotal.getTotal_items()));
+                    this.fragment.reports.add(String.valueOf(salesTotal.getTotal_items()));
                 }
-                // A silent load shows the empty state and does not push the totals to the view
+                // A silent load goes on to load the orders and does not push the totals to the view
                 // model.
                 if (this.silent) {
-                    this.fragment.showEmptyState();
+                    this.fragment.fetchOrders();
                 } else {
                     this.fragment.setLoading(false);
-                    this.fragment.getViewModel().updateOrders(this.fragment.orders, this.fragment.salesTotals);
+                    this.fragment.getHomeViewModel().updateOrders(this.fragment.orders, this.fragment.reports);
                 }
-                // The chart is redrawn only when a chart view exists.
-                if (this.fragment.chartView != null) {
+                // The report is redrawn only while the fragment has its view.
+                if (this.fragment.binding != null) {
                     HomeFragment homeFragment = this.fragment;
-                    homeFragment.updateChart();
+                    homeFragment.showReports();
                     return;
                 }
                 return;

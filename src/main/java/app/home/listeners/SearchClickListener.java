@@ -22,18 +22,18 @@ public final class SearchClickListener implements android.view.View.OnClickListe
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         ListBinding binding = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-        // An empty search field does nothing: no load, and the counter is left unchanged.
-        if (binding.orderSearch.getText().toString().length() > 0) {
+        // An empty search field does nothing: no load, and the page is left unchanged.
+        if (binding.searchInput.getText().toString().length() > 0) {
             ActivityHelper.Companion companion = ActivityHelper.Companion;
             ListBinding binding2 = homeFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
-            homeFragment.searchQuery = companion.parseState(binding2.orderSearch.getText().toString());
+            homeFragment.searchText = companion.normalize(binding2.searchInput.getText().toString());
             homeFragment.setLoading(true);
-            // searchQuery and counter are set before loadOrders runs. The view model search text
+            // searchText and page are set before fetchOrders runs. The view model search text
             // is updated only afterwards.
-            homeFragment.counter = 1;
-            homeFragment.loadOrders();
-            homeFragment.getViewModel().setSearchText(homeFragment.searchQuery);
+            homeFragment.page = 1;
+            homeFragment.fetchOrders();
+            homeFragment.getHomeViewModel().setSearchText(homeFragment.searchText);
         }
     }
 }

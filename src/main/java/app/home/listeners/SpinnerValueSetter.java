@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Stores the numeric value of the chosen option in a shared IntRef.
  */
-public final class SpinnerValueSetter extends Lambda implements Function1<Integer, Unit> {
+public final class SpinnerValueSetter extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Ref.IntRef target;
     public final ArrayList<String> options;
 

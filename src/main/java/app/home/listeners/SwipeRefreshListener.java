@@ -13,9 +13,13 @@ public final class SwipeRefreshListener implements androidx.swiperefreshlayout.w
     }
 
     /**
-     * Returns at once, so a swipe changes no fragment state.
+     * Stops the swipe spinner and reloads the current page behind the loading overlay.
      */
     @Override
     public void onRefresh() {
+        HomeFragment homeFragment = this.homeFragment;
+        homeFragment.binding.refreshLayout.setRefreshing(false);
+        homeFragment.setLoading(true);
+        homeFragment.fetchOrders();
     }
 }

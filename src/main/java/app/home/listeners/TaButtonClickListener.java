@@ -13,7 +13,7 @@ import app.order.ui.PersianDatePickerDialog;
  */
 public final class TaButtonClickListener implements android.view.View.OnClickListener {
     /**
-     * Fragment that supplies the context and the viewBot layout.
+     * Fragment that supplies the context and the sheetView layout.
      */
     public final HomeFragment homeFragment;
 
@@ -22,7 +22,7 @@ public final class TaButtonClickListener implements android.view.View.OnClickLis
     }
 
     /**
-     * Opens the date picker on the btn_ta button found in viewBot, not in the fragment binding.
+     * Opens the date picker on the btn_ta button found in sheetView, not in the fragment binding.
      */
     @Override
     public final void onClick(android.view.View view) {
@@ -31,8 +31,8 @@ public final class TaButtonClickListener implements android.view.View.OnClickLis
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         android.content.Context requireContext = homeFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        View view2 = this.homeFragment.viewBot;
-        // If viewBot is unset, this throws UninitializedPropertyAccessException and no picker
+        View view2 = this.homeFragment.sheetView;
+        // If sheetView is unset, this throws UninitializedPropertyAccessException and no picker
         // opens.
         if (view2 != null) {
             MaterialButton button = (MaterialButton) view2.findViewById(R.id.btn_ta);

@@ -9,8 +9,11 @@ import com.renlario.store.models.BillingAddress;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
-import e.e.b.w0.b2;
-import e.e.b.w0.x1;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,9 +33,9 @@ public final class OrderListPdf {
     public final Context context;
     public final List<Order> orders;
     public final String siteName;
-    public e.e.b.n regularFont;
-    public e.e.b.n headerFont;
-    public e.e.b.j_2 document;
+    public Font regularFont;
+    public Font headerFont;
+    public Document document;
     public FileOutputStream output;
 
     public OrderListPdf(Context context, List<Order> orders, String siteName) {
@@ -45,13 +48,13 @@ public final class OrderListPdf {
         new DecimalFormat("#,###");
     }
 
-    public final x1 createCell(String text, e.e.b.n font) {
-        x1 cell = new x1(new e.e.b.h0(Float.NaN, text, font));
-        cell.E.g = 1;
-        cell.L(1);
-        cell.E.n(3);
-        cell.J = 8.0f;
-        cell.I(0.0f, 1.5f);
+    public final PdfPCell createCell(String text, Font font) {
+        PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(1);
+        cell.setRunDirection(3);
+        cell.setPaddingBottom(8.0f);
+        cell.setLeading(0.0f, 1.5f);
         return cell;
     }
 
@@ -60,7 +63,7 @@ public final class OrderListPdf {
      * exactly nine cells, six order cells, a blank cell, the item name and the quantity, matching
      * the nine widths given to the row.
      */
-    public final void addOrderRows(b2 table) {
+    public final void addOrderRows(PdfPTable table) {
         try {
             for (Order order : this.orders) {
                 // Set to 1 at the start of each order and cleared after its first row, so later
@@ -69,19 +72,19 @@ public final class OrderListPdf {
                 Log.i("amon", "++++++++++++++++");
                 for (LineItem lineItem : order.getLineItems()) {
                     Log.i("amon", "****************");
-                    b2 row = new b2(9);
-                    row.x = 100.0f;
-                    row.M(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
-                    row.K(3);
+                    PdfPTable row = new PdfPTable(9);
+                    row.setWidthPercentage(100.0f);
+                    row.setWidths(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
+                    row.setRunDirection(3);
                     // order details are only written on the first row of each order
                     if (firstRow != 0) {
                         String orderId = String.valueOf(order.getId());
-                        e.e.b.n idFont = this.regularFont;
+                        Font idFont = this.regularFont;
                         if (idFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell(orderId, idFont));
+                        row.addCell(createCell(orderId, idFont));
                         String dateCreated = order.getDateCreated();
                         String date = "نامشخص";
                         try {
@@ -99,12 +102,12 @@ public final class OrderListPdf {
                             date = persianCalendar.getPersianDay() + "-" + persianCalendar.getPersianMonth() + "-" + persianCalendar.getPersianYear();
                         } catch (Exception ignored) {
                         }
-                        e.e.b.n dateFont = this.regularFont;
+                        Font dateFont = this.regularFont;
                         if (dateFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell(date, dateFont));
+                        row.addCell(createCell(date, dateFont));
                         StringBuilder sb = new StringBuilder();
                         BillingAddress billingAddress = order.getBillingAddress();
                         sb.append(billingAddress == null ? null : billingAddress.getFirstName());
@@ -112,14 +115,14 @@ public final class OrderListPdf {
                         BillingAddress billingAddress2 = order.getBillingAddress();
                         sb.append(billingAddress2 != null ? billingAddress2.getLastName() : null);
                         String customerName = sb.toString();
-                        e.e.b.n customerFont = this.regularFont;
+                        Font customerFont = this.regularFont;
                         if (customerFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell(customerName, customerFont));
+                        row.addCell(createCell(customerName, customerFont));
                         StringBuilder regionBuilder = new StringBuilder();
-                        ActivityHelper.Companion helper = ActivityHelper.companion;
+                        StateNames.Companion helper = StateNames.Companion;
                         BillingAddress billingAddress3 = order.getBillingAddress();
                         String state = billingAddress3 == null ? null : billingAddress3.getState();
                         Intrinsics.checkNotNull(state);
@@ -131,12 +134,12 @@ public final class OrderListPdf {
                         BillingAddress billingAddress5 = order.getBillingAddress();
                         regionBuilder.append(billingAddress5 == null ? null : billingAddress5.getPostcode());
                         String region = regionBuilder.toString();
-                        e.e.b.n regionFont = this.regularFont;
+                        Font regionFont = this.regularFont;
                         if (regionFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell(region, regionFont));
+                        row.addCell(createCell(region, regionFont));
                         StringBuilder addressBuilder = new StringBuilder();
                         BillingAddress billingAddress6 = order.getBillingAddress();
                         addressBuilder.append(billingAddress6 == null ? null : billingAddress6.getAddress1());
@@ -144,85 +147,85 @@ public final class OrderListPdf {
                         BillingAddress billingAddress7 = order.getBillingAddress();
                         addressBuilder.append(billingAddress7 != null ? billingAddress7.getAddress2() : null);
                         String address = addressBuilder.toString();
-                        e.e.b.n addressFont = this.regularFont;
+                        Font addressFont = this.regularFont;
                         if (addressFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell(address, addressFont));
+                        row.addCell(createCell(address, addressFont));
                         BillingAddress billingAddress8 = order.getBillingAddress();
                         String phone = String.valueOf(billingAddress8 == null ? null : billingAddress8.getPhone());
-                        e.e.b.n phoneFont = this.regularFont;
+                        Font phoneFont = this.regularFont;
                         if (phoneFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell(phone, phoneFont));
+                        row.addCell(createCell(phone, phoneFont));
                     } else {
-                        e.e.b.n idFont = this.regularFont;
+                        Font idFont = this.regularFont;
                         if (idFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
                         // Empty cells keep the count at nine, so the blank, name and quantity
                         // cells land in the same positions as on a first row.
-                        row.b(createCell("", idFont));
-                        e.e.b.n dateFont = this.regularFont;
+                        row.addCell(createCell("", idFont));
+                        Font dateFont = this.regularFont;
                         if (dateFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell("", dateFont));
-                        e.e.b.n customerFont = this.regularFont;
+                        row.addCell(createCell("", dateFont));
+                        Font customerFont = this.regularFont;
                         if (customerFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell("", customerFont));
-                        e.e.b.n regionFont = this.regularFont;
+                        row.addCell(createCell("", customerFont));
+                        Font regionFont = this.regularFont;
                         if (regionFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell("", regionFont));
-                        e.e.b.n addressFont = this.regularFont;
+                        row.addCell(createCell("", regionFont));
+                        Font addressFont = this.regularFont;
                         if (addressFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell("", addressFont));
-                        e.e.b.n phoneFont = this.regularFont;
+                        row.addCell(createCell("", addressFont));
+                        Font phoneFont = this.regularFont;
                         if (phoneFont == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("font1");
                             throw null;
                         }
-                        row.b(createCell("", phoneFont));
+                        row.addCell(createCell("", phoneFont));
                     }
-                    e.e.b.n blankFont = this.regularFont;
+                    Font blankFont = this.regularFont;
                     if (blankFont == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
-                    row.b(createCell("", blankFont));
+                    row.addCell(createCell("", blankFont));
                     String name = lineItem.getName();
-                    e.e.b.n nameFont = this.regularFont;
+                    Font nameFont = this.regularFont;
                     if (nameFont == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
-                    row.b(createCell(name, nameFont));
+                    row.addCell(createCell(name, nameFont));
                     // The quantity is printed as a double without truncation, so 2 shows as "2.0",
                     // unlike the product report.
                     String quantity = String.valueOf(lineItem.getQuantity());
-                    e.e.b.n quantityFont = this.regularFont;
+                    Font quantityFont = this.regularFont;
                     if (quantityFont == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("font1");
                         throw null;
                     }
-                    row.b(createCell(quantity, quantityFont));
-                    x1 rowCell = new x1(row);
-                    rowCell.s = 0;
-                    table.b(rowCell);
+                    row.addCell(createCell(quantity, quantityFont));
+                    PdfPCell rowCell = new PdfPCell(row);
+                    rowCell.setBorder(0);
+                    table.addCell(rowCell);
                     firstRow = 0;
                 }
             }

@@ -14,9 +14,16 @@ import com.renlario.store.models.FeeLine;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
-import e.e.b.w0.b2;
-import e.e.b.w0.x1;
-import e.e.b.w0.z2;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -54,9 +61,9 @@ public final class OrderPdfExporter {
     public String resolution = "200";
     @Nullable
     public Bitmap logo;
-    public e.e.b.n font1;
-    public e.e.b.n font2;
-    public e.e.b.j_2 doc;
+    public Font font1;
+    public Font font2;
+    public Document doc;
     public FileOutputStream out;
 
     public OrderPdfExporter(@NotNull Context context, @NotNull List<Order> orders, @NotNull String siteName) {
@@ -69,19 +76,19 @@ public final class OrderPdfExporter {
      * Appends a one-column table to the document. The table is appended even when the title is
      * empty.
      */
-    public final void addTitle(e.e.b.j_2 document) {
+    public final void addTitle(Document document) {
         try {
-            b2 titleTable = new b2(1);
-            titleTable.x = 100.0F;
-            titleTable.K(3);
+            PdfPTable titleTable = new PdfPTable(1);
+            titleTable.setWidthPercentage(100.0F);
+            titleTable.setRunDirection(3);
             if (title.length() > 0) {
-                x1 titleCell = this.createHeading(title, 0, font1);
-                titleCell.I(0.0F, 1.5F);
-                titleCell.I = 16.0F;
-                titleCell.E.g = 0;
-                titleTable.b(titleCell);
+                PdfPCell titleCell = this.createHeading(title, 0, font1);
+                titleCell.setLeading(0.0F, 1.5F);
+                titleCell.setPaddingTop(16.0F);
+                titleCell.setHorizontalAlignment(0);
+                titleTable.addCell(titleCell);
             }
-            document.b(titleTable);
+            document.add(titleTable);
         } catch (Throwable error) {
             // Checked exceptions from the PDF calls leave unchecked and are caught by generatePdf.
             throw sneakyThrow(error);
@@ -116,11 +123,11 @@ public final class OrderPdfExporter {
             // file even if this run fails partway.
             sp.edit().putString("path", file.getPath()).apply();
             out = new FileOutputStream(file);
-            e.e.b.j_2 document = new e.e.b.j_2(e.e.b.f0.b, 20.0F, 20.0F, 20.0F, 20.0F);
+            Document document = new Document(PageSize.A4, 20.0F, 20.0F, 20.0F, 20.0F);
             doc = document;
-            z2.E(document, out);
+            PdfWriter.getInstance(document, out);
 
-            doc.e();
+            doc.open();
 
             // currentOrder is set before the helpers run, because addCustomerInfo and addOrderBody
             // read it instead of taking a parameter.
@@ -129,13 +136,13 @@ public final class OrderPdfExporter {
             while (orderIterator.hasNext()) {
                 Order ite = orderIterator.next();
                 this.currentOrder = ite;
-                b2 head = new b2(1);
-                head.x = 100.0F;
+                PdfPTable head = new PdfPTable(1);
+                head.setWidthPercentage(100.0F);
                 this.addCustomerInfo(head);
                 this.addOrderBody(head);
-                doc.b(head);
+                doc.add(head);
                 this.addTitle(doc);
-                doc.f();
+                doc.newPage();
             }
 
             // The document is closed before its stream, and both are closed before the file is
@@ -163,23 +170,23 @@ public final class OrderPdfExporter {
     /**
      * The align argument is the only placement setting that differs between callers.
      */
-    public final x1 createHeading(String text, int align, e.e.b.n font) {
-        x1 cell = new x1(new e.e.b.h0(Float.NaN, text, font));
-        cell.E.g = 2;
-        cell.L(1);
-        cell.E.n(3);
-        cell.s = align;
-        cell.I(0.0F, 1.5F);
+    public final PdfPCell createHeading(String text, int align, Font font) {
+        PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
+        cell.setHorizontalAlignment(2);
+        cell.setVerticalAlignment(1);
+        cell.setRunDirection(3);
+        cell.setBorder(align);
+        cell.setLeading(0.0F, 1.5F);
         return cell;
     }
 
-    public final x1 createCell(String text, e.e.b.n font) {
-        x1 cellar = new x1(new e.e.b.h0(Float.NaN, text, font));
-        cellar.E.g = 1;
-        cellar.L(1);
-        cellar.E.n(3);
-        cellar.J = 8.0F;
-        cellar.I(0.0F, 1.5F);
+    public final PdfPCell createCell(String text, Font font) {
+        PdfPCell cellar = new PdfPCell(new Phrase(Float.NaN, text, font));
+        cellar.setHorizontalAlignment(1);
+        cellar.setVerticalAlignment(1);
+        cellar.setRunDirection(3);
+        cellar.setPaddingBottom(8.0F);
+        cellar.setLeading(0.0F, 1.5F);
         return cellar;
     }
 
@@ -188,16 +195,16 @@ public final class OrderPdfExporter {
      * cell.
      */
     @NotNull
-    public final x1 createLabelValue(String label, String value) {
-        e.e.b.h0 labelPhrase = new e.e.b.h0(16.0F);
-        labelPhrase.add(new e.e.b.g_2(label, font2));
-        labelPhrase.add(new e.e.b.g_2(value, font1));
-        x1 cellar = new x1(labelPhrase);
-        cellar.L(1);
-        cellar.E.n(3);
-        cellar.s = 0;
-        cellar.I(0.0F, 1.5F);
-        cellar.I(0.0F, 1.5F);
+    public final PdfPCell createLabelValue(String label, String value) {
+        Phrase labelPhrase = new Phrase(16.0F);
+        labelPhrase.add(new Chunk(label, font2));
+        labelPhrase.add(new Chunk(value, font1));
+        PdfPCell cellar = new PdfPCell(labelPhrase);
+        cellar.setVerticalAlignment(1);
+        cellar.setRunDirection(3);
+        cellar.setBorder(0);
+        cellar.setLeading(0.0F, 1.5F);
+        cellar.setLeading(0.0F, 1.5F);
         return cellar;
     }
 
@@ -205,88 +212,88 @@ public final class OrderPdfExporter {
      * Adds the site-name row, then the contact block. The contact block is placed beside the logo
      * when a logo is set.
      */
-    public final void addCustomerInfo(b2 table) {
+    public final void addCustomerInfo(PdfPTable table) {
         try {
-            b2 s = new b2(1);
-            x1 namecell = this.createHeading(siteName, 0, font2);
-            namecell.J = 16.0F;
-            namecell.E.g = 1;
-            s.b(namecell);
-            b2 metaData = new b2(1);
-            metaData.b(this.createLabelValue("آدرس: ", address));
-            metaData.b(this.createLabelValue("تلفن: ", phone));
-            b2 nested = new b2(2);
-            nested.x = 100.0F;
-            nested.M(new float[]{1.0F, 1.0F});
+            PdfPTable s = new PdfPTable(1);
+            PdfPCell namecell = this.createHeading(siteName, 0, font2);
+            namecell.setPaddingBottom(16.0F);
+            namecell.setHorizontalAlignment(1);
+            s.addCell(namecell);
+            PdfPTable metaData = new PdfPTable(1);
+            metaData.addCell(this.createLabelValue("آدرس: ", address));
+            metaData.addCell(this.createLabelValue("تلفن: ", phone));
+            PdfPTable nested = new PdfPTable(2);
+            nested.setWidthPercentage(100.0F);
+            nested.setWidths(new float[]{1.0F, 1.0F});
 
-            nested.b(this.createLabelValue("سایت: ", website));
+            nested.addCell(this.createLabelValue("سایت: ", website));
 
             // The email cell is added only when an email is set. Otherwise the website cell is the
             // only one in this two-column row.
             if (email.length() > 0) {
-                nested.b(this.createLabelValue("ایمیل: ", email));
+                nested.addCell(this.createLabelValue("ایمیل: ", email));
             }
 
-            x1 p2 = new x1(nested);
-            p2.s = 0;
-            metaData.b(p2);
-            b2 infoTable;
+            PdfPCell p2 = new PdfPCell(nested);
+            p2.setBorder(0);
+            metaData.addCell(p2);
+            PdfPTable infoTable;
             // The column count follows the logo: one column without it, and two columns at an 8:2
             // split with it.
             if (logo == null) {
-                infoTable = new b2(1);
+                infoTable = new PdfPTable(1);
             } else {
-                infoTable = new b2(2);
+                infoTable = new PdfPTable(2);
             }
 
-            infoTable.x = 100.0F;
-            x1 info = new x1(metaData);
-            info.s = 0;
-            info.H = 16.0F;
+            infoTable.setWidthPercentage(100.0F);
+            PdfPCell info = new PdfPCell(metaData);
+            info.setBorder(0);
+            info.setPaddingRight(16.0F);
 
             if (logo == null) {
-                infoTable.b(info);
+                infoTable.addCell(info);
             } else {
-                infoTable.M(new float[]{8.0F, 2.0F});
-                infoTable.b(info);
+                infoTable.setWidths(new float[]{8.0F, 2.0F});
+                infoTable.addCell(info);
                 Bitmap bitmap = logo;
                 Objects.requireNonNull(bitmap);
                 ByteArrayOutputStream logoStream = new ByteArrayOutputStream();
                 // The logo is PNG-encoded again for every order, because this method runs once per
                 // order. PNG ignores the quality value of 100.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, logoStream);
-                e.e.b.q logoImage = e.e.b.q.G(logoStream.toByteArray());
-                logoImage.O(100.0F, 100.0F);
-                x1 logoParagraph = new x1(logoImage, false);
-                logoParagraph.s = 0;
-                infoTable.b(logoParagraph);
+                Image logoImage = Image.getInstance(logoStream.toByteArray());
+                logoImage.scaleToFit(100.0F, 100.0F);
+                PdfPCell logoParagraph = new PdfPCell(logoImage, false);
+                logoParagraph.setBorder(0);
+                infoTable.addCell(logoParagraph);
             }
 
-            x1 p1 = new x1(s);
-            p1.s = 0;
-            table.b(p1);
-            infoTable.G = 24.0F;
-            x1 infoParagraph = new x1(infoTable);
-            infoParagraph.s = 0;
-            table.b(infoParagraph);
+            PdfPCell p1 = new PdfPCell(s);
+            p1.setBorder(0);
+            table.addCell(p1);
+            infoTable.setSpacingBefore(24.0F);
+            PdfPCell infoParagraph = new PdfPCell(infoTable);
+            infoParagraph.setBorder(0);
+            table.addCell(infoParagraph);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
     }
 
-    public final void addOrderBody(b2 table) {
+    public final void addOrderBody(PdfPTable table) {
         try {
-            b2 topTable = new b2(2);
-            topTable.x = 100.0F;
+            PdfPTable topTable = new PdfPTable(2);
+            topTable.setWidthPercentage(100.0F);
             // Only the exact string "300" selects the wider first column. Any other value,
             // including the default "200", uses a 1:2 split.
             if ("300".equals(resolution)) {
-                topTable.M(new float[]{1.2F, 1.8F});
+                topTable.setWidths(new float[]{1.2F, 1.8F});
             } else {
-                topTable.M(new float[]{1.0F, 2.0F});
+                topTable.setWidths(new float[]{1.0F, 2.0F});
             }
 
-            topTable.K(3);
+            topTable.setRunDirection(3);
             String field = new StringBuilder()
                     .append(this.currentOrder.getBillingAddress() != null ? this.currentOrder.getBillingAddress().getFirstName() : null)
                     .append(' ')
@@ -303,8 +310,8 @@ public final class OrderPdfExporter {
                         .toString();
             }
 
-            x1 cellar = this.createLabelValue("مشتری: ", field);
-            topTable.b(cellar);
+            PdfPCell cellar = this.createLabelValue("مشتری: ", field);
+            topTable.addCell(cellar);
 
             String date = "نامشخص";
             try {
@@ -323,8 +330,8 @@ public final class OrderPdfExporter {
                 date = pdformater2;
             } catch (Exception ignored) {}
 
-            x1 cellar2 = this.createLabelValue("تاریخ سفارش: ", date);
-            topTable.b(cellar2);
+            PdfPCell cellar2 = this.createLabelValue("تاریخ سفارش: ", date);
+            topTable.addCell(cellar2);
 
             String phoneNumber = this.currentOrder.getBillingAddress() != null
                     ? this.currentOrder.getBillingAddress().getPhone()
@@ -332,73 +339,73 @@ public final class OrderPdfExporter {
             // The billing phone is required. A missing billing address or phone throws here, and
             // the whole export stops in generatePdf's catch.
             Objects.requireNonNull(phoneNumber);
-            x1 cellar3 = this.createLabelValue("شماره تلفن: ", phoneNumber);
-            topTable.b(cellar3);
+            PdfPCell cellar3 = this.createLabelValue("شماره تلفن: ", phoneNumber);
+            topTable.addCell(cellar3);
 
-            x1 cellar4 = this.createLabelValue("شناسه سفارش: ", String.valueOf(this.currentOrder.getId()));
-            topTable.b(cellar4);
-            x1 p1 = new x1(topTable);
-            p1.s = 13;
-            p1.J(16.0F);
-            table.b(p1);
+            PdfPCell cellar4 = this.createLabelValue("شناسه سفارش: ", String.valueOf(this.currentOrder.getId()));
+            topTable.addCell(cellar4);
+            PdfPCell p1 = new PdfPCell(topTable);
+            p1.setBorder(13);
+            p1.setPadding(16.0F);
+            table.addCell(p1);
             // The header has seven columns, and the width array must keep seven entries to match.
-            b2 orderTable = new b2(7);
-            orderTable.x = 100.0F;
-            orderTable.M(new float[]{1.8F, 0.7F, 1.2F, 1.8F, 3.0F, 1.0F, 0.5F});
-            orderTable.K(3);
-            x1 cmn1 = this.createCell("#", font2);
-            orderTable.b(cmn1);
+            PdfPTable orderTable = new PdfPTable(7);
+            orderTable.setWidthPercentage(100.0F);
+            orderTable.setWidths(new float[]{1.8F, 0.7F, 1.2F, 1.8F, 3.0F, 1.0F, 0.5F});
+            orderTable.setRunDirection(3);
+            PdfPCell cmn1 = this.createCell("#", font2);
+            orderTable.addCell(cmn1);
             cmn1 = this.createCell("شناسه", font2);
-            orderTable.b(cmn1);
+            orderTable.addCell(cmn1);
             cmn1 = this.createCell("نام محصول", font2);
-            orderTable.b(cmn1);
+            orderTable.addCell(cmn1);
             cmn1 = this.createCell("قیمت", font2);
-            orderTable.b(cmn1);
+            orderTable.addCell(cmn1);
             cmn1 = this.createCell("تخفیف", font2);
-            orderTable.b(cmn1);
+            orderTable.addCell(cmn1);
             cmn1 = this.createCell("تعداد", font2);
-            orderTable.b(cmn1);
+            orderTable.addCell(cmn1);
             cmn1 = this.createCell("قیمت کل", font2);
-            orderTable.b(cmn1);
-            x1 p2 = new x1(orderTable);
-            p2.s = 0;
-            p2.r = new e.e.b.e_2(239, 239, 239, 255);
-            b2 headerTable = new b2(1);
-            headerTable.x = 100.0F;
-            headerTable.b(p2);
-            x1 p3 = new x1(headerTable);
-            p3.H = 16.0F;
-            p3.G = 16.0F;
-            p3.s = 12;
-            table.b(p3);
+            orderTable.addCell(cmn1);
+            PdfPCell p2 = new PdfPCell(orderTable);
+            p2.setBorder(0);
+            p2.setBackgroundColor(new BaseColor(239, 239, 239, 255));
+            PdfPTable headerTable = new PdfPTable(1);
+            headerTable.setWidthPercentage(100.0F);
+            headerTable.addCell(p2);
+            PdfPCell p3 = new PdfPCell(headerTable);
+            p3.setPaddingRight(16.0F);
+            p3.setPaddingLeft(16.0F);
+            p3.setBorder(12);
+            table.addCell(p3);
             List<LineItem> items = this.currentOrder.getLineItems();
             int lastIndex = items.size() - 1;
 
             for (int i = 0; i <= lastIndex; i++) {
                 LineItem ite = items.get(i);
-                b2 orderTable1 = new b2(7);
-                orderTable1.x = 100.0F;
+                PdfPTable orderTable1 = new PdfPTable(7);
+                orderTable1.setWidthPercentage(100.0F);
                 // Every item row is a separate seven-column table. It must use the same widths as
                 // the header table at 300, or the columns stop lining up from row to row.
                 float[] widths2 = new float[]{1.8F, 0.7F, 1.2F, 1.8F, 3.0F, 1.0F, 0.5F};
-                orderTable1.M(widths2);
-                orderTable1.K(3);
+                orderTable1.setWidths(widths2);
+                orderTable1.setRunDirection(3);
                 String value1 = String.valueOf(i + 1);
-                x1 cellar1 = this.createCell(value1, font1);
-                orderTable1.b(cellar1);
+                PdfPCell cellar1 = this.createCell(value1, font1);
+                orderTable1.addCell(cellar1);
                 // If the SKU is empty, the product id is shown in this column instead.
                 if (ite.getSku().length() > 0) {
                     value1 = ite.getSku();
                     cellar1 = this.createCell(value1, font1);
-                    orderTable1.b(cellar1);
+                    orderTable1.addCell(cellar1);
                 } else {
                     value1 = String.valueOf(ite.getProductId());
                     cellar1 = this.createCell(value1, font1);
-                    orderTable1.b(cellar1);
+                    orderTable1.addCell(cellar1);
                 }
                 value1 = ite.getName();
                 cellar1 = this.createCell(value1, font1);
-                orderTable1.b(cellar1);
+                orderTable1.addCell(cellar1);
                 // The unit price is derived, not read. For example, subtotal "300000" with
                 // quantity 3 gives 100,000. A quantity of 0 does not throw, because double
                 // division yields infinity or NaN.
@@ -407,7 +414,7 @@ public final class OrderPdfExporter {
                 // so 1234567.5 becomes "1,234,568".
                 value1 = priceFormat.format(value2) + ' ' + currency;
                 cellar1 = this.createCell(value1, font1);
-                orderTable1.b(cellar1);
+                orderTable1.addCell(cellar1);
                 // The discount is subtotal minus total. With the "#,###" pattern, 0 prints as "0"
                 // and 99 as "99", so the currency is appended only from 100 upward, as in "1,500"
                 // plus the currency.
@@ -417,39 +424,39 @@ public final class OrderPdfExporter {
                 }
 
                 cellar1 = this.createCell(value1, font1);
-                orderTable1.b(cellar1);
+                orderTable1.addCell(cellar1);
                 // Any fractional part of the quantity is dropped.
                 value1 = String.valueOf((int) ite.getQuantity());
                 cellar1 = this.createCell(value1, font1);
-                orderTable1.b(cellar1);
+                orderTable1.addCell(cellar1);
                 value1 = priceFormat.format(Double.parseDouble(ite.getTotal())) + ' ' + currency;
                 cellar1 = this.createCell(value1, font1);
-                orderTable1.b(cellar1);
-                x1 p5 = new x1(orderTable1);
-                p5.s = 12;
-                p5.H = 16.0F;
-                p5.G = 16.0F;
-                table.b(p5);
+                orderTable1.addCell(cellar1);
+                PdfPCell p5 = new PdfPCell(orderTable1);
+                p5.setBorder(12);
+                p5.setPaddingRight(16.0F);
+                p5.setPaddingLeft(16.0F);
+                table.addCell(p5);
                 // The store row is added only when the setting is exactly "true" and the store
                 // name has a character other than commas and spaces. For example, ", ," adds no
                 // row.
-                if ("true".equals(SettingsFactory.factor.getShowStore()) && ite.getStoreName().replace(",", "").replace(" ", "").length() > 0) {
-                    b2 storeTable = new b2(1);
+                if ("true".equals(StoreSettings.factor.getShowStore()) && ite.getStoreName().replace(",", "").replace(" ", "").length() > 0) {
+                    PdfPTable storeTable = new PdfPTable(1);
                     value1 = ite.getStoreName();
-                    x1 storesales = this.createCell(value1, font1);
-                    storeTable.b(storesales);
-                    x1 storesaleparagraph = new x1(storeTable);
-                    storesaleparagraph.s = 12;
-                    storesaleparagraph.H = 16.0F;
-                    storesaleparagraph.G = 16.0F;
-                    table.b(storesaleparagraph);
+                    PdfPCell storesales = this.createCell(value1, font1);
+                    storeTable.addCell(storesales);
+                    PdfPCell storesaleparagraph = new PdfPCell(storeTable);
+                    storesaleparagraph.setBorder(12);
+                    storesaleparagraph.setPaddingRight(16.0F);
+                    storesaleparagraph.setPaddingLeft(16.0F);
+                    table.addCell(storesaleparagraph);
                 }
             }
 
-            orderTable = new b2(2);
-            orderTable.x = 100.0F;
-            orderTable.M(new float[]{1.8F, 8.2F});
-            orderTable.K(3);
+            orderTable = new PdfPTable(2);
+            orderTable.setWidthPercentage(100.0F);
+            orderTable.setWidths(new float[]{1.8F, 8.2F});
+            orderTable.setRunDirection(3);
             // This total is summed from the line totals, not taken from an order field. Totals
             // "1000" and "2500" give 3,500.
             double itemsTotal = 0.0;
@@ -460,68 +467,68 @@ public final class OrderPdfExporter {
                 itemsTotal += Double.parseDouble(lineItem.getTotal());
             }
 
-            x1 fee = this.createHeading("جمع مبلغ", 8, font1);
-            orderTable.b(fee);
+            PdfPCell fee = this.createHeading("جمع مبلغ", 8, font1);
+            orderTable.addCell(fee);
             String value = priceFormat.format(itemsTotal) + ' ' + currency;
-            x1 fee2 = this.createCell(value, font2);
-            orderTable.b(fee2);
+            PdfPCell fee2 = this.createCell(value, font2);
+            orderTable.addCell(fee2);
             fee = this.createHeading("جمع تخفیف", 8, font1);
-            orderTable.b(fee);
+            orderTable.addCell(fee);
             value = priceFormat.format(Double.parseDouble(this.currentOrder.getTotalDiscount())) + ' ' + currency;
             fee2 = this.createCell(value, font2);
-            orderTable.b(fee2);
+            orderTable.addCell(fee2);
             fee = this.createHeading("هزینه حمل و نقل", 8, font1);
-            orderTable.b(fee);
+            orderTable.addCell(fee);
             value = priceFormat.format(Double.parseDouble(this.currentOrder.getTotalShipping())) + ' ' + currency;
             fee2 = this.createCell(value, font2);
-            orderTable.b(fee2);
+            orderTable.addCell(fee2);
             Iterator<FeeLine> feeIterator = this.currentOrder.getFeeLines().iterator();
 
             while (feeIterator.hasNext()) {
                 FeeLine feeLine = feeIterator.next();
                 value = feeLine.getName();
                 fee = this.createHeading(value, 8, font1);
-                orderTable.b(fee);
+                orderTable.addCell(fee);
                 value = priceFormat.format(Double.parseDouble(feeLine.getTotal())) + ' ' + currency;
                 fee2 = this.createCell(value, font2);
-                orderTable.b(fee2);
+                orderTable.addCell(fee2);
             }
 
-            b2 orderTable2 = new b2(2);
-            orderTable2.K(3);
+            PdfPTable orderTable2 = new PdfPTable(2);
+            orderTable2.setRunDirection(3);
             float[] widths = new float[]{1.0F, 3.0F};
-            orderTable2.M(widths);
+            orderTable2.setWidths(widths);
             // This line reads the total with Long.parseLong, so here the total must be a
             // whole-number string. Text such as "1500.00" throws, and the export stops.
-            x1 totalCell = this.createLabelValue("جمع کل:", NumberFormatter.format(Long.parseLong(this.currentOrder.getTotal())) + ' ' + currency);
-            orderTable2.b(totalCell);
-            x1 sum = new x1(new e.e.b.h0(Float.NaN, "جمع کل", font1));
-            sum.E.g = 2;
-            sum.L(1);
-            sum.E.n(3);
-            sum.I = 4.0F;
-            sum.J = 4.0F;
-            sum.I(0.0F, 1.5F);
-            sum.s = 0;
-            orderTable2.b(sum);
-            orderTable.c(orderTable2);
+            PdfPCell totalCell = this.createLabelValue("جمع کل:", priceFormat.format(Long.parseLong(this.currentOrder.getTotal())) + ' ' + currency);
+            orderTable2.addCell(totalCell);
+            PdfPCell sum = new PdfPCell(new Phrase(Float.NaN, "جمع کل", font1));
+            sum.setHorizontalAlignment(2);
+            sum.setVerticalAlignment(1);
+            sum.setRunDirection(3);
+            sum.setPaddingTop(4.0F);
+            sum.setPaddingBottom(4.0F);
+            sum.setLeading(0.0F, 1.5F);
+            sum.setBorder(0);
+            orderTable2.addCell(sum);
+            orderTable.addCell(orderTable2);
             value = priceFormat.format(Double.parseDouble(this.currentOrder.getTotal())) + ' ' + currency;
             fee2 = this.createCell(value, font2);
-            orderTable.b(fee2);
-            b2 totalsTable = new b2(1);
-            totalsTable.x = 100.0F;
-            x1 listAddress1 = new x1(orderTable);
-            listAddress1.s = 0;
-            listAddress1.r = new e.e.b.e_2(239, 239, 239, 255);
-            totalsTable.b(listAddress1);
-            x1 p4 = new x1(totalsTable);
-            p4.H = 16.0F;
-            p4.G = 16.0F;
-            p4.s = 12;
-            table.b(p4);
-            b2 addressTable = new b2(1);
-            addressTable.x = 100.0F;
-            addressTable.K(3);
+            orderTable.addCell(fee2);
+            PdfPTable totalsTable = new PdfPTable(1);
+            totalsTable.setWidthPercentage(100.0F);
+            PdfPCell listAddress1 = new PdfPCell(orderTable);
+            listAddress1.setBorder(0);
+            listAddress1.setBackgroundColor(new BaseColor(239, 239, 239, 255));
+            totalsTable.addCell(listAddress1);
+            PdfPCell p4 = new PdfPCell(totalsTable);
+            p4.setPaddingRight(16.0F);
+            p4.setPaddingLeft(16.0F);
+            p4.setBorder(12);
+            table.addCell(p4);
+            PdfPTable addressTable = new PdfPTable(1);
+            addressTable.setWidthPercentage(100.0F);
+            addressTable.setRunDirection(3);
             String shippingState = this.currentOrder.getShippingAddress() != null ? this.currentOrder.getShippingAddress().getState() : null;
             // The shipping state must be present even when the billing address is used as the
             // fallback below.
@@ -551,8 +558,8 @@ public final class OrderPdfExporter {
                         .toString();
             }
 
-            x1 cellar5 = this.createLabelValue("محل تحویل: ", d);
-            addressTable.b(cellar5);
+            PdfPCell cellar5 = this.createLabelValue("محل تحویل: ", d);
+            addressTable.addCell(cellar5);
             d = this.currentOrder.getShippingAddress() != null
                     ? this.currentOrder.getShippingAddress().getPostcode()
                     : null;
@@ -567,8 +574,8 @@ public final class OrderPdfExporter {
             }
 
             if (d.length() > 0) {
-                x1 cellar6 = this.createLabelValue("کدپستی: ", d);
-                addressTable.b(cellar6);
+                PdfPCell cellar6 = this.createLabelValue("کدپستی: ", d);
+                addressTable.addCell(cellar6);
             }
 
             // The payment cell is built here but added only after the shipping-method row, so
@@ -579,21 +586,21 @@ public final class OrderPdfExporter {
                 String methodTitle = this.currentOrder.getShippingLines().get(0).getMethodTitle();
                 Objects.requireNonNull(methodTitle);
                 cellar = this.createLabelValue("روش حمل و نقل: ", methodTitle);
-                addressTable.b(cellar);
+                addressTable.addCell(cellar);
             }
 
-            addressTable.b(cellar5);
+            addressTable.addCell(cellar5);
             String shippingNote = this.currentOrder.getCustomerNote();
             // The customer note must not be null. An empty note adds no row.
             if (shippingNote.length() > 0) {
                 cellar = this.createLabelValue("یادداشت مشتری: ", shippingNote);
-                addressTable.b(cellar);
+                addressTable.addCell(cellar);
             }
 
-            x1 listAddress = new x1(addressTable);
-            listAddress.s = 14;
-            listAddress.J(16.0F);
-            table.b(listAddress);
+            PdfPCell listAddress = new PdfPCell(addressTable);
+            listAddress.setBorder(14);
+            listAddress.setPadding(16.0F);
+            table.addCell(listAddress);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }

@@ -14,9 +14,14 @@ import androidx.core.content.FileProvider;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
-import e.e.b.w0.b2;
-import e.e.b.w0.x1;
-import e.e.b.w0.z2;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,9 +45,9 @@ public final class ProductReportPdf {
     public final Context context;
     public final List<Order> orders;
     public final String siteName;
-    public e.e.b.n regularFont;
-    public e.e.b.n headerFont;
-    public e.e.b.j_2 document;
+    public Font regularFont;
+    public Font headerFont;
+    public Document document;
     public FileOutputStream output;
     public int totalQuantity;
     public String emptyText;
@@ -64,13 +69,13 @@ public final class ProductReportPdf {
      * Shared cell setup for item, header and summary rows, so every row of the report is built the
      * same way.
      */
-    public final x1 createCell(String text, e.e.b.n font) {
-        x1 cell = new x1(new e.e.b.h0(Float.NaN, text, font));
-        cell.E.g = 1;
-        cell.L(1);
-        cell.E.n(3);
-        cell.J = 8.0f;
-        cell.I(0.0f, 1.5f);
+    public final PdfPCell createCell(String text, Font font) {
+        PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(1);
+        cell.setRunDirection(3);
+        cell.setPaddingBottom(8.0f);
+        cell.setLeading(0.0f, 1.5f);
         return cell;
     }
 
@@ -79,7 +84,7 @@ public final class ProductReportPdf {
      * to totalQuantity, which addSummary reads afterwards. With no line items at all it returns
      * without adding a row.
      */
-    public final void addItemRows(b2 table) {
+    public final void addItemRows(PdfPTable table) {
         try {
             ArrayList arrayList = new ArrayList();
             Iterator<Order> orderIterator = this.orders.iterator();
@@ -109,7 +114,7 @@ public final class ProductReportPdf {
             // Sorting is skipped for zero or one item, where the order cannot change;
             // QuantityComparator puts larger quantities first.
             if (arrayList.size() > 1) {
-                ViewUtils.sortWith(arrayList, new QuantityComparator());
+                CollectionsKt.sortWith(arrayList, new QuantityComparator());
             }
             // Rows are numbered from 1 and the loop ends once rowNumber passes lastIndex. With 3
             // items lastIndex is 2, so rows 1, 2 and 3 are written.
@@ -126,21 +131,21 @@ public final class ProductReportPdf {
                 Object element = arrayList.get(index);
                 Intrinsics.checkNotNullExpressionValue(element, "items[i]");
                 LineItem item = (LineItem) element;
-                b2 row = new b2(4);
-                row.x = 100.0f;
+                PdfPTable row = new PdfPTable(4);
+                row.setWidthPercentage(100.0f);
                 // Kept equal to the header row's values in generate(); the four values go with the
                 // four cells added below.
-                row.M(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
-                row.K(3);
+                row.setWidths(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
+                row.setRunDirection(3);
                 String number = String.valueOf(rowNumber);
-                e.e.b.n numberFont = this.regularFont;
+                Font numberFont = this.regularFont;
                 if (numberFont == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("font1");
                     throw null;
                 }
-                row.b(createCell(number, numberFont));
+                row.addCell(createCell(number, numberFont));
                 String sku;
-                e.e.b.n skuFont;
+                Font skuFont;
                 // Items without a SKU show their product id instead, so this cell is never empty.
                 if (item.getSku().length() > 0) {
                     sku = item.getSku();
@@ -157,29 +162,29 @@ public final class ProductReportPdf {
                         throw null;
                     }
                 }
-                row.b(createCell(sku, skuFont));
+                row.addCell(createCell(sku, skuFont));
                 String name = item.getName();
-                e.e.b.n nameFont = this.regularFont;
+                Font nameFont = this.regularFont;
                 if (nameFont == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("font1");
                     throw null;
                 }
-                row.b(createCell(name, nameFont));
+                row.addCell(createCell(name, nameFont));
                 String quantity = String.valueOf((int) item.getQuantity());
-                e.e.b.n quantityFont = this.regularFont;
+                Font quantityFont = this.regularFont;
                 if (quantityFont == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("font1");
                     throw null;
                 }
-                row.b(createCell(quantity, quantityFont));
-                x1 rowCell = new x1(row);
-                rowCell.s = 0;
-                // Even-numbered rows get the same e_2 values as the header and summary cells, so
+                row.addCell(createCell(quantity, quantityFont));
+                PdfPCell rowCell = new PdfPCell(row);
+                rowCell.setBorder(0);
+                // Even-numbered rows get the same BaseColor values as the header and summary cells, so
                 // every second row differs from its neighbours.
                 if (rowNumber % 2 == 0) {
-                    rowCell.r = new e.e.b.e_2(239, 239, 239, 255);
+                    rowCell.setBackgroundColor(new BaseColor(239, 239, 239, 255));
                 }
-                table.b(rowCell);
+                table.addCell(rowCell);
                 if (rowNumber > lastIndex) {
                     return;
                 }
@@ -210,22 +215,22 @@ public final class ProductReportPdf {
             // leaves its path recorded for deletion next time.
             sharedPreferences.edit().putString("path", file.getPath()).apply();
             this.output = new FileOutputStream(file);
-            e.e.b.j_2 newDocument = this.document = new e.e.b.j_2(e.e.b.f0.b, 20.0f, 20.0f, 20.0f, 20.0f);
+            Document newDocument = this.document = new Document(PageSize.A4, 20.0f, 20.0f, 20.0f, 20.0f);
             FileOutputStream out = this.output;
             if (out == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("out");
                 throw null;
             }
-            z2.E(newDocument, out);
-            e.e.b.j_2 openedDocument = this.document;
+            PdfWriter.getInstance(newDocument, out);
+            Document openedDocument = this.document;
             if (openedDocument == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("doc");
                 throw null;
             }
-            openedDocument.e();
-            b2 mainTable = new b2(1);
-            mainTable.x = 100.0f;
-            b2 titleTable = new b2(1);
+            openedDocument.open();
+            PdfPTable mainTable = new PdfPTable(1);
+            mainTable.setWidthPercentage(100.0f);
+            PdfPTable titleTable = new PdfPTable(1);
             String site = this.siteName;
             PersianDateImpl persianCalendar = new PersianDateImpl();
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
@@ -233,69 +238,69 @@ public final class ProductReportPdf {
             String dateTime = persianCalendar.getPersianYear() + "-" + persianCalendar.getPersianMonth() + "-" + persianCalendar.getPersianDay() + " "
                     + timeFormat.format(new Date());
             String title = "لیست محصولات " + site + " در تاریخ " + dateTime;
-            e.e.b.n titleFont = this.headerFont;
+            Font titleFont = this.headerFont;
             if (titleFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            x1 titleCell = new x1(new e.e.b.h0(Float.NaN, title, titleFont));
-            titleCell.E.g = 2;
-            titleCell.L(1);
-            titleCell.E.n(3);
-            titleCell.s = 0;
-            titleCell.I(0.0f, 1.5f);
-            titleCell.J = 16.0f;
-            titleCell.E.g = 1;
-            titleTable.b(titleCell);
-            x1 titleWrapper = new x1(titleTable);
-            titleWrapper.s = 0;
-            mainTable.b(titleWrapper);
-            b2 headerRow = new b2(4);
-            headerRow.x = 100.0f;
-            headerRow.M(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
-            headerRow.K(3);
-            e.e.b.n numberFont = this.headerFont;
+            PdfPCell titleCell = new PdfPCell(new Phrase(Float.NaN, title, titleFont));
+            titleCell.setHorizontalAlignment(2);
+            titleCell.setVerticalAlignment(1);
+            titleCell.setRunDirection(3);
+            titleCell.setBorder(0);
+            titleCell.setLeading(0.0f, 1.5f);
+            titleCell.setPaddingBottom(16.0f);
+            titleCell.setHorizontalAlignment(1);
+            titleTable.addCell(titleCell);
+            PdfPCell titleWrapper = new PdfPCell(titleTable);
+            titleWrapper.setBorder(0);
+            mainTable.addCell(titleWrapper);
+            PdfPTable headerRow = new PdfPTable(4);
+            headerRow.setWidthPercentage(100.0f);
+            headerRow.setWidths(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
+            headerRow.setRunDirection(3);
+            Font numberFont = this.headerFont;
             if (numberFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            headerRow.b(createCell("#", numberFont));
-            e.e.b.n skuFont = this.headerFont;
+            headerRow.addCell(createCell("#", numberFont));
+            Font skuFont = this.headerFont;
             if (skuFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            headerRow.b(createCell("شناسه", skuFont));
-            e.e.b.n nameFont = this.headerFont;
+            headerRow.addCell(createCell("شناسه", skuFont));
+            Font nameFont = this.headerFont;
             if (nameFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            headerRow.b(createCell("نام محصول", nameFont));
-            e.e.b.n quantityFont = this.headerFont;
+            headerRow.addCell(createCell("نام محصول", nameFont));
+            Font quantityFont = this.headerFont;
             if (quantityFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            headerRow.b(createCell("تعداد", quantityFont));
-            x1 headerCell = new x1(headerRow);
-            headerCell.s = 0;
-            headerCell.r = new e.e.b.e_2(239, 239, 239, 255);
-            b2 headerTable = new b2(1);
-            headerTable.x = 100.0f;
-            headerTable.b(headerCell);
-            mainTable.b(new x1(headerTable));
+            headerRow.addCell(createCell("تعداد", quantityFont));
+            PdfPCell headerCell = new PdfPCell(headerRow);
+            headerCell.setBorder(0);
+            headerCell.setBackgroundColor(new BaseColor(239, 239, 239, 255));
+            PdfPTable headerTable = new PdfPTable(1);
+            headerTable.setWidthPercentage(100.0f);
+            headerTable.addCell(headerCell);
+            mainTable.addCell(new PdfPCell(headerTable));
             // addItemRows must run before addSummary, because the summary prints totalQuantity as
             // filled in by addItemRows.
             addItemRows(mainTable);
             addSummary(mainTable);
-            e.e.b.j_2 filledDocument = this.document;
+            Document filledDocument = this.document;
             if (filledDocument == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("doc");
                 throw null;
             }
-            filledDocument.b(mainTable);
-            e.e.b.j_2 closingDocument = this.document;
+            filledDocument.add(mainTable);
+            Document closingDocument = this.document;
             if (closingDocument == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("doc");
                 throw null;
@@ -329,12 +334,12 @@ public final class ProductReportPdf {
         }
     }
 
-    public final void addSummary(b2 table) {
+    public final void addSummary(PdfPTable table) {
         try {
-            b2 summaryRow = new b2(2);
-            summaryRow.x = 100.0f;
-            summaryRow.M(new float[]{7.8f, 2.2f});
-            summaryRow.K(3);
+            PdfPTable summaryRow = new PdfPTable(2);
+            summaryRow.setWidthPercentage(100.0f);
+            summaryRow.setWidths(new float[]{7.8f, 2.2f});
+            summaryRow.setRunDirection(3);
             StringBuilder sb = new StringBuilder();
             sb.append("تعداد سفارشات:");
             // This is the number of orders passed in, not of distinct products; the second figure
@@ -343,27 +348,27 @@ public final class ProductReportPdf {
             sb.append("\nتعداد محصولات:");
             sb.append(this.totalQuantity);
             String counts = sb.toString();
-            e.e.b.n countsFont = this.headerFont;
+            Font countsFont = this.headerFont;
             if (countsFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            summaryRow.b(createCell(counts, countsFont));
+            summaryRow.addCell(createCell(counts, countsFont));
             // Lists each order's id as produced by OrderIdMapper, in the order of the orders list.
-            String orderIds = CollectionsKt.joinToString(this.orders, ", ", "", "", -1, "...", null);
-            e.e.b.n idsFont = this.headerFont;
+            String orderIds = CollectionsKt.joinToString(this.orders, ", ", "", "", -1, "...", OrderIdMapper.INSTANCE);
+            Font idsFont = this.headerFont;
             if (idsFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
                 throw null;
             }
-            summaryRow.b(createCell(orderIds, idsFont));
-            x1 summaryCell = new x1(summaryRow);
-            summaryCell.s = 0;
-            summaryCell.r = new e.e.b.e_2(239, 239, 239, 255);
-            b2 summaryTable = new b2(1);
-            summaryTable.x = 100.0f;
-            summaryTable.b(summaryCell);
-            table.b(new x1(summaryTable));
+            summaryRow.addCell(createCell(orderIds, idsFont));
+            PdfPCell summaryCell = new PdfPCell(summaryRow);
+            summaryCell.setBorder(0);
+            summaryCell.setBackgroundColor(new BaseColor(239, 239, 239, 255));
+            PdfPTable summaryTable = new PdfPTable(1);
+            summaryTable.setWidthPercentage(100.0f);
+            summaryTable.addCell(summaryCell);
+            table.addCell(new PdfPCell(summaryTable));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

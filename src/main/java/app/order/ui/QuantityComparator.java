@@ -8,6 +8,6 @@ public final class QuantityComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Arguments are swapped, so larger quantities sort first.
-        return ViewUtils.compareValues(((LineItem) second).getQuantity(), ((LineItem) first).getQuantity());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((LineItem) second).getQuantity(), ((LineItem) first).getQuantity());
     }
 }

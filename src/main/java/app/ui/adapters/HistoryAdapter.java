@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,7 +101,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
       Date date = format.parse(dv);
       Intrinsics.checkNotNull(date);
-      // The parsed date is passed to pd.f, and fields b, c and d of pd.a are shown joined by
+      // The parsed date is passed to pd.setDate, and its Persian year, month and day are joined by
       // hyphens.
       PersianDateImpl pd = new PersianDateImpl();
       pd.setDate(date);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.renlario.store.models.HS;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Looks up the item at holder.e() when clicked and passes its name. If that index is outside
+ * Looks up the item at holder.getAdapterPosition() when clicked and passes its name. If that index is outside
  * items, ArrayList.get throws. Nothing happens while onItemClick is null.
  */
 public final class HistoryItemClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "this$1");
     Function1<? super String, Unit> lVar = adapter.onItemClick;
     if (lVar != null) {
-      lVar.invoke(((HS) adapter.items.get(holder.e())).getName());
+      lVar.invoke(((HS) adapter.items.get(holder.getAdapterPosition())).getName());
     }
   }
 }

@@ -10,5 +10,5 @@ public final class NoOpCallback implements ViewUtils.AnimationEndCallback {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public final void onComplete() {}
+    public final void onAnimationEnd() {}
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
  */
 public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderHolder> {
 
-    public Function3<? super Integer, ? super String, ? super String, Unit> clickCallback;
+    public Function1<? super Integer, Unit> clickCallback;
     public final List<Order> orders;
     public final Context context;
     public final boolean showFullDate;
@@ -46,7 +46,7 @@ public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.Orde
      * contains() compares boxed Long values, so ids are added as Long.
      */
     public final ArrayList<Long> selectedIds = new ArrayList<>();
-    public Function1<? super Integer, Unit> selectionCallback;
+    public Function3<? super Integer, ? super String, ? super String, Unit> selectionCallback;
     public final DecimalFormat priceFormat;
     public boolean selectionMode;
 
@@ -167,7 +167,7 @@ public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.Orde
         String status = this.orders.get(i).getStatus();
         TextView textView6 = holder.statusText;
         // Use the configured label and color of the matching status, if any
-        Iterator<CuStatus> it = SettingsStore.config.getStatus().iterator();
+        Iterator<CuStatus> it = StoreSettings.vira.getStatus().iterator();
         color = "#FFD1D1D1";
         while (it.hasNext()) {
             CuStatus next = it.next();

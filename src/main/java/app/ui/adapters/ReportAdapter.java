@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows parallel name and value lists. The row count comes from names alone, so values needs at
  * least as many entries, or values.get throws IndexOutOfBoundsException.
  */
-public final class ReportAdapter extends RecyclerView.d_2 {
+public final class ReportAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<String> names;
     public final ArrayList<String> values;
@@ -28,22 +28,22 @@ public final class ReportAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return names.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void d(RecyclerView.z holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         ReportAdapter.ReportHolder holder = (ReportAdapter.ReportHolder) holder1;
         holder.nameText.setText(names.get(position));
         holder.valueText.setText(values.get(position));
@@ -57,12 +57,12 @@ public final class ReportAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup p, int t) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_report_home, p, false);
         return new ReportAdapter.ReportHolder(v);
     }
 
-    public final class ReportHolder extends RecyclerView.z {
+    public final class ReportHolder extends RecyclerView.ViewHolder {
         public final TextView nameText;
         public final TextView valueText;
 

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -21,24 +23,24 @@ public final class SelectableItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         OrderAdapter2 adapter = this.adapter;
         OrderAdapter2.OrderHolder holder = this.holder;
-        if (adapter.allSelected) {
+        if (adapter.selectionMode) {
             // The row tag holds the selection state: "0" is unselected, "1" is selected. The
             // background, the tag and selectedIds change together.
-            if (Intrinsics.areEqual(holder.rowLayout.getTag().toString(), "0")) {
-                holder.rowLayout.setBackgroundResource(R.drawable.gradient_item_select_order);
-                holder.rowLayout.setTag("1");
-                adapter.selectedIds.add(Long.valueOf(adapter.orders.get(holder.e()).getId()));
+            if (Intrinsics.areEqual(holder.itemLayout.getTag().toString(), "0")) {
+                holder.itemLayout.setBackgroundResource(R.drawable.gradient_item_select_order);
+                holder.itemLayout.setTag("1");
+                adapter.selectedIds.add(Long.valueOf(adapter.orders.get(holder.getAdapterPosition()).getId()));
             } else {
-                holder.rowLayout.setBackgroundResource(R.drawable.gradient_item_order);
-                holder.rowLayout.setTag("0");
+                holder.itemLayout.setBackgroundResource(R.drawable.gradient_item_order);
+                holder.itemLayout.setTag("0");
                 // Long.valueOf makes this the remove(Object) overload, so the order id is removed
                 // rather than the element at that index.
-                adapter.selectedIds.remove(Long.valueOf(adapter.orders.get(holder.e()).getId()));
+                adapter.selectedIds.remove(Long.valueOf(adapter.orders.get(holder.getAdapterPosition()).getId()));
             }
         } else {
-            h.n.a.q selectionCallback = adapter.selectionCallback;
+            Function3<? super Integer, ? super String, ? super String, Unit> selectionCallback = adapter.selectionCallback;
             if (selectionCallback != null) {
-                selectionCallback.a(holder.e(), holder.orderIdView.getText().toString(), holder.orderIdView.getTag().toString());
+                selectionCallback.invoke(holder.getAdapterPosition(), holder.statusText.getText().toString(), holder.statusText.getTag().toString());
             }
         }
     }

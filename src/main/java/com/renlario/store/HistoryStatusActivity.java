@@ -15,11 +15,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 
 import app.handlers.DatePickerClickListener;
-import app.order.ui.EndDatePickerClickListener;
+import app.handlers.DatePickerClickListener2;
 import app.handlers.HistoryDateFilterListener;
 import app.handlers.HistoryStatusCallback;
 import app.order.ui.ActivityHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import java.util.HashMap;
 
@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryStatusActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public BottomSheetBehavior<View> bottomSheetBehavior;
 
@@ -44,12 +45,12 @@ public final class HistoryStatusActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(from, "from(bottom_sheet_home)");
         this.bottomSheetBehavior = from;
         ((MaterialButton) findViewById(R.id.btn_az)).setOnClickListener(new DatePickerClickListener(this));
-        ((MaterialButton) findViewById(R.id.btn_ta)).setOnClickListener(new EndDatePickerClickListener(this));
+        ((MaterialButton) findViewById(R.id.btn_ta)).setOnClickListener(new DatePickerClickListener2(this));
         ((ImageButton) findViewById(R.id.btn_custom_date)).setOnClickListener(new HistoryDateFilterListener(this));
         // The first load sends an empty map; HistoryStatusCallback receives the result and holds
         // this activity.
         HashMap<String, String> map = new HashMap<>();
-        SettingsStore.Companion.getStoreApi().getStatusHistory(SettingsStore.lastKey, map).enqueue(new HistoryStatusCallback(this));
+        StoreSettings.Companion.getStoreApi().getStatusHistory(StoreSettings.lastKey, map).enqueue(new HistoryStatusCallback(this));
     }
 
     // Shows the loading overlay only when it is hidden; any other call hides it.
@@ -57,11 +58,11 @@ public final class HistoryStatusActivity extends AppCompatActivity {
         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
         if (!b || ((ConstraintLayout) findViewById(R.id.loading)).getVisibility() != 8) {
             ((ConstraintLayout) findViewById(R.id.loading)).setVisibility(8);
-            ((LottieAnimationView) findViewById(R.id.anim)).e();
+            ((LottieAnimationView) findViewById(R.id.anim)).pauseAnimation();
             return;
         }
         ((ConstraintLayout) findViewById(R.id.loading)).setVisibility(0);
-        ((LottieAnimationView) findViewById(R.id.anim)).f();
+        ((LottieAnimationView) findViewById(R.id.anim)).playAnimation();
     }
 
     @Override

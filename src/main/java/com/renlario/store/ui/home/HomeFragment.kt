@@ -34,7 +34,7 @@ import com.google.gson.Gson
 import com.renlario.store.R
 import com.renlario.store.models.CuStatus
 import com.renlario.store.models.Order
-import e.d.a.c.i.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import e.f.a.query.QueryParams
 import app.binding.ListBinding
 import app.home.listeners.AddOrderClickListener
@@ -52,14 +52,14 @@ import app.home.listeners.NoOpCallback
 import app.home.listeners.OpenHistoryClickListener
 import app.home.listeners.OrderCheckedChangeListener
 import app.home.listeners.OrderRefreshClickListener
-import app.home.listeners.OrderSheetCallback
 import app.home.listeners.SalesTotalCallback
 import app.home.listeners.SearchClickListener
+import app.home.listeners.StatusPickerLambda
 import app.home.listeners.SwipeRefreshListener
 import app.home.listeners.TaClickListener
 import app.network.OrderApi
 import app.order.ui.OrderDatabaseHelper
-import app.order.ui.OrderSheet
+import app.order.ui.OrderSheetHelper
 import app.order.ui.OrderStore
 import app.order.ui.OrderSyncer
 import app.order.ui.StoreSettings
@@ -80,22 +80,22 @@ import java.text.DecimalFormat
 class HomeFragment : Fragment() {
 
     // ویوبایندینگ
-    var binding: ListBinding? = null
+    @JvmField var binding: ListBinding? = null
 
     // رابط کاربری
     lateinit var mBehavior: BottomSheetBehavior<View>
-    var sheetDialog: d_2? = null
-    var sheetView: View? = null
+    @JvmField var sheetDialog: BottomSheetDialog? = null
+    @JvmField var sheetView: View? = null
 
     var selectReport = 0
     var showDates = false
-    var canViewSalesReport = false
+    @JvmField var canViewSalesReport = false
     var canChangeStatus = false
 
-    var canCreateOrder = false
+    @JvmField var canCreateOrder = false
     var canTapIn = false
 
-    var orderStatusFilter: List<String>? = null
+    @JvmField var orderStatusFilter: List<String>? = null
     lateinit var orderAdapter: OrderAdapter2
     lateinit var storeApi: OrderApi
 
@@ -116,31 +116,31 @@ class HomeFragment : Fragment() {
 
     // کوئری و دیتاها برای ارسال به سرور
     var queryParams = QueryParams()
-    var searchText = ""
+    @JvmField var searchText = ""
 
-    var orders = arrayListOf<Order>() // لیست سفارشات اصلی
-    var reports = arrayListOf<String>() // لیست گزارشات
-    var statusNames = arrayListOf<String>() // لیست وضعیت‌ها برای نمایش
-    var statuses = arrayListOf<CuStatus>()
+    @JvmField var orders = arrayListOf<Order>() // لیست سفارشات اصلی
+    @JvmField var reports = arrayListOf<String>() // لیست گزارشات
+    @JvmField var statusNames = arrayListOf<String>() // لیست وضعیت‌ها برای نمایش
+    @JvmField var statuses = arrayListOf<CuStatus>()
 
     /**
      * -1 means nothing selected.
      */
-    var selectedStatusIndex = -1
-    var selectedOrderIndex = -1
+    @JvmField var selectedStatusIndex = -1
+    @JvmField var selectedOrderIndex = -1
 
     // تنظیمات
-    var pageSize = 10
+    @JvmField var pageSize = 10
     /**
      * Pages are 1-based.
      */
-    var page = 1
+    @JvmField var page = 1
 
     // فیلتر ها
-    var shipFilter = ""
-    var placeholder = ""
-    var dateFilter = ""
-    var payFilter = ""
+    @JvmField var shipFilter = ""
+    @JvmField var placeholder = ""
+    @JvmField var dateFilter = ""
+    @JvmField var payFilter = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -286,24 +286,24 @@ class HomeFragment : Fragment() {
         )
         // storeApi must already be set on the shared view model before this view is created; the
         // !! throws otherwise.
-        storeApi = sharedModel.storeApi.value!!
-        sharedModel.bottomSheetLive.e(
+        storeApi = sharedModel.apiResult.value!!
+        sharedModel.bottomSheetLive.observe(
             this.viewLifecycleOwner,
             BottomSheetBehaviorObserver(this)
         )
 
         // تنظیمات تاریخ
-        showDates = StoreSettings.config.totDate == "allow"
+        showDates = StoreSettings.vira.totDate == "allow"
 
-        val isAllowed = StoreSettings.config.idProduct == "allow"
+        val isAllowed = StoreSettings.vira.idProduct == "allow"
 
-        val isChange = StoreSettings.config.w4b == "allow"
+        val isChange = StoreSettings.vira.w4b == "allow"
 
-        val isShow = StoreSettings.config.roleRole == "allow"
+        val isShow = StoreSettings.vira.roleRole == "allow"
 
         // بررسی دسترسی و نقش کاربر
-        if (StoreSettings.config.role.isNotEmpty()) {
-            val role = StoreSettings.config.role
+        if (StoreSettings.vira.role.isNotEmpty()) {
+            val role = StoreSettings.vira.role
             if (role != "0") {
                 canViewSalesReport = role.contains("sale_report")
                 canChangeStatus = role.contains("change_order_status")
@@ -323,15 +323,15 @@ class HomeFragment : Fragment() {
         }
 
         // وضعیت‌های تغییر
-        if (StoreSettings.config.stsChange.isNotEmpty()) {
-            val changeStatuses = StoreSettings.config.stsChange
+        if (StoreSettings.vira.stsChange.isNotEmpty()) {
+            val changeStatuses = StoreSettings.vira.stsChange
             statuses = OrderStore.getStatuses(requireContext(), changeStatuses,StoreSettings.lastValue,false)
         }
 
         // وضعیت‌های فیلتر سفارشات
-        if (StoreSettings.config.stsOrder.isNotEmpty()) {
+        if (StoreSettings.vira.stsOrder.isNotEmpty()) {
             // Turns a value like "[a, b]" into "a,b", which splits into ["a", "b"].
-            val filterStatuses = StoreSettings.config.stsOrder
+            val filterStatuses = StoreSettings.vira.stsOrder
                 .replace(" ", "")
                 .replace("[", "")
                 .replace("]", "")
@@ -354,7 +354,7 @@ class HomeFragment : Fragment() {
         // Entry 0 is the "all" choice, so statusNames index n maps to config.status[n - 1], and
         // only an index above 0 adds a status filter.
         statusNames.add("همه")
-        for (status in StoreSettings.config.status) {
+        for (status in StoreSettings.vira.status) {
             statusNames.add(status.name)
         }
 
@@ -370,7 +370,7 @@ class HomeFragment : Fragment() {
 
     // بازگردانی مقادیر فیلتر ذخیره‌شده
     fun restoreFilters() {
-        val config = StoreSettings.config
+        val config = StoreSettings.vira
 
         if (config.statusOrder.isNotEmpty()) {
             // indexOf gives -1 when the saved name is not listed, which leaves the request without
@@ -394,14 +394,14 @@ class HomeFragment : Fragment() {
         queryParams.put("page", page)
 
         // اعمال فیلتر ذخیره‌شده
-        if (StoreSettings.config.filterOrder != "false" && StoreSettings.config.filterOrder.isNotEmpty()) {
-            queryParams.filter = StoreSettings.config.filterOrder.replace(" ", "")
-            queryParams.put("filter", queryParams.filter)
+        if (StoreSettings.vira.filterOrder != "false" && StoreSettings.vira.filterOrder.isNotEmpty()) {
+            queryParams.url = StoreSettings.vira.filterOrder.replace(" ", "")
+            queryParams.put("filter", queryParams.url)
         }
 
         // اعمال فیلتر وضعیت
         if (selectedStatusIndex > 0) {
-            val statusKey = StoreSettings.config.status[selectedStatusIndex - 1].nameEn
+            val statusKey = StoreSettings.vira.status[selectedStatusIndex - 1].nameEn
             queryParams.put("status", statusKey)
         }
 
@@ -411,21 +411,21 @@ class HomeFragment : Fragment() {
         }
         // اعمال فیلتر ارسال
         if (shipFilter.isNotEmpty()) {
-            // queryParams.filter is overwritten in order, so the last non-empty of saved filter,
+            // queryParams.url is overwritten in order, so the last non-empty of saved filter,
             // shipping, payment and date wins; with payFilter and dateFilter both set, filter
             // holds dateFilter.
-            queryParams.filter = shipFilter
+            queryParams.url = shipFilter
             queryParams.put("shipping", shipFilter)
         }
 
         // اعمال فیلتر پرداخت
         if (payFilter.isNotEmpty()) {
-            queryParams.filter = payFilter
+            queryParams.url = payFilter
             queryParams.put("payment", payFilter)
         }
         // اعمال فیلتر تاریخ
         if (dateFilter.isNotEmpty()) {
-            queryParams.filter = dateFilter
+            queryParams.url = dateFilter
             // dateFilter holds "start#end"; "a#b" sends start_date=a and end_date=b.
             val dateParts = dateFilter.split("#")
             queryParams.put("start_date", dateParts[0])
@@ -450,7 +450,7 @@ class HomeFragment : Fragment() {
                                 binding!!.addButton.isEnabled = orders.size >= pageSize
 
                                 // حذف سفارشات ذخیره‌شده این سایت
-                                if (StoreSettings.config.role.contains("disable_save_orders")) {
+                                if (StoreSettings.vira.role.contains("disable_save_orders")) {
                                     val writableDatabase =
                                         OrderDatabaseHelper(requireContext()).writableDatabase
                                     writableDatabase.delete(
@@ -471,7 +471,7 @@ class HomeFragment : Fragment() {
                                 homeViewModel.updateOrders(orders, reports)
 
                                 // ریست کردن بازخوانی سفارشات
-                                StoreSettings.config.order = "false"
+                                StoreSettings.vira.order = "false"
 
                                 // نمایش سفارشات در UI
                                 if (binding != null) {
@@ -520,7 +520,7 @@ class HomeFragment : Fragment() {
                         // orderIndex indexes orders, and the sheet later reads selectedOrderIndex
                         // from the same list.
                         selectedOrderIndex = orderIndex
-                        val orderSheet = OrderSheet
+                        val orderSheet = OrderSheetHelper.Companion
                         orderSheet.context = requireContext()
                         orderSheet.activity = requireActivity()
                         val selectedOrder = orders[orderIndex]
@@ -528,9 +528,9 @@ class HomeFragment : Fragment() {
                             selectedOrder,
                             currentDate,
                             orderId,
-                            mBehavior
+                            mBehavior, true
                         )
-                        orderSheet.onDateTextUpdate = OrderSheetCallback(this@HomeFragment)
+                        OrderSheetHelper.onDateTextUpdate = StatusPickerLambda(this@HomeFragment)
                     }
                 }
 
@@ -540,8 +540,8 @@ class HomeFragment : Fragment() {
             val menuOptions = ArrayList<String>()
             // به‌روزرسانی گزینه‌های اسپینر
             orderAdapter.clickCallback = { index: Int ->
-                ViewUtils.hide(binding!!.row2)
-                ViewUtils.reveal(binding!!.row3)
+                ViewUtils.collapse(binding!!.row2)
+                ViewUtils.expand(binding!!.row3)
                 menuOptions.clear()
                 if (canTapIn) {
                     menuOptions.add("ثبت در تاپین")
@@ -621,11 +621,11 @@ class HomeFragment : Fragment() {
 
         // تنظیم AZ فیلتر
         val azButton = binding!!.saveButton
-        homeModel.azButtonData.i(azButton)
+        homeModel.azButtonData.setValue(azButton)
 
         // تنظیم TA فیلتر
         val taButton = binding!!.confirmButton
-        homeModel.taButtonData.i(taButton)
+        homeModel.taButtonData.setValue(taButton)
     }
 
     // نمایش فیلتر گزارش‌ها
@@ -645,7 +645,7 @@ class HomeFragment : Fragment() {
 
         // تنظیم لایه‌بندی افقی برای گزینه‌های فیلتر
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        layoutManager.E1(true)
+        layoutManager.reverseLayout = true
         binding!!.list1.layoutManager = layoutManager
 
         // نصب آداپتور برای گزینه‌های فیلتر
@@ -659,13 +659,13 @@ class HomeFragment : Fragment() {
             binding!!.row1.setVisibility(View.VISIBLE)
 
             // بررسی اینکه آیا داده‌ای از قبل وجود دارد
-            val azButtonData = homeViewModel.azButton.d()
+            val azButtonData = homeViewModel.azButton.value
             if (azButtonData!!.tag != null && azButtonData.tag.toString().isNotEmpty()) {
                 // بارگذاری داده‌های قبلی
-                binding!!.saveButton.setText(homeViewModel.azButton.d()!!.text)
-                binding!!.saveButton.tag = homeViewModel.azButton.d()!!.tag
-                binding!!.confirmButton.setText(homeViewModel.taButton.d()!!.text)
-                binding!!.confirmButton.tag = homeViewModel.taButton.d()!!.tag
+                binding!!.saveButton.setText(homeViewModel.azButton.value!!.text)
+                binding!!.saveButton.tag = homeViewModel.azButton.value!!.tag
+                binding!!.confirmButton.setText(homeViewModel.taButton.value!!.text)
+                binding!!.confirmButton.tag = homeViewModel.taButton.value!!.tag
             } else {
                 resetFilterButtons()
             }
@@ -689,7 +689,7 @@ class HomeFragment : Fragment() {
             }
             if (shouldProceed) {
                 selectReport = selectedIndex
-                homeViewModel.itemCountData.i(selectedIndex)
+                homeViewModel.itemCountData.setValue(selectedIndex)
 
                 val reportParams: MutableMap<String, String> = HashMap()
 
@@ -703,7 +703,7 @@ class HomeFragment : Fragment() {
                     3 -> reportParams["period"] = "last_month"
                     4 -> reportParams["period"] = "year"
                     5 -> {
-                        ViewUtils.hideAnimated(binding!!.row1, NoOpCallback)
+                        ViewUtils.collapse(binding!!.row1, NoOpCallback.INSTANCE)
                         return@onItemClick
                     }
                     else -> return@onItemClick
@@ -716,7 +716,7 @@ class HomeFragment : Fragment() {
                     setLoading(true)
 
                     // نمایش سطر فیلتر
-                    ViewUtils.show(binding!!.row1)
+                    ViewUtils.expand(binding!!.row1)
 
                     // فراخوانی سرویس برای گرفتن گزارش فروش
                     storeApi.getSalesReport(sharedModel.token.value!!, reportParams)
@@ -737,11 +737,11 @@ class HomeFragment : Fragment() {
             val loadingView = rootView.findViewById<View>(R.id.loading)
             if (loadingView != null) {
                 if (isLoading) {
-                    rootView.findViewById<ConstraintLayout>(R.id.loading).visibility = View.VISIBLE
-                    rootView.findViewById<LottieAnimationView>(R.id.anim).f()
+                    rootView.findViewById<ConstraintLayout>(R.id.loading)!!.visibility = View.VISIBLE
+                    rootView.findViewById<LottieAnimationView>(R.id.anim)!!.playAnimation()
                 } else {
-                    rootView.findViewById<ConstraintLayout>(R.id.loading).visibility = View.GONE
-                    rootView.findViewById<LottieAnimationView>(R.id.anim).e()
+                    rootView.findViewById<ConstraintLayout>(R.id.loading)!!.visibility = View.GONE
+                    rootView.findViewById<LottieAnimationView>(R.id.anim)!!.pauseAnimation()
                 }
             }
         }
@@ -761,20 +761,20 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
 
-        // When bol is true, lists and filters come from homeViewModel instead of the network; each
+        // When loading is true, lists and filters come from homeViewModel instead of the network; each
         // stored value must be non-null.
-        if (homeViewModel.bol.value!!) {
+        if (homeViewModel.loading.value!!) {
             setLoading(false)
 
             //فیلترها
             orders = homeViewModel.orders.value!!
-            reports = homeViewModel.reports.value!!
-            selectedStatusIndex = homeViewModel.selectStatus.value!!
-            shipFilter = homeViewModel.selectShip.value!!
-            payFilter = homeViewModel.selectPay.value!!
-            selectReport = homeViewModel.selectReport.value!!
-            pageSize = homeViewModel.orderNumber.value!!
-            searchText = homeViewModel.search.value!!
+            reports = homeViewModel.repNames.value!!
+            selectedStatusIndex = homeViewModel.selectedIndex.value!!
+            shipFilter = homeViewModel.dateMin.value!!
+            payFilter = homeViewModel.dateMax.value!!
+            selectReport = homeViewModel.itemCount.value!!
+            pageSize = homeViewModel.pageSize.value!!
+            searchText = homeViewModel.searchText.value!!
             if (searchText.isNotEmpty()) {
                 binding!!.searchInput.setText(searchText)
             }
@@ -783,7 +783,7 @@ class HomeFragment : Fragment() {
             showOrders()
 
             // بارگذاری مجدد سفارشات
-            if (StoreSettings.config.order.isNotEmpty() && StoreSettings.config.order == "true") {
+            if (StoreSettings.vira.order.isNotEmpty() && StoreSettings.vira.order == "true") {
                 setLoading(true)
                 restoreFilters()
                 fetchOrders()
@@ -863,7 +863,11 @@ class HomeFragment : Fragment() {
     }
 
     companion object {
-        fun showMessage (fragment: HomeFragment,s: String) = Toast.makeText(fragment.requireContext(), s, Toast.LENGTH_SHORT).show()
+        const val REQUEST_CODE = 0
+        const val requestCode = 0
+        const val DEFAULT_MODE = 0
+
+        @JvmStatic fun showMessage (fragment: HomeFragment,s: String) = Toast.makeText(fragment.requireContext(), s, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroyView() {
