@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with a category ID when a category is picked. It either drills into that category's
  * children or loads its products.
  */
-public final class CategoryFilterListener extends Lambda implements Function1 {
+public final class CategoryFilterListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final ProductActivity activity;
 
     public CategoryFilterListener(ProductActivity productActivity) {
@@ -30,7 +30,7 @@ public final class CategoryFilterListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         int categoryId = ((Number) obj).intValue();
         ArrayList arrayList = new ArrayList();
         ArrayList<CatModel> arrayList2 = this.activity.categories;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the changed fields and the chosen parent position from a product edit.
  */
-public final class ProductSaveCallback extends Lambda implements Function2 {
+public final class ProductSaveCallback extends Lambda<Unit> implements Function2<HashMap<String, String>, Integer, Unit> {
 
 
     public final ProductActivity activity;
@@ -23,7 +23,7 @@ public final class ProductSaveCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object c(Object params, Object selectedParentIndex) {
+    public Unit invoke(HashMap<String, String> params, Integer selectedParentIndex) {
         HashMap<String, String> par = (HashMap<String, String>) params;
         int parentIndex = ((Number) selectedParentIndex).intValue();
 
@@ -38,7 +38,7 @@ public final class ProductSaveCallback extends Lambda implements Function2 {
             ProductActivity productActivity2 = activity;
             // Stored before submitting, so the value is in place when the update runs.
             productActivity2.selectedParentIndex = parentIndex;
-            productActivity2.submitProductUpdate(par);
+            productActivity2.updateProduct(par);
         }
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class ProductSearchActionListener implements TextView.OnEditorActio
             // A fresh map drops every earlier filter, including "cat", so the search runs without
             // a category.
             activity.dataMap = new HashMap<>();
-            activity.dataMap.put("search", ActivityHelper.INSTANCE.normalizeText(
+            activity.dataMap.put("search", ActivityHelper.Companion.normalize(
                     ((EditText) activity.findViewById(R.id.product_search)).getText().toString()));
             activity.loadProducts();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 
 import com.renlario.store.ProductActivity;
 import com.renlario.store.R;
@@ -59,7 +59,7 @@ public final class SaveProductClickListener implements View.OnClickListener {
             // The product ID is added only after the change check, so it never makes an unchanged
             // form count as edited.
             map.put("pid", String.valueOf(product.getId()));
-            productActivity.submitProductUpdate(map);
+            productActivity.updateProduct(map);
         }
     }
 }

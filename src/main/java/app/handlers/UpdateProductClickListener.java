@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 
 import com.google.android.material.button.MaterialButton;
 import com.renlario.store.ProductActivity;
@@ -111,7 +111,7 @@ public final class UpdateProductClickListener implements View.OnClickListener {
             productActivity.showToast("\u062a\u063a\u06cc\u06cc\u0631\u0627\u062a\u06cc \u0627\u0639\u0645\u0627\u0644 \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f");
         }
         else {
-            productActivity.submitProductUpdate(map);
+            productActivity.updateProduct(map);
         }
     }
 }

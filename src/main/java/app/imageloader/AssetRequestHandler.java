@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import app.order.ui.ViewUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
+import okio.Okio;
 import okio.Source;
 
 import java.io.IOException;
@@ -21,7 +24,7 @@ public class AssetRequestHandler extends RequestHandler {
     this.context = context;
   }
 
-  @Override public boolean canHandle(Request2 data) {
+  @Override public boolean canHandleRequest(Request data) {
     Uri uri = data.uri;
     // This matches only file URIs whose first path segment is android_asset. An empty path is
     // rejected before get(0).
@@ -29,7 +32,7 @@ public class AssetRequestHandler extends RequestHandler {
         && "android_asset".equals(uri.getPathSegments().get(0));
   }
 
-  @Override public Result load(Request2 request, int networkPolicy) throws IOException {
+  @Override public Result load(Request request, int networkPolicy) throws IOException {
     // The asset manager is fetched once, lazily, with a second check under the lock.
     if (assetManager == null) {
       synchronized (lock) {
@@ -38,7 +41,7 @@ public class AssetRequestHandler extends RequestHandler {
         }
       }
     }
-    Source source = ViewUtils.toSource(assetManager.open(request.uri.toString().substring(ASSET_PREFIX_LENGTH)));
-    return new Result(source, Dispatcher.LoadedFrom.DISK);
+    Source source = Okio.source(assetManager.open(request.uri.toString().substring(ASSET_PREFIX_LENGTH)));
+    return new Result(source, Picasso.LoadedFrom.DISK);
   }
 }

@@ -3,6 +3,8 @@ package app.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -12,7 +14,7 @@ import java.lang.ref.WeakReference;
 public abstract class Request<T> {
 
   public final Dispatcher dispatcher;
-  public final Request2 request;
+  public final com.squareup.picasso.Request request;
 
   public final WeakReference<T> targetRef;
   public final String tag;
@@ -28,7 +30,7 @@ public abstract class Request<T> {
 
   public Request(Dispatcher dispatcher,
 					T targetHolders,
-				Request2 request,
+				com.squareup.picasso.Request request,
 					int targetWidth,
 					int targetHeight,
 					int errorResId,
@@ -58,7 +60,7 @@ public abstract class Request<T> {
     cancelled = true;
   }
 
-  public abstract void complete(Bitmap bitmap, Dispatcher.LoadedFrom from);
+  public abstract void complete(Bitmap bitmap, Picasso.LoadedFrom from);
 
   public abstract void error(Exception e);
 

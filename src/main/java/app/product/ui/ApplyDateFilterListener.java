@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.android.material.button.MaterialButton;
 import com.renlario.store.ui.product.ProductFragment;
 
-import app.api.StoreApi;
+import app.network.OrderApi;
 import app.binding.DetailBinding;
 import app.util.TextFormatter;
 
@@ -66,7 +66,7 @@ public final class ApplyDateFilterListener implements View.OnClickListener {
                 // Loading starts before the request. ProductListCallback ends it on success and
                 // failure alike.
                 productFragment.setLoading(true);
-                StoreApi storeApi = productFragment.storeApi;
+                OrderApi storeApi = productFragment.storeApi;
                 if (storeApi != null) {
                     storeApi.getProductReports((String) TextFormatter.requireValue(productFragment.getSharedModel().token, "sharedModel.token.value!!"), hashMap).enqueue(new ProductListCallback(productFragment));
                     app.product.ui.ReportViewModel productModel = productFragment.getProductModel();

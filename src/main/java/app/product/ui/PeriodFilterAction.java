@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlario.store.ui.product.ProductFragment;
 
-import app.api.StoreApi;
+import app.network.OrderApi;
 import app.binding.DetailBinding;
 import app.order.ui.ViewUtils;
 
@@ -84,7 +84,7 @@ public final class PeriodFilterAction extends Lambda
                 ProductFragment productFragment3 = this.fragment;
                 // Loading starts here and is ended by ProductListCallback.
                 productFragment3.setLoading(true);
-                StoreApi storeApi = productFragment3.storeApi;
+                OrderApi storeApi = productFragment3.storeApi;
                 if (storeApi == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("storeApi");
                     throw null;

@@ -37,8 +37,9 @@ public final class ProductReportsCallback implements Callback<Responses> {
     public void onResponse( Call<Responses> call, Response<Responses> response) {
         ArrayList<ProductReport> topList;
         ArrayList<ProductReport> lowList;
-        // A non-successful reply changes nothing. Loading is not ended anywhere in onResponse.
-        if (TextFormatter.isSuccessful(call, "call", response, "response")) {
+        // A non-successful reply changes nothing but ends loading; a successful one ends it in
+        // setupReports.
+        if (TextFormatter.checkResponse(call, "call", response, "response")) {
             ProductFragment productFragment = this.fragment;
             Responses body = response.body();
             if (body == null) {
@@ -81,6 +82,8 @@ public final class ProductReportsCallback implements Callback<Responses> {
             productModel3.mutableSales.setValue(topProducts);
             // setupReports runs only after all three view model values are set.
             this.fragment.setupReports();
+        } else {
+            this.fragment.setLoading(false);
         }
     }
 }

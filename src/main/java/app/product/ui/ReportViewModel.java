@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.renlario.store.models.ProductReport;
 
-import d.o.o;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -17,32 +17,32 @@ import java.util.ArrayList;
  */
 public final class ReportViewModel extends ViewModel {
 
-    public o<ArrayList<ProductReport>> mutableReports;
+    public MutableLiveData<ArrayList<ProductReport>> mutableReports;
     public final LiveData<ArrayList<ProductReport>> reports;
 
-    public o<ArrayList<ProductReport>> mutableSales;
+    public MutableLiveData<ArrayList<ProductReport>> mutableSales;
     public final LiveData<ArrayList<ProductReport>> sales;
 
-    public o<Button> primaryButton = new o<>();
-    public o<Button> secondaryButton = new o<>();
+    public MutableLiveData<Button> primaryButton = new MutableLiveData<>();
+    public MutableLiveData<Button> secondaryButton = new MutableLiveData<>();
 
     public final LiveData<Button> primaryButtonLive = primaryButton;
     public final LiveData<Button> secondaryButtonLive = secondaryButton;
 
-    public o<Integer> mutableCount = new o<> (0) ;
+    public MutableLiveData<Integer> mutableCount = new MutableLiveData<> (0) ;
     public final LiveData<Integer> count = mutableCount;
 
-    public o<ArrayList<ProductReport>> mutableList = new o<>();
+    public MutableLiveData<ArrayList<ProductReport>> mutableList = new MutableLiveData<>();
     public final LiveData<ArrayList<ProductReport>> list = mutableList;
 
     {
         // Reassigning mutableReports or mutableSales later leaves reports and sales on the first
         // objects.
-        reports = mutableReports = new o<>();
-        sales = mutableSales = new o<>();
+        reports = mutableReports = new MutableLiveData<>();
+        sales = mutableSales = new MutableLiveData<>();
     }
     public final void setButtons(Button a, Button t) {
-        primaryButton.i(a);
-        secondaryButton.i(t);
+        primaryButton.setValue(a);
+        secondaryButton.setValue(t);
     }
 }

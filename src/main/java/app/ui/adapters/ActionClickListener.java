@@ -6,7 +6,7 @@ import app.order.ui.PersianDatePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the Persian date picker with the adapter's context and this holder's dateButton. The
+ * Opens the Persian date picker with the adapter's context and this holder's endDateButton. The
  * button is passed as the picker's view argument.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(holder, "this$1");
-    PersianDatePickerDialog.showPersianDatePicker(adapter.context, holder.dateButton);
+    PersianDatePickerDialog.showPersianDatePicker(adapter.context, holder.endDateButton);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Resets both the text and the tag of dateButton to empty.
+ * Resets both the text and the tag of endDateButton to empty.
  */
 public final class ClearFieldListener implements View.OnClickListener {
   public final ProductInfoAdapter.ProductInfoHolder holder;
@@ -18,7 +18,7 @@ public final class ClearFieldListener implements View.OnClickListener {
   public final void onClick(View unused) {
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
     Intrinsics.checkNotNullParameter(holder, "this$0");
-    holder.dateButton.setText("");
-    holder.dateButton.setTag("");
+    holder.endDateButton.setText("");
+    holder.endDateButton.setTag("");
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Resets both the text and the tag of textField to empty, so neither keeps the earlier value.
+ * Resets both the text and the tag of startDateButton to empty, so neither keeps the earlier value.
  */
 public final class ClearTextListener implements View.OnClickListener {
   public final ProductInfoAdapter.ProductInfoHolder holder;
@@ -18,7 +18,7 @@ public final class ClearTextListener implements View.OnClickListener {
   public final void onClick(View view) {
     ProductInfoAdapter.ProductInfoHolder holder = this.holder;
     Intrinsics.checkNotNullParameter(holder, "this$0");
-    holder.textField.setText("");
-    holder.textField.setTag("");
+    holder.startDateButton.setText("");
+    holder.startDateButton.setTag("");
   }
 }

@@ -13,8 +13,8 @@ public final class DeleteVariantListener implements View.OnClickListener {
         VariantAdapter2.VariantHolder variantHolder2 = holder;
         // Removes the same index from data and child so both lists stay aligned;
         // notifyDataSetChanged then rebinds every row.
-        adapter2.data.remove(variantHolder2.e());
-        adapter2.child.remove(variantHolder2.e());
+        adapter2.data.remove(variantHolder2.getAdapterPosition());
+        adapter2.child.remove(variantHolder2.getAdapterPosition());
         adapter2.notifyDataSetChanged();
     }
 

@@ -37,7 +37,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "this$1");
     TextView tv_more = (TextView) itemView.findViewById(R.id.tv_more);
     Intrinsics.checkNotNullExpressionValue(tv_more, "itemView.tv_more");
-    View ivExpandCollapse = holder.arrowView;
+    View ivExpandCollapse = holder.moreImage;
     View view4 = itemView.findViewById(R.id.view4);
     Intrinsics.checkNotNullExpressionValue(view4, "itemView.view4");
     MaterialButton btn_shp = (MaterialButton) itemView.findViewById(R.id.btn_shp);

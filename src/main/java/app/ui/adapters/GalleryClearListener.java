@@ -23,8 +23,8 @@ public final class GalleryClearListener implements View.OnClickListener {
         VariantAdapter2.VariantHolder holder = this.holder;
         VariantAdapter2 adapter = this.adapter;
 
-        holder.imageView.setTag(Uri.EMPTY);
-        holder.imageView.
+        holder.productImage.setTag(Uri.EMPTY);
+        holder.productImage.
                 setImageDrawable(adapter.context.getDrawable(R.drawable.ic_gallery_add));
 
     }

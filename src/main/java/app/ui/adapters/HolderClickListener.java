@@ -6,7 +6,7 @@ import app.order.ui.PersianDatePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the date picker on the row's dateView, using the holder captured when this listener was
+ * Opens the date picker on the row's startButton, using the holder captured when this listener was
  * created.
  */
 public final class HolderClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class HolderClickListener implements View.OnClickListener {
         VariantAdapter2.VariantHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
-        PersianDatePickerDialog.show(adapter.context, holder.dateView);
+        PersianDatePickerDialog.showPersianDatePicker(adapter.context, holder.startButton);
     }
 }

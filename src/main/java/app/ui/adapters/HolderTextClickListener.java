@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-// Passes the holder's name view to the adapter callback
+// Passes the holder's image view to the adapter callback
 public final class HolderTextClickListener implements View.OnClickListener {
     public final VariantAdapter2 owner;
     public final VariantAdapter2.VariantHolder holder;
@@ -16,11 +16,11 @@ public final class HolderTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The callback is raw, so it receives the name view itself, not a position; with none set,
+        // The callback is raw, so it receives the image view itself, not a position; with none set,
         // the tap is ignored.
-        Function1 onItemClick = this.owner.onItemClick;
+        Function1 onItemClick = this.owner.imageCallback;
         if (onItemClick != null) {
-            onItemClick.invoke(this.holder.nameView);
+            onItemClick.invoke(this.holder.productImage);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.order.ui.PersianDatePickerDialog;
 
 /**
- * Opens the date picker for the row's value view, using the owning adapter's context.
+ * Opens the date picker for the row's endButton, using the owning adapter's context.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
     public final VariantAdapter2 owner;
@@ -18,6 +18,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PersianDatePickerDialog.show(this.owner.context, this.item.valueView);
+        PersianDatePickerDialog.showPersianDatePicker(this.owner.context, this.item.endButton);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageloader.s;
+import com.squareup.picasso.Picasso;
 
 import com.renlario.store.R;
 import com.renlario.store.models.Product;
@@ -93,7 +93,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         if (product.getImage() == null || product.getImage().length() <= 0) {
             holder.image.setImageResource(0);
         } else {
-            s.d().e(product.getImage()).a(holder.image, null);
+            Picasso.get().load(product.getImage()).into(holder.image, null);
         }
 
         // both side bars show the publish state
@@ -175,7 +175,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             barView = itemView.findViewById(R.id.vi_right);
             this.rightBar = barView;
 
-            itemView.setOnClickListener(new SelectionClickListener2(ProductAdapter.this, this));
+            SelectionClickListener2 selectionListener = new SelectionClickListener2(ProductAdapter.this, this);
+            itemView.setOnClickListener(selectionListener);
+            itemView.setOnLongClickListener(selectionListener);
 
         }
     }

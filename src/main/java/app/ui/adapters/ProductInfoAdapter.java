@@ -4,6 +4,8 @@ import ir.hamsaa.persiandatepicker.date.PersianDateImpl;
 
 import kotlin.text.StringsKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.squareup.picasso.Picasso;
 import com.renlario.store.R;
 import com.renlario.store.models.ProductChild;
 
@@ -38,10 +41,10 @@ import java.util.Locale;
  * Each row edits one product child: variant list, stock fields, regular and sale prices, sale
  * dates and a square image.
  */
-public final class ProductInfoAdapter extends RecyclerView.d_2 {
+public final class ProductInfoAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<ProductChild> items;
-    public h.n.a.p<? super HashMap<String, String>, ? super Integer, h.i_2> onStockChangeListener;
+    public Function2<? super HashMap<String, String>, ? super Integer, Unit> onStockChangeListener;
     public final DecimalFormat formatter;
     public final int itemWidth;
 
@@ -55,22 +58,22 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void d(RecyclerView.z holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         final ProductInfoAdapter.ProductInfoHolder holder = (ProductInfoAdapter.ProductInfoHolder) holder1;
         final ProductChild child = items.get(position);
         List var;
@@ -80,7 +83,7 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
         if (var.isEmpty() == false) {
             holder.variantList.setVisibility(View.VISIBLE);
             holder.variantList.setLayoutManager(new LinearLayoutManager(context));
-            holder.variantList.setAdapter((RecyclerView.d_2) new VariableProductAdapter(context, var));
+            holder.variantList.setAdapter((RecyclerView.Adapter) new VariableProductAdapter(context, var));
         }
         holder.stockInput.setText(child.getStockQuantity());
         holder.lowStockInput.setText(child.getLowStock());
@@ -107,12 +110,12 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
 
         // An empty image path skips loading entirely.
         if (child.getImage().length() > 0) {
-            e.g.a.s.d().e(child.getImage()).a(holder.productImage, null);
+            Picasso.get().load(child.getImage()).into(holder.productImage, null);
         }
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup p, int t) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_product_info, p, false);
         return new ProductInfoAdapter.ProductInfoHolder(v);
     }
@@ -162,7 +165,7 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
     /**
      * Looks up every view of item_product_info once and wires the row's click handlers.
      */
-    public final class ProductInfoHolder extends RecyclerView.z {
+    public final class ProductInfoHolder extends RecyclerView.ViewHolder {
         public final RecyclerView variantList;
         public final EditText regularPriceInput;
         public final EditText salePriceInput;
@@ -204,8 +207,8 @@ public final class ProductInfoAdapter extends RecyclerView.d_2 {
             final ImageView img_shp2 = (ImageView) itemView.findViewById(R.id.img_shp2);
             this.productImage = img_shp2;
             ((LinearLayout) itemView.findViewById(R.id.ly_more)).setOnClickListener(new ExpandToggleListener(ProductInfoAdapter.this, itemView, this));
-            ((ImageButton) itemView.findViewById(R.id.close_end)).setOnClickListener(new ClearEndListener(this));
-            ((ImageButton) itemView.findViewById(R.id.close_start)).setOnClickListener(new ClearStartListener(this));
+            ((ImageButton) itemView.findViewById(R.id.close_end)).setOnClickListener(new ClearFieldListener(this));
+            ((ImageButton) itemView.findViewById(R.id.close_start)).setOnClickListener(new ClearTextListener(this));
             startDateButton.setOnClickListener(new ProductNavigationListener(ProductInfoAdapter.this, this));
             endDateButton.setOnClickListener(new ActionClickListener(ProductInfoAdapter.this, this));
             ((MaterialButton) itemView.findViewById(R.id.btn_shp)).setOnClickListener(new SaveProductClickListener(ProductInfoAdapter.this, this, itemView));

@@ -17,6 +17,6 @@ public final class ProductNavigationListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The owner's context hosts the picker dialog. This row's button is passed so the picker
         // is tied to it.
-        PersianDatePickerDialog.showPersianDatePicker(owner.context, holder.button);
+        PersianDatePickerDialog.showPersianDatePicker(owner.context, holder.startDateButton);
     }
 }

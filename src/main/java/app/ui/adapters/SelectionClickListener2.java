@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports the row as selected, always with TRUE, through onSelected. Does nothing while onSelected
- * is null.
+ * Reports the row as selected through onSelected: a tap with FALSE (the quick-edit panel), a long
+ * press with TRUE (the full editor). Does nothing while onSelected is null.
  */
-public final class SelectionClickListener2 implements View.OnClickListener {
+public final class SelectionClickListener2 implements View.OnClickListener, View.OnLongClickListener {
 
     public final ProductAdapter owner;
     public final ProductAdapter.ProductViewHolder holder;
@@ -28,8 +28,17 @@ public final class SelectionClickListener2 implements View.OnClickListener {
             // The position is read at click time, so it follows moves. It is
             // RecyclerView.NO_POSITION (-1) when the holder has no position, and that value is
             // passed on unchanged.
-            function2.invoke(Integer.valueOf(holder.getAdapterPosition()), Boolean.TRUE);
+            function2.invoke(Integer.valueOf(holder.getAdapterPosition()), Boolean.FALSE);
         }
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        Function2<? super Integer, ? super Boolean, Unit> function2 = this.owner.onSelected;
+        if (function2 != null) {
+            function2.invoke(Integer.valueOf(this.holder.getAdapterPosition()), Boolean.TRUE);
+        }
+        return true;
     }
 
     public SelectionClickListener2(ProductAdapter owner, ProductAdapter.ProductViewHolder holder) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.renlario.store.R;
 
 /**
- * Exactly one block is visible at a time. When checked, stockView is shown and ly_is_in_stock_shp
+ * Exactly one block is visible at a time. When checked, stockLayout is shown and ly_is_in_stock_shp
  * is hidden; when unchecked, the reverse.
  */
 public final class StockSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,11 +21,11 @@ public final class StockSwitchListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         final VariantAdapter2.VariantHolder holder = this.holder;
         if (bl) {
-            holder.stockView.setVisibility(View.VISIBLE);
-            ((LinearLayout) holder.b.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.GONE);
+            holder.stockLayout.setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.itemView.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.GONE);
         } else {
-            holder.stockView.setVisibility(View.GONE);
-            ((LinearLayout) holder.b.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.VISIBLE);
+            holder.stockLayout.setVisibility(View.GONE);
+            ((LinearLayout) holder.itemView.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.VISIBLE);
         }
     }
 }

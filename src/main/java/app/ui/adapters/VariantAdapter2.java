@@ -19,7 +19,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
+import com.squareup.picasso.Picasso;
 import com.renlario.store.R;
 import com.renlario.store.models.Attributes;
 import com.renlario.store.models.ProductChild;
@@ -32,7 +34,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -145,18 +147,18 @@ public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.
         // so the setChecked on is_stock_shp below, the same switch, also triggers it.
         variantHolder2.stockSwitch.setOnCheckedChangeListener(new StockSwitchListener(variantHolder2));
         // A non-empty product role hides the sections the role does not mention
-        if (SettingsStore.config.getPr_role().length() > 0) {
+        if (StoreSettings.vira.getPr_role().length() > 0) {
             // 8 is View.GONE; the weight section is hidden for any non-empty role.
             variantHolder2.itemView.findViewById(R.id.ly_we_var).setVisibility(8);
             // Role checks are case-sensitive substring matches, so a role containing both "price"
             // and "stock" keeps both sections.
-            if (!StringsKt.contains(SettingsStore.config.getPr_role(), "price", false)) {
+            if (!StringsKt.contains(StoreSettings.vira.getPr_role(), "price", false)) {
                 variantHolder2.itemView.findViewById(R.id.ly_price_var).setVisibility(8);
             }
-            if (!StringsKt.contains(SettingsStore.config.getPr_role(), "stock", false)) {
+            if (!StringsKt.contains(StoreSettings.vira.getPr_role(), "stock", false)) {
                 variantHolder2.itemView.findViewById(R.id.ly_stock2).setVisibility(8);
             }
-            if (!StringsKt.contains(SettingsStore.config.getPr_role(), "title", false)) {
+            if (!StringsKt.contains(StoreSettings.vira.getPr_role(), "title", false)) {
                 // The "title" check hides the product image, not a text field.
                 variantHolder2.itemView.findViewById(R.id.img_pr).setVisibility(8);
             }
@@ -179,7 +181,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.
             // Attribute name and selected term joined by a colon, e.g. "Color:Red".
             String label = name + ':' + selectTerms.getName();
             Chip chip = new Chip(context, null);
-            chip.setChipDrawable(e.d.a.c.m.b_2.G(context, R.xml.chip));
+            chip.setChipDrawable(ChipDrawable.createFromResource(context, R.xml.chip));
             chip.setText(label);
             chip.setCheckable(false);
             chip.setBackgroundResource(R.drawable.back_btn);
@@ -200,7 +202,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.
         }
         // Reset to 0 on every bind.
         variantHolder2.selectLayout.setTag(0);
-        variantHolder2.arrowButton.setOnClickListener(new ArrowClickListener(this, variantHolder2));
+        variantHolder2.arrowButton.setOnClickListener(new SelectionClickListener(this, variantHolder2));
         // child may be shorter than data; a missing entry, a bad date or any other exception here
         // is only logged, and fields set before it keep their values.
         try {
@@ -223,7 +225,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.
                 hasImage = false;
             }
             if (hasImage) {
-                e.g.a.s.d().e(productChild2.getImage()).a((ImageView) variantHolder2.itemView.findViewById(R.id.img_pr), null);
+                Picasso.get().load(productChild2.getImage()).into((ImageView) variantHolder2.itemView.findViewById(R.id.img_pr), null);
             }
             PersianDateImpl persianDate = new PersianDateImpl();
             if (productChild2.getDateFrom().length() > 0) {

@@ -13,6 +13,6 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // GONE rather than INVISIBLE, so collapsed details take no space in the row.
-        holder.detailsLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        holder.stockLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }
