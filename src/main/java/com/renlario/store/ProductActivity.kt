@@ -98,10 +98,10 @@ class ProductActivity : AppCompatActivity() {
 
         products = ArrayList()
         productsAdapter = ProductAdapter(this, products, isEdit)
-        findViewById<RecyclerView>(R.id.rec_product)!!.layoutManager =
+        findViewById<RecyclerView>(R.id.rec_product).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rec_product)!!.adapter = productsAdapter
-        findViewById<RecyclerView>(R.id.rec_product)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.rec_product).adapter = productsAdapter
+        findViewById<RecyclerView>(R.id.rec_product).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager!! as LinearLayoutManager
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
@@ -132,92 +132,92 @@ class ProductActivity : AppCompatActivity() {
                 } else {
                     val product = products[i]
                     try {
-                        findViewById<TextView>(R.id.name_shp2)!!.text = product.name
-                        findViewById<TextView>(R.id.tot_shp)!!.text = product.totalSales.toString()
-                        findViewById<TextView>(R.id.idi_shp)!!.text = product.id.toString()
+                        findViewById<TextView>(R.id.name_shp2).text = product.name
+                        findViewById<TextView>(R.id.tot_shp).text = product.totalSales.toString()
+                        findViewById<TextView>(R.id.idi_shp).text = product.id.toString()
                         val url = product.image
                         // The sale field is cleared first, so a previously shown product's sale
                         // price cannot remain when this one has none.
-                        findViewById<EditText>(R.id.off_shp)!!.setText("")
+                        findViewById<EditText>(R.id.off_shp).setText("")
                         if (!url.isNullOrEmpty())
-                            Picasso.get().load(url).into(findViewById<ImageView>(R.id.img_shp)!!, null)
+                            Picasso.get().load(url).into(findViewById<ImageView>(R.id.img_shp), null)
                         else
-                            findViewById<ImageView>(R.id.img_shp)!!.setImageResource(0)
+                            findViewById<ImageView>(R.id.img_shp).setImageResource(0)
                         // A product without childes is edited inline as a single item.
                         // selectedParentIndex = -1 makes updateProduct write to the product
                         // itself.
                         if (product.childes.isEmpty()) {
-                            findViewById<LinearLayout>(R.id.ly_asl_product)!!.visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.ly_asl_product).visibility = View.GONE
                             this.selectedParentIndex = -1
                             // With no regular or sale price, the plain price goes in the price
                             // field. Otherwise the regular price goes there and the sale price
                             // goes in the off field.
                             if (product.regularPrice.isEmpty() && product.salePrice.isEmpty()) {
-                                findViewById<EditText>(R.id.price_shp)!!.setText(formatPrice(product.price))
+                                findViewById<EditText>(R.id.price_shp).setText(formatPrice(product.price))
                             } else {
-                                findViewById<EditText>(R.id.price_shp)!!.setText(formatPrice(product.regularPrice))
-                                findViewById<EditText>(R.id.off_shp)!!.setText(formatPrice(product.salePrice))
+                                findViewById<EditText>(R.id.price_shp).setText(formatPrice(product.regularPrice))
+                                findViewById<EditText>(R.id.off_shp).setText(formatPrice(product.salePrice))
                             }
 
-                            findViewById<EditText>(R.id.stock_shp)!!.setText(formatPrice(product.stockQuantity))
-                            findViewById<EditText>(R.id.ast_shp)!!.setText(formatPrice(product.lowStock))
+                            findViewById<EditText>(R.id.stock_shp).setText(formatPrice(product.stockQuantity))
+                            findViewById<EditText>(R.id.ast_shp).setText(formatPrice(product.lowStock))
                             if (product.stockLabel != "vira") {
-                                findViewById<EditText>(R.id.stock_lable)!!.setText(product.stockLabel)
-                                findViewById<LinearLayout>(R.id.ly_stock)!!.visibility = View.VISIBLE
+                                findViewById<EditText>(R.id.stock_lable).setText(product.stockLabel)
+                                findViewById<LinearLayout>(R.id.ly_stock).visibility = View.VISIBLE
                             } else
-                                findViewById<LinearLayout>(R.id.ly_stock)!!.visibility = View.GONE
+                                findViewById<LinearLayout>(R.id.ly_stock).visibility = View.GONE
 
-                            bindDate(product.dateFrom, findViewById<MaterialButton>(R.id.start_shp)!!)
-                            bindDate(product.dateTo, findViewById<MaterialButton>(R.id.end_shp)!!)
+                            bindDate(product.dateFrom, findViewById<MaterialButton>(R.id.start_shp))
+                            bindDate(product.dateTo, findViewById<MaterialButton>(R.id.end_shp))
 
                             // The listener is attached before isChecked is set, so setting
                             // isChecked fires StockToggleListener2 whenever the product's value
                             // differs from the switch's current state. The variation branch does
                             // the reverse and sets the state without a callback.
-                            findViewById<Switch>(R.id.is_stock_shp)!!
+                            findViewById<Switch>(R.id.is_stock_shp)
                                 .setOnCheckedChangeListener(StockToggleListener2(this))
-                            findViewById<Switch>(R.id.is_stock_shp)!!.isChecked = product.manageStock
-                            findViewById<View>(R.id.view3)!!.visibility = View.GONE
-                            findViewById<View>(R.id.view4)!!.visibility = View.GONE
-                            findViewById<LinearLayout>(R.id.ly_more)!!.visibility = View.GONE
-                            findViewById<RecyclerView>(R.id.rec_shp)!!.visibility = View.GONE
-                            findViewById<LinearLayout>(R.id.ly_tot_shp)!!.visibility = View.INVISIBLE
-                            findViewById<View>(R.id.info_shp)!!.visibility = View.VISIBLE
-                            findViewById<LinearLayout>(R.id.ly_variable)!!.visibility = View.VISIBLE
-                            findViewById<MaterialButton>(R.id.btn_shp)!!.visibility = View.VISIBLE
-                            findViewById<MaterialButton>(R.id.btn_shp)!!
+                            findViewById<Switch>(R.id.is_stock_shp).isChecked = product.manageStock
+                            findViewById<View>(R.id.view3).visibility = View.GONE
+                            findViewById<View>(R.id.view4).visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.ly_more).visibility = View.GONE
+                            findViewById<RecyclerView>(R.id.rec_shp).visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.ly_tot_shp).visibility = View.INVISIBLE
+                            findViewById<View>(R.id.info_shp).visibility = View.VISIBLE
+                            findViewById<LinearLayout>(R.id.ly_variable).visibility = View.VISIBLE
+                            findViewById<MaterialButton>(R.id.btn_shp).visibility = View.VISIBLE
+                            findViewById<MaterialButton>(R.id.btn_shp)
                                 .setOnClickListener(UpdateProductClickListener(this, product))
                         } else {
-                            findViewById<LinearLayout>(R.id.ly_asl_product)!!.visibility = View.VISIBLE
-                            findViewById<View>(R.id.view3)!!.visibility = View.VISIBLE
-                            findViewById<View>(R.id.view4)!!.visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_more)!!.visibility = View.VISIBLE
-                            findViewById<RecyclerView>(R.id.rec_shp)!!.visibility = View.VISIBLE
-                            findViewById<View>(R.id.info_shp)!!.visibility = View.GONE
-                            findViewById<RecyclerView>(R.id.rec_shp)!!.layoutManager =
+                            findViewById<LinearLayout>(R.id.ly_asl_product).visibility = View.VISIBLE
+                            findViewById<View>(R.id.view3).visibility = View.VISIBLE
+                            findViewById<View>(R.id.view4).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.tv_more).visibility = View.VISIBLE
+                            findViewById<RecyclerView>(R.id.rec_shp).visibility = View.VISIBLE
+                            findViewById<View>(R.id.info_shp).visibility = View.GONE
+                            findViewById<RecyclerView>(R.id.rec_shp).layoutManager =
                                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                             val productReviewAdapter =
                                 ProductInfoAdapter(this, product.childes, formatter)
 
-                            findViewById<RecyclerView>(R.id.rec_shp)!!.adapter = productReviewAdapter
+                            findViewById<RecyclerView>(R.id.rec_shp).adapter = productReviewAdapter
                             productReviewAdapter.onStockChangeListener =
                                 ProductSaveCallback(this)
 
-                            findViewById<EditText>(R.id.stock_shp2)!!
+                            findViewById<EditText>(R.id.stock_shp2)
                                 .setText(formatPrice(product.stockQuantity))
-                            findViewById<EditText>(R.id.ast_shp2)!!.setText(formatPrice(product.lowStock))
+                            findViewById<EditText>(R.id.ast_shp2).setText(formatPrice(product.lowStock))
                             // isChecked is set before the listener is attached, so binding the
                             // product's value never reaches StockToggleListener.
-                            findViewById<Switch>(R.id.is_stock_shp2)!!.isChecked = product.manageStock
-                            findViewById<Switch>(R.id.is_stock_shp2)!!
+                            findViewById<Switch>(R.id.is_stock_shp2).isChecked = product.manageStock
+                            findViewById<Switch>(R.id.is_stock_shp2)
                                 .setOnCheckedChangeListener(StockToggleListener(this))
-                            findViewById<EditText>(R.id.product_dis2)!!.setText(product.description)
-                            findViewById<MaterialButton>(R.id.btn_shp3)!!
+                            findViewById<EditText>(R.id.product_dis2).setText(product.description)
+                            findViewById<MaterialButton>(R.id.btn_shp3)
                                 .setOnClickListener(SaveProductClickListener(product, this))
                         }
                         // This moves the flipper to the edit panel (child 1); onBackPressed moves
                         // back from it.
-                        findViewById<ViewFlipper>(R.id.flip_pr)!!.showNext()
+                        findViewById<ViewFlipper>(R.id.flip_pr).showNext()
                     } catch (e: Exception) {
                         showToast("مشکلی جهت ویرایش محصول پیش آمده است\n با پشتیبانی تماس بگیرید")
                     }
@@ -228,23 +228,23 @@ class ProductActivity : AppCompatActivity() {
         // runs.
         StoreSettings.companion.getStoreApi().getCategoryProducts(StoreSettings.lastKey)
             .enqueue(CategoryCallback(this))
-        findViewById<ImageView>(R.id.btn_product_search)!!.setOnClickListener(ProductSearchClickListener(this))
-        findViewById<EditText>(R.id.product_search)!!.setOnEditorActionListener(ProductSearchActionListener(this))
-        findViewById<ImageButton>(R.id.btn_close_search)!!.setOnClickListener(ProductSearchClearListener(this))
-        findViewById<EditText>(R.id.product_search)!!.addTextChangedListener(SearchTextWatcher(this))
-        findViewById<EditText>(R.id.price_shp)!!.apply {
+        findViewById<ImageView>(R.id.btn_product_search).setOnClickListener(ProductSearchClickListener(this))
+        findViewById<EditText>(R.id.product_search).setOnEditorActionListener(ProductSearchActionListener(this))
+        findViewById<ImageButton>(R.id.btn_close_search).setOnClickListener(ProductSearchClearListener(this))
+        findViewById<EditText>(R.id.product_search).addTextChangedListener(SearchTextWatcher(this))
+        findViewById<EditText>(R.id.price_shp).apply {
             addTextChangedListener(PriceFormatTextWatcher(this, this@ProductActivity))
         }
-        findViewById<EditText>(R.id.off_shp)!!.apply {
+        findViewById<EditText>(R.id.off_shp).apply {
             addTextChangedListener(PriceFormatTextWatcher(this, this@ProductActivity))
         }
-        findViewById<MaterialButton>(R.id.start_shp)!!.setOnClickListener(StartShopClickListener2(this))
-        findViewById<ImageButton>(R.id.close_start)!!.setOnClickListener(StartShopClickListener(this))
-        findViewById<MaterialButton>(R.id.end_shp)!!.setOnClickListener(EndShopClickListener(this))
-        findViewById<ImageButton>(R.id.close_end)!!.setOnClickListener(EndShopClickListener2(this))
+        findViewById<MaterialButton>(R.id.start_shp).setOnClickListener(StartShopClickListener2(this))
+        findViewById<ImageButton>(R.id.close_start).setOnClickListener(StartShopClickListener(this))
+        findViewById<MaterialButton>(R.id.end_shp).setOnClickListener(EndShopClickListener(this))
+        findViewById<ImageButton>(R.id.close_end).setOnClickListener(EndShopClickListener2(this))
         if (isAdd) {
-            findViewById<ImageButton>(R.id.add_product)!!.visibility = View.VISIBLE
-            findViewById<ImageButton>(R.id.add_product)!!.setOnClickListener(AddProductClickListener(this))
+            findViewById<ImageButton>(R.id.add_product).visibility = View.VISIBLE
+            findViewById<ImageButton>(R.id.add_product).setOnClickListener(AddProductClickListener(this))
         }
     }
 
@@ -278,17 +278,17 @@ class ProductActivity : AppCompatActivity() {
     fun setLoading(s: Boolean) {
         // Showing acts only while the overlay is hidden. Extra text appears only for a later page
         // that is not a save.
-        if (s && findViewById<ConstraintLayout>(R.id.loading)!!.visibility == View.GONE) {
-            findViewById<TextView>(R.id.txt_loading)!!.text = ""
+        if (s && findViewById<ConstraintLayout>(R.id.loading).visibility == View.GONE) {
+            findViewById<TextView>(R.id.txt_loading).text = ""
             if (page != 0 && !isSaving) {
                 isSaving=false
-                findViewById<TextView>(R.id.txt_loading)!!.text = "درحال دریافت محصولات بیشتر"
+                findViewById<TextView>(R.id.txt_loading).text = "درحال دریافت محصولات بیشتر"
             }
-            findViewById<ConstraintLayout>(R.id.loading)!!.visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.anim)!!.playAnimation()
+            findViewById<ConstraintLayout>(R.id.loading).visibility = View.VISIBLE
+            findViewById<LottieAnimationView>(R.id.anim).playAnimation()
         } else {
-            findViewById<ConstraintLayout>(R.id.loading)!!.visibility = View.GONE
-            findViewById<LottieAnimationView>(R.id.anim)!!.pauseAnimation()
+            findViewById<ConstraintLayout>(R.id.loading).visibility = View.GONE
+            findViewById<LottieAnimationView>(R.id.anim).pauseAnimation()
         }
 
     }
@@ -339,23 +339,23 @@ class ProductActivity : AppCompatActivity() {
 
     fun setupCategories() {
         topCategories.clear()
-        findViewById<RecyclerView>(R.id.rec_cat3)!!.visibility = View.GONE
-        findViewById<RecyclerView>(R.id.rec_cat2)!!.visibility = View.GONE
+        findViewById<RecyclerView>(R.id.rec_cat3).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.rec_cat2).visibility = View.GONE
 
         // Categories whose parent is 0 form the top row.
         categories.forEach { if (it.parent == 0) topCategories.add(it) }
         val topAdapter = CategoryAdapter(this, topCategories)
         // All three rows use reverseLayout, so the first item sits at the end edge of the
         // horizontal list.
-        findViewById<RecyclerView>(R.id.rec_cat1)!!.layoutManager =
+        findViewById<RecyclerView>(R.id.rec_cat1).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
-        findViewById<RecyclerView>(R.id.rec_cat2)!!.layoutManager =
+        findViewById<RecyclerView>(R.id.rec_cat2).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
-        findViewById<RecyclerView>(R.id.rec_cat3)!!.layoutManager =
+        findViewById<RecyclerView>(R.id.rec_cat3).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
-        findViewById<RecyclerView>(R.id.rec_cat1)!!.adapter = topAdapter
+        findViewById<RecyclerView>(R.id.rec_cat1).adapter = topAdapter
         topAdapter.onCategoryClick = { id ->
-            findViewById<RecyclerView>(R.id.rec_cat3)!!.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rec_cat3).visibility = View.GONE
             // -1 selects all products
             if (id == -1) {
                 products.clear()
@@ -367,14 +367,14 @@ class ProductActivity : AppCompatActivity() {
 
                 categories.forEach { if (it.parent == id) subCategories.add(it) }
                 val subAdapter = CategoryAdapter(this, subCategories)
-                findViewById<RecyclerView>(R.id.rec_cat2)!!.adapter = subAdapter
+                findViewById<RecyclerView>(R.id.rec_cat2).adapter = subAdapter
                 // A category with children opens the second row and hands filtering to
                 // CategoryFilterListener. A leaf category loads its products directly.
                 if (subCategories.isNotEmpty()) {
-                    findViewById<RecyclerView>(R.id.rec_cat2)!!.visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.rec_cat2).visibility = View.VISIBLE
                     subAdapter.onCategoryClick = CategoryFilterListener(this)
                 } else {
-                    findViewById<RecyclerView>(R.id.rec_cat2)!!.visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rec_cat2).visibility = View.GONE
                     products.clear()
                     page = 0
                     dataMap["cat"] = id.toString()
@@ -496,8 +496,8 @@ class ProductActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Child 1 is the edit panel; back returns to the list instead of closing the screen.
-        if(findViewById<ViewFlipper>(R.id.flip_pr)!!.displayedChild==1)
-            findViewById<ViewFlipper>(R.id.flip_pr)!!.showPrevious()
+        if(findViewById<ViewFlipper>(R.id.flip_pr).displayedChild==1)
+            findViewById<ViewFlipper>(R.id.flip_pr).showPrevious()
         else
             finish()
     }

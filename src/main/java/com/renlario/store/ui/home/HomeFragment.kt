@@ -737,10 +737,10 @@ class HomeFragment : Fragment() {
             val loadingView = rootView.findViewById<View>(R.id.loading)
             if (loadingView != null) {
                 if (isLoading) {
-                    rootView.findViewById<ConstraintLayout>(R.id.loading)!!.visibility = View.VISIBLE
+                    rootView.findViewById<ConstraintLayout>(R.id.loading).visibility = View.VISIBLE
                     rootView.findViewById<LottieAnimationView>(R.id.anim)!!.playAnimation()
                 } else {
-                    rootView.findViewById<ConstraintLayout>(R.id.loading)!!.visibility = View.GONE
+                    rootView.findViewById<ConstraintLayout>(R.id.loading).visibility = View.GONE
                     rootView.findViewById<LottieAnimationView>(R.id.anim)!!.pauseAnimation()
                 }
             }

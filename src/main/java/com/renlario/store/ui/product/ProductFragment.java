@@ -97,7 +97,7 @@ public final class ProductFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        storeApi = getSharedModel().storeApi.getValue();
+        storeApi = getSharedModel().apiResult.getValue();
         String roles = StoreSettings.vira.getRole();
         // Editing needs product rights (pr_role); ProductActivity checks them again.
         canEditProduct = StoreSettings.vira.getPr_role().length() > 0;
