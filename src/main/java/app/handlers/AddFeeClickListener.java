@@ -27,7 +27,7 @@ public final class AddFeeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AddOrderActivity activity = this.activity;
-        RecyclerView.d_2 cartAdapter = this.cartAdapter;
+        RecyclerView.Adapter cartAdapter = this.cartAdapter;
 
         int defaultValue = AddOrderActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -50,7 +50,7 @@ public final class AddFeeClickListener implements View.OnClickListener {
                 feeLine.setAmount(((EditText) activity.findViewById(R.id.price_fee)).getText().toString());
                 activity.feeLines.add(feeLine);
                 // The fields are cleared only after a line was added and the adapter notified.
-                cartAdapter.a_4.b();
+                cartAdapter.notifyDataSetChanged();
 
                 ((EditText) activity.findViewById(R.id.name_fee)).setText("");
                 ((EditText) activity.findViewById(R.id.price_fee)).setText("");

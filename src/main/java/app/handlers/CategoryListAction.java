@@ -19,11 +19,11 @@ import java.util.Map;
  * Handles a category click by collecting its direct children, meaning entries whose parent equals
  * the clicked id.
  */
-public final class CategoryListAction extends Lambda implements Function1 {
+public final class CategoryListAction extends Lambda<Unit> implements Function1<Integer, Unit> {
    public final AddOrderActivity activity;
 
    @Override
-   public Object invoke(Object p1) {
+   public Unit invoke(Integer p1) {
       int it = ((Number)p1).intValue();
       ArrayList<CatModel> children = new ArrayList<>();
       ArrayList<CatModel> cats = this.activity.cats;

@@ -27,7 +27,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         HashMap<String, String> hashMap = activity.dataMap;
         hashMap.remove("search");
         RecyclerView.Adapter adapter = activity.productsAdapter;
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
         ((EditText) activity.findViewById(R.id.product_search)).setText("");
     }
 

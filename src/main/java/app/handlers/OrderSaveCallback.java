@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import com.google.gson.Gson;
 import com.renlario.store.AddOrderActivity;
 import com.renlario.store.models.BillingAddress;
@@ -53,7 +53,7 @@ public final class OrderSaveCallback implements Callback<Order> {
                     }
                     values.put("phone", phone);
                     values.put("status", order.getStatus());
-                    values.put("data", gson.g(order).toString());
+                    values.put("data", gson.toJson(order));
                     // A null first or last name is appended as the text "null".
                     StringBuilder sb = new StringBuilder();
                     BillingAddress billingAddress = order.getBillingAddress();
@@ -64,7 +64,7 @@ public final class OrderSaveCallback implements Callback<Order> {
                     values.put("name", sb.toString());
                     // The row belongs to the current site; an update matches orderId together with
                     // this site value, which is bound as an argument.
-                    String str = SettingsStore.lastValue;
+                    String str = StoreSettings.lastValue;
                     values.put("site", str);
                     if (this.activity.updating) {
                         database.update("orderData", values, "ID=" + this.activity.orderId + " AND site=?",

@@ -18,8 +18,8 @@ public final class OrderScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        // Compares l1() with the last index of activity.products.
-        if (((LinearLayoutManager) layoutManager).l1() == activity.products.size() - 1) {
+        // Compares the last visible position with the last index of activity.products.
+        if (((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == activity.products.size() - 1) {
             // A load that returned fewer than 20 results is taken as the last page, so no further
             // page is requested.
             if (activity.lastResultCount >= 20) {

@@ -15,7 +15,7 @@ import com.renlario.store.models.ProductAddOrder;
 import com.renlario.store.models.ShippingAddress;
 import com.renlario.store.models.ShippingLine;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -181,9 +181,9 @@ public final class OrderSubmitListener implements View.OnClickListener {
             params.setCouponCode(StringsKt.split(StringsKt.replace(((EditText)activity.findViewById(R.id.off_code)).getText().toString(), " ", "", false), new String[]{","}, false, 0));
          }
 
-         // The request is sent with SettingsStore.lastKey, and OrderSaveCallback handles the reply
+         // The request is sent with StoreSettings.lastKey, and OrderSaveCallback handles the reply
          // for this activity.
-         SettingsStore.Companion.getStoreApi().submitOrder(SettingsStore.lastKey, params).enqueue(new OrderSaveCallback(activity));
+         StoreSettings.Companion.getStoreApi().addOrder1(StoreSettings.lastKey, params).enqueue(new OrderSaveCallback(activity));
       } else {
          activity.showToast("محصولی برای ثبت سفارش انتخاب نشده است");
       }

@@ -16,10 +16,10 @@ import com.renlario.store.R;
 import com.renlario.store.models.Product;
 import com.renlario.store.models.ProductChild;
 
-import e.d.a.c.i.d_2;
-import h.n.a.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import h.n.b.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Handler for a product row, given its index. It opens a child picker for products with variants,
  * otherwise adds the product to the cart if allowed.
  */
-public final class ProductClickHandler extends g_2 implements l_2 {
+public final class ProductClickHandler extends Lambda<kotlin.Unit> implements Function1<Integer, kotlin.Unit> {
     private final AddOrderActivity activity;
 
     public ProductClickHandler(AddOrderActivity activity) {
@@ -36,7 +36,7 @@ public final class ProductClickHandler extends g_2 implements l_2 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public kotlin.Unit invoke(Integer value) {
         // The argument is the product's position in activity.products.
         int intValue = ((Number) value).intValue();
 
@@ -48,10 +48,10 @@ public final class ProductClickHandler extends g_2 implements l_2 {
             Product product2 = product;
             // Any exception while building the sheet is shown as a toast with its message.
             try {
-                BottomSheetBehavior behavior = activity.mBehavior;
+                BottomSheetBehavior behavior = activity.bottomSheet;
                 if (behavior != null) {
-                    if (behavior.F == 3) {
-                        behavior.M(4);
+                    if (behavior.getState() == 3) {
+                        behavior.setState(4);
                     }
 
                     // The sheet view is inflated with no parent, so it gets no parent layout
@@ -60,10 +60,10 @@ public final class ProductClickHandler extends g_2 implements l_2 {
 
                     ArrayList<ProductChild> childes = product2.getChildes();
                     ProductSelectAdapter productSelectAdapter = new ProductSelectAdapter(activity, product2.getChildes());
-                    ((RecyclerView) inflate.findViewById(R.id.rec_sheet)).setLayoutManager(new LinearLayoutManager(1, false));
+                    ((RecyclerView) inflate.findViewById(R.id.rec_sheet)).setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     ((RecyclerView) inflate.findViewById(R.id.rec_sheet)).setAdapter(productSelectAdapter);
                     ((TextView) inflate.findViewById(R.id.name_sheet)).setText(product2.getName());
-                    d_2 dialog = new d_2(activity);
+                    BottomSheetDialog dialog = new BottomSheetDialog(activity);
                     dialog.setContentView(inflate);
 
                     Window window = dialog.getWindow();
@@ -71,7 +71,7 @@ public final class ProductClickHandler extends g_2 implements l_2 {
                         window.addFlags(67108864);
                     }
 
-                    dialog.t = true;
+                    dialog.setDismissWithAnimation(true);
                     Window window2 = dialog.getWindow();
                     if (window2 != null) {
                         // Color 0 has zero alpha, which makes the dialog window background
@@ -96,9 +96,9 @@ public final class ProductClickHandler extends g_2 implements l_2 {
                 activity.showToast(String.valueOf(e2.getMessage()));
             }
 
-        } else if (AddOrderActivity.canAddToCart(this.activity, this.activity.products.get(intValue).getId())) {
+        } else if (AddOrderActivity.isNotInCart(this.activity, this.activity.products.get(intValue).getId())) {
 
-            // For a product without children, canAddToCart decides first; stock is checked only
+            // For a product without children, isNotInCart decides first; stock is checked only
             // after it passes.
             AddOrderActivity activity2 = this.activity;
             // Stock quantity is a string parsed here; a non-numeric value throws
@@ -118,10 +118,10 @@ public final class ProductClickHandler extends g_2 implements l_2 {
                 AddOrderActivity activity3 = this.activity;
                 Object obj = activity3.products.get(intValue);
                 Intrinsics.checkNotNullExpressionValue(obj, "products[it]");
-                // Zero or negative stock goes to handleOutOfStock instead of the cart.
-                AddOrderActivity.handleOutOfStock(activity3, (Product) obj);
+                // Zero or negative stock goes to showOutOfStockDialog instead of the cart.
+                AddOrderActivity.showOutOfStockDialog(activity3, (Product) obj);
             }
         }
-        return h.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

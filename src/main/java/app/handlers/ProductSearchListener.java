@@ -25,7 +25,7 @@ public final class ProductSearchListener implements View.OnClickListener {
             addOrderActivity.page = 0;
             addOrderActivity.dataMap = new HashMap<>();
             EditText editText = (EditText) addOrderActivity.findViewById(R.id.product_search);
-            addOrderActivity.dataMap.put("search", ActivityHelper.Companion.normalizeSearch(editText.getText().toString()));
+            addOrderActivity.dataMap.put("search", ActivityHelper.Companion.normalize(editText.getText().toString()));
             addOrderActivity.loadProducts();
         }
     }

@@ -36,7 +36,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             String keyword = ((EditText) mainActivity.findViewById(R.id.product_search)).getText().toString();
 
             // Add processed keyword
-            mainActivity.dataMap.put("search", ActivityHelper.Companion.formatSearchText(keyword));
+            mainActivity.dataMap.put("search", ActivityHelper.Companion.normalize(keyword));
 
             // Loads from page 0 using the fresh map.
             mainActivity.loadProducts();

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * The empty subclass keeps ArrayList<ShippingLine> in its generic superclass signature at runtime.
  */
-public final class ShippingLineListToken extends e.d.c.f0.a<ArrayList<ShippingLine>> {
+public final class ShippingLineListToken extends com.google.gson.reflect.TypeToken<ArrayList<ShippingLine>> {
 }

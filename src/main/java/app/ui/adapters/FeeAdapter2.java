@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows fee lines with a name, an amount and a remove button.
  */
-public final class FeeAdapter2 extends RecyclerView.d_2 {
+public final class FeeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<FeeLine> items;
     public final DecimalFormat formatter;
@@ -30,22 +30,22 @@ public final class FeeAdapter2 extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void d(RecyclerView.z holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         FeeHolder holder = (FeeHolder) holder1;
         final FeeLine c = items.get(position);
         holder.nameText.setText(c.getName());
@@ -62,12 +62,12 @@ public final class FeeAdapter2 extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup p, int t) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_fee_cart, p, false);
         return new FeeAdapter2.FeeHolder(v);
     }
 
-    public final class FeeHolder extends RecyclerView.z {
+    public final class FeeHolder extends RecyclerView.ViewHolder {
         public final TextView nameText;
         public final TextView priceText;
         public final ImageView removeButton;

@@ -160,7 +160,7 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartAd
         // Only a non-null, non-empty image string is requested. Otherwise resource 0 clears the
         // view.
         if (product2.getImage() != null && product2.getImage().length() > 0) {
-            e.g.a.s.d().e(product2.getImage()).a(productCartHolder.imageView, null);
+            com.squareup.picasso.Picasso.get().load(product2.getImage()).into(productCartHolder.imageView, null);
         }
         else {
             productCartHolder.imageView.setImageResource(0);

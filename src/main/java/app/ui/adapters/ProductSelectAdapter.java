@@ -20,10 +20,10 @@ import java.util.ArrayList;
 /**
  * Lists product variants for the customer to pick from, showing price and stock state.
  */
-public final class ProductSelectAdapter extends RecyclerView.d_2 {
+public final class ProductSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<ProductChild> items;
-    public h.n.a.l_2<? super Integer, h.i_2> onItemClickListener;
+    public kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onItemClickListener;
     public final DecimalFormat formatter;
 
     public ProductSelectAdapter(Context context, ArrayList<ProductChild> d1) {
@@ -33,22 +33,22 @@ public final class ProductSelectAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void d(RecyclerView.z holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         final SelectVariantHolder holder = (SelectVariantHolder) holder1;
         final ProductChild child = items.get(position);
         holder.nameText.setText(child.getVariable());
@@ -86,7 +86,7 @@ public final class ProductSelectAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup p, int t) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_select_variable, p, false);
         return new ProductSelectAdapter.SelectVariantHolder(v);
     }
@@ -98,7 +98,7 @@ public final class ProductSelectAdapter extends RecyclerView.d_2 {
         return price.length() > 3 ? formatter.format(Double.parseDouble(price)) : price;
     }
 
-    public final class SelectVariantHolder extends RecyclerView.z {
+    public final class SelectVariantHolder extends RecyclerView.ViewHolder {
         public final TextView nameText;
         public final TextView priceText;
         public final TextView salePriceText;

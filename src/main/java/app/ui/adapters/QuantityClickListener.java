@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.renlario.store.R;
 
-import app.common.base.helpers.TextFormatter;
+import app.util.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,8 +31,8 @@ public final class QuantityClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // Stock "0" skips the check. Otherwise qty increments while qty ≤ stock − 1: with stock
         // "5", qty 4 becomes 5, and at qty 5 the dialog opens. A non-numeric stock throws here.
-        if (Intrinsics.areEqual(owner.products.get(position).getStockQuantity(), "0") || !(owner.products.get(position).getQty() > ((double) (Integer.parseInt(owner.products.get(position).getStockQuantity()) - 1)))) {
-            owner.products.get(position).setQty(owner.products.get(position).getQty() + 1.0d);
+        if (Intrinsics.areEqual(owner.totals.get(position).getStockQuantity(), "0") || !(owner.totals.get(position).getQty() > ((double) (Integer.parseInt(owner.totals.get(position).getStockQuantity()) - 1)))) {
+            owner.totals.get(position).setQty(owner.totals.get(position).getQty() + 1.0d);
         } else {
             // Quantity would exceed the stock: ask before adding
             TextView textView = holder.qtyText;
@@ -62,7 +62,7 @@ public final class QuantityClickListener implements View.OnClickListener {
             }
         }
         // Runs in both branches. While the dialog is open, this shows the unchanged quantity.
-        holder.qtyText.setText(owner.qtyFormat.format(owner.products.get(position).getQty()));
+        holder.qtyText.setText(owner.qtyFormatter.format(owner.totals.get(position).getQty()));
     }
 
     public QuantityClickListener(SelectProductAdapter owner, int position, SelectProductAdapter.SelectProductHolder holder) {

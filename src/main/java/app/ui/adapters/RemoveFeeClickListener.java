@@ -17,6 +17,6 @@ public final class RemoveFeeClickListener implements View.OnClickListener {
         int vv = this.position;
         // vv is an int, so List.remove(int) removes by index, not by value.
         adapter.items.remove(vv);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

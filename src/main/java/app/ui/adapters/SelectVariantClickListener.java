@@ -18,9 +18,9 @@ public final class SelectVariantClickListener implements View.OnClickListener {
         ProductSelectAdapter.SelectVariantHolder holder = this.holder;
         // The callback is read at click time, so one assigned after binding still works. A null
         // callback ignores the click.
-        h.n.a.l_2 listener = adapter.onItemClickListener;
+        kotlin.jvm.functions.Function1 listener = adapter.onItemClickListener;
         if (listener != null) {
-            listener.invoke(holder.e());
+            listener.invoke(holder.getAdapterPosition());
         }
     }
 }

@@ -58,8 +58,9 @@ import app.ui.adapters.ProductCartAdapter
 import app.ui.adapters.SelectProductAdapter
 import app.order.ui.ActivityHelper
 import app.order.ui.OrderDatabaseHelper
-import app.order.ui.ShippingLineListToken
-import app.order.ui.util.StoreSettings
+import app.home.listeners.ShippingLineListToken
+import app.order.ui.StateNames
+import app.order.ui.StoreSettings
 
 import java.io.IOException
 import java.text.DecimalFormat
@@ -75,29 +76,29 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class AddOrderActivity : AppCompatActivity() {
-    private var orderId: Long = 0
+    @JvmField var orderId: Long = 0
     lateinit var oldOrder: Order
     lateinit var bottomSheet: BottomSheetBehavior<View>
-    private var updating = false
+    @JvmField var updating = false
     lateinit var dataMap: HashMap<String, String>
-    var lastResultCount = 0
-    private var page = 0
+    @JvmField var lastResultCount = 0
+    @JvmField var page = 0
     lateinit var cats: ArrayList<CatModel>
     lateinit var formatter: DecimalFormat
     lateinit var productsAdapter: ProductCartAdapter
-    var cartCount = 0
+    @JvmField var cartCount = 0
     private lateinit var cityStat: JSONArray
 
     val visibleCategories: ArrayList<CatModel> = ArrayList()
-    val products: ArrayList<Product> = ArrayList()
-    val cartItems: ArrayList<Product> = ArrayList()
-    private val stateNames = ArrayList<String>()
+    @JvmField val products: ArrayList<Product> = ArrayList()
+    @JvmField val cartItems: ArrayList<Product> = ArrayList()
+    @JvmField val stateNames = ArrayList<String>()
     private val cityNames = ArrayList<String>()
-    private val shippingLines = ArrayList<ShippingLine>()
-    private val paymentMethods = ArrayList<PaymentDetails>()
-    private var customerId = ""
+    @JvmField val shippingLines = ArrayList<ShippingLine>()
+    @JvmField val paymentMethods = ArrayList<PaymentDetails>()
+    @JvmField var customerId = ""
     private var phone = ""
-    private val feeLines = ArrayList<FeeLine>()
+    @JvmField val feeLines = ArrayList<FeeLine>()
 
     fun loadProducts() {
         // Picking a category drops any search term, so category results are not filtered by an old
@@ -113,7 +114,7 @@ class AddOrderActivity : AppCompatActivity() {
             // The page is sent on every request. Callers reset page to 0 and clear products before
             // changing the filter, because results are appended.
             dataMap["page"] = page.toString()
-            StoreSettings.getStoreApi().getProducts(StoreSettings.lastKey, dataMap)
+            StoreSettings.companion.getStoreApi().getProducts(StoreSettings.lastKey, dataMap)
                 .enqueue(object : Callback<ArrayList<Product>> {
                     override fun onResponse(
                         call: Call<ArrayList<Product>>,
@@ -201,6 +202,8 @@ class AddOrderActivity : AppCompatActivity() {
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun resetForm(activity: AddOrderActivity) {
             activity.findViewById<EditText>(R.id.name).setText("")
@@ -257,11 +260,11 @@ class AddOrderActivity : AppCompatActivity() {
             val layoutView = activity.layoutInflater.inflate(R.layout.dialog_alert, null)
             dialogBuilder.setView(layoutView)
             val alertDialog = dialogBuilder.create()
-            layoutView.findViewById<TextView>(R.id.alt_msg).text =
+            layoutView.findViewById<TextView>(R.id.alt_msg)!!.text =
                 "محصول انتخاب شده در انبار موجود نیست\nآیا میخواهید اضافه شود"
-            layoutView.findViewById<TextView>(R.id.alt_yes)
+            layoutView.findViewById<TextView>(R.id.alt_yes)!!
                 .setOnClickListener(AddProductQtyClickListener(activity, product, alertDialog))
-            layoutView.findViewById<TextView>(R.id.alt_no)
+            layoutView.findViewById<TextView>(R.id.alt_no)!!
                 .setOnClickListener(DismissDialogListener(alertDialog))
             alertDialog.show()
 
@@ -304,7 +307,7 @@ class AddOrderActivity : AppCompatActivity() {
             stateNames.add(stateCityJsonObject.getString("pName"))
         }
         //Setup categories
-        StoreSettings.getStoreApi().getCategories(StoreSettings.lastKey)
+        StoreSettings.companion.getStoreApi().getCategoryProducts(StoreSettings.lastKey)
             .enqueue(CategoriesCallback(this))
         //Setup toolbar
         findViewById<ImageView>(R.id.btn_product_search).setOnClickListener(ProductSearchListener(this))
@@ -498,11 +501,11 @@ class AddOrderActivity : AppCompatActivity() {
                     findViewById<EditText>(R.id.postcode).setText(billing.postcode)
                     findViewById<EditText>(R.id.email).setText(billing.email)
                     //Convert state to the name used in the state list
-                    val persianState = ActivityHelper.toStateName(billing.state)
+                    val persianState = StateNames.getStateName(billing.state)
                     //Get index of state and set value for spinner
                     if (stateNames.indexOf(persianState) >= 0) { //load current state data
                         findViewById<Spinner>(R.id.state).setSelection(stateNames.indexOf(persianState))
-                        loadCities(billing.state)
+                        loadCities(persianState)
                     }
                     // cityNames was rebuilt by loadCities only when the state matched. Otherwise
                     // it holds just the placeholder.
@@ -589,6 +592,11 @@ class AddOrderActivity : AppCompatActivity() {
             findViewById<LottieAnimationView>(R.id.anim).pauseAnimation()
         }
     }
+
+    // The framework's findViewById reads as nullable in Kotlin; this screen's lookups are written
+    // with the view type itself. Same call, same result (a view this layout lacks is still null).
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     override fun onBackPressed() {
         // Back from the cart returns to the product view instead of closing the screen.
