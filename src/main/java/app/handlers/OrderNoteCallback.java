@@ -3,13 +3,13 @@ package app.handlers;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.order.ui.ViewUtils;
 import app.ui.adapters.CommentAdapter2;
 import app.util.TextFormatter;
 import com.renlario.store.OrderNoteActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.OrderNote;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
     public void onResponse(Call<ArrayList<OrderNote>> call, Response<ArrayList<OrderNote>> response) {
         // Nothing below runs unless the response passes this check, so a rejected response leaves
         // loading shown.
-        if (TextFormatter.isValidResponse(call, "call", response, "response")) {
+        if (TextFormatter.checkResponse(call, "call", response, "response")) {
             ArrayList<OrderNote> orderNotes = activity.orderNotes;
             Object body = response.body();
             Intrinsics.checkNotNull(body);
@@ -46,13 +46,13 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
             // Notes are sorted by id in ascending order; lists of zero or one note are left as
             // they are.
             if (noteList.size() > 1) {
-                ViewUtils.sortWith(noteList, new NoteIdComparator<>());
+                CollectionsKt.sortWith(noteList, new NoteIdComparator<>());
             }
 
             // Notes are stacked from the bottom of the list
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.E1(false);
-            layoutManager.F1(true);
+            layoutManager.setReverseLayout(false);
+            layoutManager.setStackFromEnd(true);
 
             RecyclerView noteRecycler = activity.findViewById(R.id.rec_comment);
             noteRecycler.setLayoutManager(layoutManager);
@@ -60,7 +60,7 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
             activity.orderNoteAdapter = new CommentAdapter2(activity, activity.orderNotes);
 
             RecyclerView recyclerView = activity.findViewById(R.id.rec_comment);
-            RecyclerView.d_2 orderAdapter = activity.orderNoteAdapter;
+            RecyclerView.Adapter orderAdapter = activity.orderNoteAdapter;
             if (orderAdapter != null) {
                 recyclerView.setAdapter(orderAdapter);
             } else {

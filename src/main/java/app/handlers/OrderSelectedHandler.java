@@ -1,6 +1,9 @@
 package app.handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -17,7 +20,7 @@ import retrofit2.Response;
  * Takes position, text and colour. It records the selection and opens the order sheet for that
  * order.
  */
-public final class OrderSelectedHandler extends h.n.b.g_2 implements h.n.a.q {
+public final class OrderSelectedHandler extends Lambda implements Function3 {
     public final CustomerActivity activity;
     public final Response<ArrayList<Order>> response;
 
@@ -28,7 +31,7 @@ public final class OrderSelectedHandler extends h.n.b.g_2 implements h.n.a.q {
     }
 
     @Override
-    public Object a(Object position, Object text, Object colorValue) {
+    public Object invoke(Object position, Object text, Object colorValue) {
         int index = ((Number) position).intValue();
         String s = (String) text;
         String color = (String) colorValue;
@@ -57,6 +60,6 @@ public final class OrderSelectedHandler extends h.n.b.g_2 implements h.n.a.q {
         // Replaced on every tap, so this static hook always refers to the last activity that
         // opened a sheet.
         OrderSheetHelper.onDateTextUpdate = new StatusDialogOpener(this.activity);
-        return h.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.OrderSheet;
+import app.order.ui.OrderSheetHelper;
 import app.order.ui.OrderStore;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import com.renlario.store.CustomerActivity;
 import com.renlario.store.models.Responses;
@@ -63,7 +63,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
         Intrinsics.checkNotNullParameter(t, "t");
         // On a network failure the status view and local data are left as they were. Only the
         // sheet, the loading state and a toast change.
-        Dialog sheetDialog = OrderSheet.bottomSheetDialog;
+        Dialog sheetDialog = OrderSheetHelper.mBottomSheetDialog;
         if (sheetDialog != null) {
             sheetDialog.show();
             CustomerActivity.setLoading(this.activity, false);
@@ -100,7 +100,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                     // The new status is outside the filtered statuses, so the order leaves this
                     // list: its local row is deleted and it is removed from orders.
                     if (list.indexOf(customerActivity.statuses.get(this.statusIndex).getNameEn()) < 0) {
-                        AppCompatDialog sheetDialog = OrderSheet.bottomSheetDialog;
+                        AppCompatDialog sheetDialog = OrderSheetHelper.mBottomSheetDialog;
                         if (sheetDialog == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
                             throw null;
@@ -108,8 +108,8 @@ public final class OrderStatusCallback implements Callback<Responses> {
                         sheetDialog.dismiss();
                         CustomerActivity context = this.activity;
                         long id = this.orderId;
-                        SettingsStore.Companion companion = SettingsStore.Companion;
-                        String name = SettingsStore.site.getUrl();
+                        StoreSettings.Companion companion = StoreSettings.Companion;
+                        String name = StoreSettings.site.getUrl();
 
                         Intrinsics.checkNotNullParameter(context, "con");
                         Intrinsics.checkNotNullParameter(name, "siteName");
@@ -123,12 +123,12 @@ public final class OrderStatusCallback implements Callback<Responses> {
                         // Assumes selectedIndex still points at the order this request was sent
                         // for.
                         customerActivity2.orders.remove(customerActivity2.selectedIndex);
-                        RecyclerView.Adapter adapter = this.activity.apiService;
+                        RecyclerView.Adapter adapter = this.activity.orderAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                             throw null;
                         }
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                         break statusUpdate;
                     }
                 }
@@ -143,17 +143,17 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 // Memory and the local store both get the English status name, the same value sent
                 // to the server.
                 customerActivity3.orders.get(customerActivity3.selectedIndex).setStatus(this.activity.statuses.get(this.statusIndex).getNameEn());
-                RecyclerView.Adapter adapter2 = this.activity.apiService;
+                RecyclerView.Adapter adapter2 = this.activity.orderAdapter;
                 if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                     throw null;
                 }
-                adapter2.a_4.b();
+                adapter2.notifyDataSetChanged();
                 CustomerActivity customerActivity4 = this.activity;
                 long id2 = this.orderId;
                 String nameEn = customerActivity4.statuses.get(this.statusIndex).getNameEn();
-                SettingsStore.Companion companion2 = SettingsStore.Companion;
-                String name2 = SettingsStore.site.getUrl();
+                StoreSettings.Companion companion2 = StoreSettings.Companion;
+                String name2 = StoreSettings.site.getUrl();
                 OrderStore.updateOrderStatus(customerActivity4, id2, nameEn, name2);
             }
         }
@@ -189,7 +189,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
         }
         // Runs for every response, including the path where the order was removed and the sheet
         // dismissed.
-        Dialog sheetDialog2 = OrderSheet.bottomSheetDialog;
+        Dialog sheetDialog2 = OrderSheetHelper.mBottomSheetDialog;
         if (sheetDialog2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;

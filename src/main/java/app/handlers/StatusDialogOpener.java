@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.ui.adapters.StatusDialogAdapter;
 
 import com.renlario.store.CustomerActivity;
@@ -37,7 +37,7 @@ public final class StatusDialogOpener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object c(Object param1, Object param2) {
+    public Object invoke(Object param1, Object param2) {
         long orderId = ((Number) param1).longValue();
         TextView view = (TextView) param2;
         Intrinsics.checkNotNullParameter(view, "tv");
@@ -45,14 +45,14 @@ public final class StatusDialogOpener extends Lambda implements Function2 {
         int flag = CustomerActivity.DEFAULT_FLAG;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(customerActivity_obj);
         View viewInflatedDialog = customerActivity_obj.getLayoutInflater().inflate(R.layout.dialog_select_status, null);
-        alertDialogBuilder.b(viewInflatedDialog);
-        AlertDialog dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(viewInflatedDialog);
+        AlertDialog dialog = alertDialogBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "db.create()");
         ((ImageButton)viewInflatedDialog.findViewById(R.id.close_dialog)).setOnClickListener(new DialogDismissListener(dialog));
         RecyclerView statusRecyclerView = (RecyclerView) viewInflatedDialog.findViewById(R.id.rec_dialog);
 
         // vertical layout
-        statusRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        statusRecyclerView.setLayoutManager(new LinearLayoutManager(customerActivity_obj, 1, false));
 
         StatusDialogAdapter adapter = new StatusDialogAdapter(customerActivity_obj, customerActivity_obj.statuses);
         statusRecyclerView.setAdapter(adapter);
@@ -64,7 +64,7 @@ public final class StatusDialogOpener extends Lambda implements Function2 {
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
-            TextFormatter.applyWindowBackground(0, window);
+            TextFormatter.setWindowFlags(0, window);
         }
 
         // The size is set after show(), on the shown window.

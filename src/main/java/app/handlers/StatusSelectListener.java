@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.order.ui.OrderSheet;
-import app.order.ui.SettingsStore;
+import app.order.ui.OrderSheetHelper;
+import app.order.ui.StoreSettings;
 
 import com.renlario.store.CustomerActivity;
 import com.renlario.store.models.Responses;
@@ -50,7 +50,7 @@ public final class StatusSelectListener extends Lambda implements Function1 {
         int index = ((Number) obj).intValue();
         this.dialog.dismiss();
         CustomerActivity.setLoading(this.activity, true);
-        Dialog sheetDialog = OrderSheet.bottomSheetDialog;
+        Dialog sheetDialog = OrderSheetHelper.mBottomSheetDialog;
         if (sheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;
@@ -60,8 +60,8 @@ public final class StatusSelectListener extends Lambda implements Function1 {
         sheetDialog.hide();
         // The server gets the English status name. The same index is passed to the callback, so it
         // reads the same status.
-        Call<Responses> orderUpdate = SettingsStore.Companion.getStoreApi()
-                .changeOrderStatus(SettingsStore.lastKey, this.orderId, this.activity.statuses.get(index).getNameEn());
+        Call<Responses> orderUpdate = StoreSettings.Companion.getStoreApi()
+                .updateOrderStatusById(StoreSettings.lastKey, this.orderId, this.activity.statuses.get(index).getNameEn());
         Callback<Responses> orderStatusCallback = new OrderStatusCallback(this.activity, index, this.statusView, this.orderId);
         orderUpdate.enqueue(orderStatusCallback);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import com.renlario.store.models.Responses;
 import com.renlario.store.ui.home.HomeFragment;
 
 import app.order.ui.OrderDatabaseHelper;
-import app.order.ui.OrderSheet;
+import app.order.ui.OrderSheetHelper;
 import app.order.ui.OrderStore;
 import app.order.ui.StoreSettings;
 
@@ -49,14 +49,13 @@ public final class OrderStatusCallback implements Callback<Responses> {
     public void onFailure(Call<Responses> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        Dialog bottomSheetDialog = OrderSheet.bottomSheetDialog;
+        Dialog bottomSheetDialog = OrderSheetHelper.mBottomSheetDialog;
         if (bottomSheetDialog == null) {
             // Throws if the sheet was never set up; the throw null after it is never reached.
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;
         }
         bottomSheetDialog.show();
-        int mode = HomeFragment.DEFAULT_MODE;
         this.fragment.setLoading(false);
         HomeFragment.showMessage(this.fragment, "مشکل در ارتباط با سرور");
     }
@@ -69,7 +68,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
         // code the sheet is shown again and loading ends.
         switch (response.code()) {
             case 200:
-                List<String> statusOrder = this.fragment.statusOrder;
+                List<String> statusOrder = this.fragment.orderStatusFilter;
                 if (statusOrder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stsOrder");
                     throw null;
@@ -78,14 +77,14 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 // whatever its new status, and only its status is updated in place.
                 if (!Intrinsics.areEqual(statusOrder.get(0), "total")) {
                     HomeFragment homeFragment = this.fragment;
-                    List<String> statusOrder2 = homeFragment.statusOrder;
+                    List<String> statusOrder2 = homeFragment.orderStatusFilter;
                     if (statusOrder2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("stsOrder");
                         throw null;
                     }
                     // A status outside the shown list removes the order from the local store and the list
                     if (statusOrder2.indexOf(homeFragment.statuses.get(this.statusIndex).getNameEn()) < 0) {
-                        Dialog sheetDialog = OrderSheet.bottomSheetDialog;
+                        Dialog sheetDialog = OrderSheetHelper.mBottomSheetDialog;
                         if (sheetDialog == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
                             throw null;
@@ -107,9 +106,9 @@ public final class OrderStatusCallback implements Callback<Responses> {
                         writableDatabase.close();
                         HomeFragment
                                 homeFragment2 = this.fragment;
-                        // The order is removed by position, not by id, so selectedPosition must
+                        // The order is removed by position, not by id, so selectedOrderIndex must
                         // still point at this order when the reply arrives.
-                        homeFragment2.orders.remove(homeFragment2.selectedPosition);
+                        homeFragment2.orders.remove(homeFragment2.selectedOrderIndex);
                         RecyclerView.Adapter
                                 adapter = this.fragment.orderAdapter;
                         if (adapter != null) {
@@ -132,7 +131,7 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 } catch (Exception ignored) {
                 }
                 HomeFragment homeFragment5 = this.fragment;
-                homeFragment5.orders.get(homeFragment5.selectedPosition).setStatus(this.fragment.statuses.get(this.statusIndex).getNameEn());
+                homeFragment5.orders.get(homeFragment5.selectedOrderIndex).setStatus(this.fragment.statuses.get(this.statusIndex).getNameEn());
                 RecyclerView.Adapter adapter2 = this.fragment.orderAdapter;
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
@@ -187,13 +186,12 @@ public final class OrderStatusCallback implements Callback<Responses> {
                 break;
         }
         // Reached after every code, including removal.
-        Dialog bottomSheetDialog = OrderSheet.bottomSheetDialog;
+        Dialog bottomSheetDialog = OrderSheetHelper.mBottomSheetDialog;
         if (bottomSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;
         }
         bottomSheetDialog.show();
-        int mode = HomeFragment.DEFAULT_MODE;
         this.fragment.setLoading(false);
     }
 }

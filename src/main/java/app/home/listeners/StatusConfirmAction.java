@@ -3,10 +3,12 @@ package app.home.listeners;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renlario.store.ui.home.HomeFragment;
 
-import app.api.StoreApi;
-import app.order.ui.OrderSheet;
+import app.network.OrderApi;
+import app.order.ui.OrderSheetHelper;
 import app.util.TextFormatter;
 
 import kotlin.Unit;
@@ -24,9 +26,9 @@ public final class StatusConfirmAction extends Lambda implements Function1 {
     public final android.widget.TextView statusView;
 
     public final HomeFragment fragment;
-    public final d.b.c.e_2 dialog;
+    public final AlertDialog dialog;
 
-    public StatusConfirmAction(d.b.c.e_2 alertDialog,
+    public StatusConfirmAction(AlertDialog alertDialog,
             HomeFragment homeFragment, long id, android.widget.TextView textView) {
         super(1);
         this.dialog = alertDialog;
@@ -41,9 +43,8 @@ public final class StatusConfirmAction extends Lambda implements Function1 {
         // the reply is applied with the status that was sent.
         int index = ((Number) obj).intValue();
         this.dialog.dismiss();
-        int mode = HomeFragment.DEFAULT_MODE;
         this.fragment.setLoading(true);
-        Dialog bottomSheetDialog = OrderSheet.bottomSheetDialog;
+        Dialog bottomSheetDialog = OrderSheetHelper.mBottomSheetDialog;
         if (bottomSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
             throw null;
@@ -51,7 +52,7 @@ public final class StatusConfirmAction extends Lambda implements Function1 {
         // The sheet is hidden rather than dismissed, so OrderStatusCallback can show it again
         // after the reply or a failure.
         bottomSheetDialog.hide();
-        StoreApi storeApi = this.fragment.storeApi;
+        OrderApi storeApi = this.fragment.storeApi;
         if (storeApi != null) {
             storeApi.updateOrderStatusById((String) TextFormatter.requireValue(
                     this.fragment.getSharedModel().token, "sharedModel.token.value!!"),

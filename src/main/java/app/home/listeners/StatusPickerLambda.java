@@ -17,7 +17,7 @@ import com.renlario.store.R;
 import com.renlario.store.models.CuStatus;
 import com.renlario.store.ui.home.HomeFragment;
 
-import e.b.a.a.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Lambda that opens the status-selection dialog for the given id and status view. */
-public final class StatusPickerLambda extends Lambda implements Function2<Long, TextView, Unit> {
+public final class StatusPickerLambda extends Lambda<Unit> implements Function2<Long, TextView, Unit> {
 
     public final HomeFragment fragment;
 

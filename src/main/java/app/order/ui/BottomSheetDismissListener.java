@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 public final class BottomSheetDismissListener implements DialogInterface.OnDismissListener {
     /**
      * A shared, stateless instance. Dismissing any dialog it watches also closes
-     * OrderSheet.mBottomSheetDialog.
+     * OrderSheetHelper.mBottomSheetDialog.
      */
     public static final BottomSheetDismissListener INSTANCE = new BottomSheetDismissListener();
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        OrderSheet.mBottomSheetDialog.dismiss();
+        OrderSheetHelper.mBottomSheetDialog.dismiss();
     }
 }

@@ -23,9 +23,9 @@ public final class CallBillingPhoneListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         assert order.getBillingAddress() != null;
         intent.setData(Uri.parse("tel:" + order.getBillingAddress().getPhone()));
-        // The activity starts from the static OrderSheet.context, not from the clicked view's
+        // The activity starts from the static OrderSheetHelper.context, not from the clicked view's
         // context.
-        OrderSheet.context.startActivity(intent);
+        OrderSheetHelper.context.startActivity(intent);
 
     }
 }

@@ -20,12 +20,12 @@ public final class CallClickListener implements View.OnClickListener {
         Order order = this.$order;
         Intrinsics.checkNotNullParameter(order, "$order");
         // Both reads are of the same static field, and either throws if it was never set.
-        Context context = OrderSheet.context;
+        Context context = OrderSheetHelper.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        Context context2 = OrderSheet.context;
+        Context context2 = OrderSheetHelper.context;
         if (context2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

@@ -25,8 +25,8 @@ public final class ContactSaveClickListener implements View.OnClickListener {
         // Does nothing unless the phone field holds at least 10 characters; shorter input is
         // ignored without any message.
         if (((TextView) sheetView.findViewById(R.id.phone_sheet)).getText().toString().length() > 9) {
-            // OrderSheet.activity must be set before a tap, or the null check below throws.
-            Activity activity = OrderSheet.activity;
+            // OrderSheetHelper.activity must be set before a tap, or the null check below throws.
+            Activity activity = OrderSheetHelper.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;

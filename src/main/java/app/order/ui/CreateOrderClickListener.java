@@ -28,7 +28,7 @@ public final class CreateOrderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(order, "$order");
         // Any temp that fails the "create_order" check shows the toast and starts nothing.
         if (StringsKt.contains(temp, "create_order", false)) {
-            Context context = OrderSheet.context;
+            Context context = OrderSheetHelper.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -36,7 +36,7 @@ public final class CreateOrderClickListener implements View.OnClickListener {
             Intent intent = new Intent(context, AddOrderActivity.class);
             // AddOrderActivity reads the order id under the key "oid".
             intent.putExtra("oid", order.getId());
-            Context context2 = OrderSheet.context;
+            Context context2 = OrderSheetHelper.context;
             if (context2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -44,7 +44,7 @@ public final class CreateOrderClickListener implements View.OnClickListener {
             context2.startActivity(intent);
             return;
         }
-        Context context = OrderSheet.context;
+        Context context = OrderSheetHelper.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

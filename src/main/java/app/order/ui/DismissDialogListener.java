@@ -10,7 +10,7 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Dismisses whatever dialog OrderSheet.bottomSheetDialog holds at click time.
-        OrderSheet.bottomSheetDialog.dismiss();
+        // Dismisses whatever dialog OrderSheetHelper.mBottomSheetDialog holds at click time.
+        OrderSheetHelper.mBottomSheetDialog.dismiss();
     }
 }

@@ -24,9 +24,9 @@ public final class EditOrderClickListener implements View.OnClickListener {
         // Only orders whose status is "on-hold" or "pending" can be edited; any other status shows
         // a short toast and returns.
         if (!Intrinsics.areEqual(order.getStatus(), "on-hold") && !Intrinsics.areEqual(order.getStatus(), "pending")) {
-            // OrderSheet.context must be set before a tap; each read below throws if it is still
+            // OrderSheetHelper.context must be set before a tap; each read below throws if it is still
             // null.
-            Context context = OrderSheet.context;
+            Context context = OrderSheetHelper.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -34,14 +34,14 @@ public final class EditOrderClickListener implements View.OnClickListener {
             Toast.makeText(context, "برای ویراش سفارش وضعیت سفارش باید در انتظار بررسی یا در انتظار پرداخت باشد.", 0).show();
             return;
         }
-        Context context = OrderSheet.context;
+        Context context = OrderSheetHelper.context;
         if (context != null) {
             // AddOrderActivity receives the order id under "oid" and isUpdate true; these keys
             // must match what that activity reads.
             Intent intent = new Intent(context, AddOrderActivity.class);
             intent.putExtra("oid", order.getId());
             intent.putExtra("isUpdate", true);
-            Context startContext = OrderSheet.context;
+            Context startContext = OrderSheetHelper.context;
             if (startContext != null) {
                 startContext.startActivity(intent);
             } else {

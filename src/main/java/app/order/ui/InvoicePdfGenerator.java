@@ -19,19 +19,18 @@ import com.renlario.store.models.Order;
 import com.renlario.store.models.ShippingAddress;
 import com.renlario.store.models.ShippingLine;
 
-import e.e.b.d_2;
-import e.e.b.e_2;
-import e.e.b.f0;
-import e.e.b.g_2;
-import e.e.b.h0;
-import e.e.b.j_2;
-import e.e.b.k_2;
-import e.e.b.n;
-import e.e.b.o;
-import e.e.b.q;
-import e.e.b.w0.b2;
-import e.e.b.w0.x1;
-import e.e.b.w0.z2;
+import com.itextpdf.text.BadElementException;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.FontFactory;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,9 +62,9 @@ public final class InvoicePdfGenerator {
 
     // PDF objects
     public FileOutputStream outputStream;
-    public j_2 document;
-    public n regularFont;
-    public n boldFont;
+    public Document document;
+    public Font regularFont;
+    public Font boldFont;
 
     // Formatter
     public final DecimalFormat priceFormat = new DecimalFormat("#,###");
@@ -82,91 +81,84 @@ public final class InvoicePdfGenerator {
         this.shareTarget = shareTarget;
     }
 
-    public final void addHeader(j_2 doc) {
+    public final void addHeader(Document doc) {
         try {
             // With neither a stamp nor a description, nothing is added.
             if (stampBitmap == null && descriptionFactor.length() == 0) return;
 
-            b2 stampTable = stampBitmap == null ? new b2(1) : new b2(2);
-            stampTable.x = 100f;
-            stampTable.K(3);
+            PdfPTable stampTable = stampBitmap == null ? new PdfPTable(1) : new PdfPTable(2);
+            stampTable.setWidthPercentage(100f);
+            stampTable.setRunDirection(3);
 
             if (stampBitmap != null) {
                 // The widths give a 2:8 split of a total of 10, and column count 2 matches them.
                 float c1 = 2f;
                 float c2 = 8f;
                 float[] headerwidths = { c1, c2 };
-                // the widths must match the column count; their sum becomes the total width
-                if (headerwidths.length != stampTable.t.length) {
-                    throw new k_2(e.e.b.s0.a.b("wrong.number.of.columns"));
-                }
-                stampTable.s = 0f;
-                for (int i = 0; i < headerwidths.length; i++) {
-                    stampTable.s += headerwidths[i];
-                }
-                stampTable.M(headerwidths);
+                // setWidths throws when the widths do not match the column count
+                stampTable.setWidths(headerwidths);
             }
 
-            x1 labelCell = createLabelCell(descriptionFactor, 0, regularFont);
-            labelCell.I(0, 1.5f);
-            labelCell.I = 16f;
-            labelCell.E.g = 0;
-            stampTable.b(labelCell);
+            PdfPCell labelCell = createLabelCell(descriptionFactor, 0, regularFont);
+            labelCell.setLeading(0, 1.5f);
+            labelCell.setPaddingTop(16f);
+            labelCell.setHorizontalAlignment(0);
+            stampTable.addCell(labelCell);
 
             if (stampBitmap != null) {
-                x1 imageCell = createImageCell(stampBitmap);
-                imageCell.I = 16f;
-                stampTable.b(imageCell);
+                PdfPCell imageCell = createImageCell(stampBitmap);
+                imageCell.setPaddingTop(16f);
+                stampTable.addCell(imageCell);
             }
 
-            doc.b(stampTable);
+            doc.add(stampTable);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final void addCustomerInfo(b2 mainTable) {
+    public final void addCustomerInfo(PdfPTable mainTable) {
         try {
-            b2 headerTable = new b2(1);
+            PdfPTable headerTable = new PdfPTable(1);
             String siteUrl = StoreSettings.Companion.getSite().getUrl();
 
-            x1 siteName = createLabelCell(siteUrl, 0, boldFont);
-            siteName.J = 16f;
-            siteName.E.g = 1;
-            headerTable.b(siteName);
+            PdfPCell siteName = createLabelCell(siteUrl, 0, boldFont);
+            siteName.setPaddingBottom(16f);
+            siteName.setHorizontalAlignment(1);
+            headerTable.addCell(siteName);
 
-            b2 infoTable = new b2(1);
+            PdfPTable infoTable = new PdfPTable(1);
             // This appends to the field itself, so a second call would add the postcode twice.
             // generate() reloads addressFactor from settings before each run.
             if (postFactor.length() > 0) {
                 addressFactor += " \u06A9\u062F\u067E\u0633\u062A\u06CC " + postFactor;
             }
-            infoTable.b(createBilingualCell("آدرس: ", addressFactor));
-            infoTable.b(createBilingualCell("تلفن: ", phoneFactor));
+            infoTable.addCell(createBilingualCell("آدرس: ", addressFactor));
+            infoTable.addCell(createBilingualCell("تلفن: ", phoneFactor));
 
-            b2 contactTable = new b2(2);
-            contactTable.x = 100f;
+            PdfPTable contactTable = new PdfPTable(2);
+            contactTable.setWidthPercentage(100f);
             float[] contactWidths = { 1f, 1f };
-            contactTable.M(contactWidths);
+            contactTable.setWidths(contactWidths);
 
-            contactTable.b(createBilingualCell("سایت: ", siteFactor));
+            contactTable.addCell(createBilingualCell("سایت: ", siteFactor));
             if (emailFactor.length() > 0) {
-                x1 emailCell = createBilingualCell("ایمیل: ", emailFactor);
-                contactTable.b(emailCell);
+                PdfPCell emailCell = createBilingualCell("ایمیل: ", emailFactor);
+                contactTable.addCell(emailCell);
             }
 
-            x1 contactCell = new x1(contactTable);
-            contactCell.s = 0;
-            infoTable.b(contactCell);
+            PdfPCell contactCell = new PdfPCell(contactTable);
+            contactCell.setBorder(0);
+            infoTable.addCell(contactCell);
 
-            b2 logoTable = logoBitmap == null ? new b2(1) : new b2(2);
-            logoTable.x = 100f;
+            PdfPTable logoTable = logoBitmap == null ? new PdfPTable(1) : new PdfPTable(2);
+            logoTable.setWidthPercentage(100f);
 
-            x1 infoCell = new x1(infoTable);
-            infoCell.s = 0;
-            infoCell.H = 16f;
+            PdfPCell infoCell = new PdfPCell(infoTable);
+            infoCell.setBorder(0);
+            infoCell.setPaddingRight(16f);
 
-            x1 logoCellPart = null;
+            PdfPCell logoCellPart = null;
 
             // With a logo, the info block and the image share an 8:2 split. Without one, the info
             // block alone fills the single column.
@@ -174,32 +166,32 @@ public final class InvoicePdfGenerator {
                 float logoc1 = 8f;
                 float logoc2 = 2f;
                 float[] logoWidths = { logoc1, logoc2 };
-                logoTable.M(logoWidths);
+                logoTable.setWidths(logoWidths);
 
-                logoTable.b(infoCell);
+                logoTable.addCell(infoCell);
                 logoCellPart = createImageCell(logoBitmap);
             } else {
                 logoCellPart = infoCell;
             }
-            logoTable.b(logoCellPart);
+            logoTable.addCell(logoCellPart);
 
-            x1 endParagraph = new x1(headerTable);
-            endParagraph.s = 0;
-            mainTable.b(endParagraph);
+            PdfPCell endParagraph = new PdfPCell(headerTable);
+            endParagraph.setBorder(0);
+            mainTable.addCell(endParagraph);
 
-            logoTable.G = 24f;
-            x1 logoParagraph = new x1(logoTable);
-            logoParagraph.s = 0;
-            mainTable.b(logoParagraph);
+            logoTable.setSpacingBefore(24f);
+            PdfPCell logoParagraph = new PdfPCell(logoTable);
+            logoParagraph.setBorder(0);
+            mainTable.addCell(logoParagraph);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final void addItemsSection(b2 mainTable) {
+    public final void addItemsSection(PdfPTable mainTable) {
         try {
-            b2 infoTable1 = new b2(2);
-            infoTable1.x = 100f;
+            PdfPTable infoTable1 = new PdfPTable(2);
+            infoTable1.setWidthPercentage(100f);
 
             // Font size "300" gives the label column 1.2 of 3 (40%); every other size gives it 1
             // of 3.
@@ -207,14 +199,14 @@ public final class InvoicePdfGenerator {
                 float arr1col1 = 1.2f;
                 float arr1col2 = 1.8f;
                 float[] infoWidths1 = { arr1col1, arr1col2 };
-                infoTable1.M(infoWidths1);
+                infoTable1.setWidths(infoWidths1);
             } else {
                 float arr2col1 = 1.0f;
                 float arr2col2 = 2.0f;
                 float[] infoWidths1 = { arr2col1, arr2col2 };
-                infoTable1.M(infoWidths1);
+                infoTable1.setWidths(infoWidths1);
             }
-            infoTable1.K(3);
+            infoTable1.setRunDirection(3);
 
             BillingAddress billing = order.getBillingAddress();
             String customerName = (billing == null ? null : billing.getFirstName()) + " " +
@@ -226,7 +218,7 @@ public final class InvoicePdfGenerator {
                 customerName = (shipping == null ? null : shipping.getFirstName()) + " " +
                         (shipping == null ? null : shipping.getLastName());
             }
-            infoTable1.b(createBilingualCell("مشتری: ", customerName));
+            infoTable1.addCell(createBilingualCell("مشتری: ", customerName));
 
             String registerDate = "نامشخص";
             try {
@@ -248,45 +240,45 @@ public final class InvoicePdfGenerator {
                 registerDate = pdate.getPersianDay() + "-" + pdate.getPersianMonth() + "-" + pdate.getPersianYear();
 
             } catch (Exception ignored) {}
-            infoTable1.b(createBilingualCell("تاریخ سفارش: ", registerDate));
+            infoTable1.addCell(createBilingualCell("تاریخ سفارش: ", registerDate));
 
-            infoTable1.b(createBilingualCell("شماره تلفن: ", order.getBillingAddress().getPhone()));
-            infoTable1.b(createBilingualCell("شناسه سفارش: ", String.valueOf(order.getId())));
+            infoTable1.addCell(createBilingualCell("شماره تلفن: ", order.getBillingAddress().getPhone()));
+            infoTable1.addCell(createBilingualCell("شناسه سفارش: ", String.valueOf(order.getId())));
 
-            x1 infoCell1 = new x1(infoTable1);
-            infoCell1.s = 13;
-            infoCell1.J(16f);
-            mainTable.b(infoCell1);
+            PdfPCell infoCell1 = new PdfPCell(infoTable1);
+            infoCell1.setBorder(13);
+            infoCell1.setPadding(16f);
+            mainTable.addCell(infoCell1);
 
-            b2 productTable = new b2(7);
-            productTable.x = 100f;
+            PdfPTable productTable = new PdfPTable(7);
+            productTable.setWidthPercentage(100f);
             // These widths sum to 10. The data rows below must use the same seven widths, or their
             // columns will not line up under these headers.
             float[] productWidths = { 1.8f, 0.7f, 1.2f, 1.8f, 3, 1, 0.5f };
-            productTable.M(productWidths);
-            productTable.K(3);
+            productTable.setWidths(productWidths);
+            productTable.setRunDirection(3);
 
-            productTable.b(createValueCell("#", boldFont));
-            productTable.b(createValueCell("شناسه", boldFont));
-            productTable.b(createValueCell("نام محصول", boldFont));
-            productTable.b(createValueCell("قیمت", boldFont));
-            productTable.b(createValueCell("تخفیف", boldFont));
-            productTable.b(createValueCell("تعداد", boldFont));
-            productTable.b(createValueCell("قیمت کل", boldFont));
+            productTable.addCell(createValueCell("#", boldFont));
+            productTable.addCell(createValueCell("شناسه", boldFont));
+            productTable.addCell(createValueCell("نام محصول", boldFont));
+            productTable.addCell(createValueCell("قیمت", boldFont));
+            productTable.addCell(createValueCell("تخفیف", boldFont));
+            productTable.addCell(createValueCell("تعداد", boldFont));
+            productTable.addCell(createValueCell("قیمت کل", boldFont));
 
-            x1 headerCell = new x1(productTable);
-            headerCell.s = 0;
-            headerCell.r = new e_2(239, 239, 239, 255);
+            PdfPCell headerCell = new PdfPCell(productTable);
+            headerCell.setBorder(0);
+            headerCell.setBackgroundColor(new BaseColor(239, 239, 239, 255));
 
-            b2 headerContainer = new b2(1);
-            headerContainer.x = 100f;
-            headerContainer.b(headerCell);
+            PdfPTable headerContainer = new PdfPTable(1);
+            headerContainer.setWidthPercentage(100f);
+            headerContainer.addCell(headerCell);
 
-            x1 wrapper = new x1(headerContainer);
-            wrapper.G = 16f;
-            wrapper.H = 16f;
-            wrapper.s = 12;
-            mainTable.b(wrapper);
+            PdfPCell wrapper = new PdfPCell(headerContainer);
+            wrapper.setPaddingLeft(16f);
+            wrapper.setPaddingRight(16f);
+            wrapper.setBorder(12);
+            mainTable.addCell(wrapper);
 
             int num = 1;
             List<LineItem> lines = order.getLineItems();
@@ -294,27 +286,27 @@ public final class InvoicePdfGenerator {
 
             for (int i = 0; i < length; i++) {
                 LineItem item = lines.get(i);
-                b2 table = new b2(7);
-                table.x = 100f;
+                PdfPTable table = new PdfPTable(7);
+                table.setWidthPercentage(100f);
 
                 float[] dataWidths = { 1.8f, 0.7f, 1.2f, 1.8f, 3, 1, 0.5f };
-                table.M(dataWidths);
-                table.K(3);
+                table.setWidths(dataWidths);
+                table.setRunDirection(3);
 
-                table.b(createValueCell(String.valueOf(num), regularFont));
+                table.addCell(createValueCell(String.valueOf(num), regularFont));
 
                 // An empty SKU falls back to the numeric product id.
                 if (item.getSku().length() > 0) {
-                    table.b(createValueCell(item.getSku(), regularFont));
+                    table.addCell(createValueCell(item.getSku(), regularFont));
                 } else {
-                    table.b(createValueCell(String.valueOf(item.getProductId()), regularFont));
+                    table.addCell(createValueCell(String.valueOf(item.getProductId()), regularFont));
                 }
-                table.b(createValueCell(item.getName(), regularFont));
+                table.addCell(createValueCell(item.getName(), regularFont));
 
                 // The unit price is derived as subtotal / quantity: "150000" over 3 prints 50,000.
                 // Quantity 0 divides a double by zero and yields Infinity, not an exception.
                 String priceStr = priceFormat.format(Double.parseDouble(item.getSubtotal()) / (double)item.getQuantity()) + " " + currencyLabel;
-                table.b(createValueCell(priceStr, regularFont));
+                table.addCell(createValueCell(priceStr, regularFont));
 
                 // The discount is subtotal minus total: 150000 - 120000 prints 30,000.
                 String discountStr = priceFormat.format(Double.parseDouble(item.getSubtotal()) - Double.parseDouble(item.getTotal()));
@@ -322,43 +314,43 @@ public final class InvoicePdfGenerator {
                 // characters. With "#,###", no discount prints as a bare "0", and 50 prints as a
                 // bare "50".
                 if (discountStr.length() > 2) discountStr += " " + currencyLabel;
-                table.b(createValueCell(discountStr, regularFont));
+                table.addCell(createValueCell(discountStr, regularFont));
 
                 // The cast truncates any fractional quantity.
                 String qtyStr = String.valueOf((int) item.getQuantity());
-                table.b(createValueCell(qtyStr, regularFont));
+                table.addCell(createValueCell(qtyStr, regularFont));
 
                 String totalStr = priceFormat.format(Double.parseDouble(item.getTotal())) + " " + currencyLabel;
-                table.b(createValueCell(totalStr, regularFont));
+                table.addCell(createValueCell(totalStr, regularFont));
 
-                x1 rowWrapper = new x1(table);
-                rowWrapper.s = 12;
-                rowWrapper.H = 16f;
-                rowWrapper.G = 16f;
-                mainTable.b(rowWrapper);
+                PdfPCell rowWrapper = new PdfPCell(table);
+                rowWrapper.setBorder(12);
+                rowWrapper.setPaddingRight(16f);
+                rowWrapper.setPaddingLeft(16f);
+                mainTable.addCell(rowWrapper);
 
                 // The store row needs showStore to be exactly "true" and a name that is non-empty
                 // once commas and spaces are removed. The original name is what gets printed.
                 if ("true".equals(StoreSettings.Companion.getFactor().getShowStore())) {
                     String storeN = lines.get(i).getStoreName().replace(",", "").replace(" ", "");
                     if (storeN.length() > 0) {
-                        b2 storeTable = new b2(1);
-                        storeTable.b(createValueCell(lines.get(i).getStoreName(), regularFont));
-                        x1 storeCell = new x1(storeTable);
-                        storeCell.s = 12;
-                        storeCell.H = 16f;
-                        storeCell.G = 16f;
-                        mainTable.b(storeCell);
+                        PdfPTable storeTable = new PdfPTable(1);
+                        storeTable.addCell(createValueCell(lines.get(i).getStoreName(), regularFont));
+                        PdfPCell storeCell = new PdfPCell(storeTable);
+                        storeCell.setBorder(12);
+                        storeCell.setPaddingRight(16f);
+                        storeCell.setPaddingLeft(16f);
+                        mainTable.addCell(storeCell);
                     }
                 }
                 num++;
             }
 
-            b2 totalTable = new b2(2);
-            totalTable.x = 100f;
+            PdfPTable totalTable = new PdfPTable(2);
+            totalTable.setWidthPercentage(100f);
             float[] totalWidths = { 1.8f, 8.2f };
-            totalTable.M(totalWidths);
-            totalTable.K(3);
+            totalTable.setWidths(totalWidths);
+            totalTable.setRunDirection(3);
 
             double sum = 0;
             // This sums line totals only; discount, shipping and fees are listed separately below.
@@ -366,57 +358,57 @@ public final class InvoicePdfGenerator {
                 sum += Double.parseDouble(item.getTotal());
             }
 
-            totalTable.b(createLabelCell("جمع مبلغ", 8, regularFont));
-            totalTable.b(createValueCell(priceFormat.format(sum) + " " + currencyLabel, boldFont));
+            totalTable.addCell(createLabelCell("جمع مبلغ", 8, regularFont));
+            totalTable.addCell(createValueCell(priceFormat.format(sum) + " " + currencyLabel, boldFont));
 
-            totalTable.b(createLabelCell("جمع تخفیف", 8, regularFont));
-            totalTable.b(createValueCell(priceFormat.format(Double.parseDouble(order.getTotalDiscount())) + " " + currencyLabel, boldFont));
+            totalTable.addCell(createLabelCell("جمع تخفیف", 8, regularFont));
+            totalTable.addCell(createValueCell(priceFormat.format(Double.parseDouble(order.getTotalDiscount())) + " " + currencyLabel, boldFont));
 
-            totalTable.b(createLabelCell("هزینه حمل و نقل", 8, regularFont));
-            totalTable.b(createValueCell(priceFormat.format(Double.parseDouble(order.getTotalShipping())) + " " + currencyLabel, boldFont));
+            totalTable.addCell(createLabelCell("هزینه حمل و نقل", 8, regularFont));
+            totalTable.addCell(createValueCell(priceFormat.format(Double.parseDouble(order.getTotalShipping())) + " " + currencyLabel, boldFont));
 
             for (FeeLine fee : order.getFeeLines()) {
-                totalTable.b(createLabelCell(fee.getName(), 8, regularFont));
-                totalTable.b(createValueCell(priceFormat.format(Double.parseDouble(fee.getTotal())) + " " + currencyLabel, boldFont));
+                totalTable.addCell(createLabelCell(fee.getName(), 8, regularFont));
+                totalTable.addCell(createValueCell(priceFormat.format(Double.parseDouble(fee.getTotal())) + " " + currencyLabel, boldFont));
             }
 
-            b2 innerTable = new b2(2);
-            innerTable.K(3);
-            innerTable.M(new float[] { 1, 3 });
+            PdfPTable innerTable = new PdfPTable(2);
+            innerTable.setRunDirection(3);
+            innerTable.setWidths(new float[] { 1, 3 });
             // This parses the order total with Long.parseLong, so a total containing a decimal
             // point throws NumberFormatException. The catch below rethrows it, and generate() logs
             // it.
-            innerTable.b(createBilingualCell("جمع کل:", PriceFormatter.format(Long.parseLong(order.getTotal())) + " " + currencyLabel));
+            innerTable.addCell(createBilingualCell("جمع کل:", NumberFormatting.format(Long.parseLong(order.getTotal())) + " " + currencyLabel));
 
-            x1 totalTitleCell = new x1(new h0(Float.NaN, "جمع کل",  regularFont));
-            totalTitleCell.E.g = 2;
-            totalTitleCell.L(1);
-            totalTitleCell.E.n(3);
-            totalTitleCell.I = 4f;
-            totalTitleCell.J = 4f;
-            totalTitleCell.I(0, 1.5f);
-            totalTitleCell.s = 0;
-            innerTable.b(totalTitleCell);
+            PdfPCell totalTitleCell = new PdfPCell(new Phrase(Float.NaN, "جمع کل",  regularFont));
+            totalTitleCell.setHorizontalAlignment(2);
+            totalTitleCell.setVerticalAlignment(1);
+            totalTitleCell.setRunDirection(3);
+            totalTitleCell.setPaddingTop(4f);
+            totalTitleCell.setPaddingBottom(4f);
+            totalTitleCell.setLeading(0, 1.5f);
+            totalTitleCell.setBorder(0);
+            innerTable.addCell(totalTitleCell);
 
-            totalTable.c(innerTable);
-            totalTable.b(createValueCell(priceFormat.format(Double.parseDouble(order.getTotal())) + " " + currencyLabel, boldFont));
+            totalTable.addCell(innerTable);
+            totalTable.addCell(createValueCell(priceFormat.format(Double.parseDouble(order.getTotal())) + " " + currencyLabel, boldFont));
 
-            b2 backgroundTable = new b2(1);
-            backgroundTable.x = 100f;
-            x1 totalCell = new x1(totalTable);
-            totalCell.s = 0;
-            totalCell.r = new e_2(239, 239, 239, 255);
-            backgroundTable.b(totalCell);
+            PdfPTable backgroundTable = new PdfPTable(1);
+            backgroundTable.setWidthPercentage(100f);
+            PdfPCell totalCell = new PdfPCell(totalTable);
+            totalCell.setBorder(0);
+            totalCell.setBackgroundColor(new BaseColor(239, 239, 239, 255));
+            backgroundTable.addCell(totalCell);
 
-            x1 finalWrapper = new x1(backgroundTable);
-            finalWrapper.G = 16f;
-            finalWrapper.H = 16f;
-            finalWrapper.s = 12;
-            mainTable.b(finalWrapper);
+            PdfPCell finalWrapper = new PdfPCell(backgroundTable);
+            finalWrapper.setPaddingLeft(16f);
+            finalWrapper.setPaddingRight(16f);
+            finalWrapper.setBorder(12);
+            mainTable.addCell(finalWrapper);
 
-            b2 finalInfoTable = new b2(1);
-            finalInfoTable.x = 100f;
-            finalInfoTable.K(3);
+            PdfPTable finalInfoTable = new PdfPTable(1);
+            finalInfoTable.setWidthPercentage(100f);
+            finalInfoTable.setRunDirection(3);
 
             // The three joining spaces count toward the length, so the billing address is used
             // only when the shipping parts together add fewer than one character.
@@ -424,32 +416,32 @@ public final class InvoicePdfGenerator {
             if (deliveryAddress.length() < 4) {
                 deliveryAddress = StateNames.Companion.getStateName(order.getBillingAddress().getState()) + " " + order.getBillingAddress().getCity() + " " + order.getBillingAddress().getAddress1() + " " + order.getBillingAddress().getAddress2();
             }
-            finalInfoTable.b(createBilingualCell("محل تحویل: ", deliveryAddress));
+            finalInfoTable.addCell(createBilingualCell("محل تحویل: ", deliveryAddress));
 
             String finalPostcode = order.getShippingAddress().getPostcode();
             // The billing postcode is used when the shipping one is empty, and the row is omitted
             // when both are empty.
             if (finalPostcode.length() == 0) finalPostcode = order.getBillingAddress().getPostcode();
             if (finalPostcode.length() > 0) {
-                finalInfoTable.b(createBilingualCell("کدپستی: ", finalPostcode));
+                finalInfoTable.addCell(createBilingualCell("کدپستی: ", finalPostcode));
             }
 
             List<ShippingLine> shippingLines = order.getShippingLines();
             if (shippingLines != null && !shippingLines.isEmpty()) {
                 // Only the first shipping line's method is shown.
-                finalInfoTable.b(createBilingualCell("روش حمل و نقل: ", shippingLines.get(0).getMethodTitle()));
+                finalInfoTable.addCell(createBilingualCell("روش حمل و نقل: ", shippingLines.get(0).getMethodTitle()));
             }
 
-            finalInfoTable.b(createBilingualCell("روش پرداخت: ", order.getPaymentTitle()));
+            finalInfoTable.addCell(createBilingualCell("روش پرداخت: ", order.getPaymentTitle()));
 
             if (order.getCustomerNote().length() > 0) {
-                finalInfoTable.b(createBilingualCell("یادداشت مشتری: ", order.getCustomerNote()));
+                finalInfoTable.addCell(createBilingualCell("یادداشت مشتری: ", order.getCustomerNote()));
             }
 
-            x1 finalInfoCell = new x1(finalInfoTable);
-            finalInfoCell.s = 14;
-            finalInfoCell.J(16f);
-            mainTable.b(finalInfoCell);
+            PdfPCell finalInfoCell = new PdfPCell(finalInfoTable);
+            finalInfoCell.setBorder(14);
+            finalInfoCell.setPadding(16f);
+            mainTable.addCell(finalInfoCell);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -498,9 +490,9 @@ public final class InvoicePdfGenerator {
             case "200": fs = 12f; break;
             case "300": fs = 16f; break;
         }
-        regularFont = o.a("assets/osy.ttf", "Identity-H", true, fs);
+        regularFont = FontFactory.getFont("assets/osy.ttf", "Identity-H", true, fs);
         // style 1 is bold
-        boldFont = o.b("assets/osy.ttf", "Identity-H", true, fs, 1);
+        boldFont = FontFactory.getFont("assets/osy.ttf", "Identity-H", true, fs, 1);
 
         android.content.SharedPreferences sh = context.getSharedPreferences("factorData", Context.MODE_PRIVATE);
 
@@ -527,18 +519,18 @@ public final class InvoicePdfGenerator {
 
             outputStream = new FileOutputStream(file);
 
-            document = new j_2(f0.b, 20, 20, 20, 20);
-            z2.E(document, outputStream);
+            document = new Document(PageSize.A4, 20, 20, 20, 20);
+            PdfWriter.getInstance(document, outputStream);
 
-            b2 mainTable = new b2(1);
-            mainTable.x = 100f;
+            PdfPTable mainTable = new PdfPTable(1);
+            mainTable.setWidthPercentage(100f);
 
-            document.e();
+            document.open();
 
             addCustomerInfo(mainTable);
             addItemsSection(mainTable);
 
-            document.b(mainTable);
+            document.add(mainTable);
             addHeader(document);
             // The document and stream are closed before any sharing, so the receiving app reads a
             // complete file.
@@ -578,49 +570,49 @@ public final class InvoicePdfGenerator {
         }
     }
 
-    public final x1 createLabelCell(String text, int align, n font) {
-        x1 cell = new x1(new h0(Float.NaN, text, font));
-        cell.E.g = 2;
-        cell.L(1);
-        cell.E.n(3);
-        cell.s = align;
-        cell.I(0, 1.5f);
+    public final PdfPCell createLabelCell(String text, int align, Font font) {
+        PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
+        cell.setHorizontalAlignment(2);
+        cell.setVerticalAlignment(1);
+        cell.setRunDirection(3);
+        cell.setBorder(align);
+        cell.setLeading(0, 1.5f);
         return cell;
     }
 
-    public final x1 createValueCell(String text, n font) {
-        x1 cell = new x1(new h0(Float.NaN, text, font));
-        cell.E.g = 1;
-        cell.L(1);
-        cell.E.n(3);
-        cell.J = 8f;
-        cell.I(0, 1.5f);
+    public final PdfPCell createValueCell(String text, Font font) {
+        PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(1);
+        cell.setRunDirection(3);
+        cell.setPaddingBottom(8f);
+        cell.setLeading(0, 1.5f);
         return cell;
     }
 
-    public final x1 createBilingualCell(String label, String value) {
-        h0 phrase = new h0(16f);
-        Object unusedChunk = g_2.m;
-        phrase.add(new g_2(label, boldFont));
-        phrase.add(new g_2(value, regularFont));
+    public final PdfPCell createBilingualCell(String label, String value) {
+        Phrase phrase = new Phrase(16f);
+        Object unusedChunk = Chunk.NEWLINE;
+        phrase.add(new Chunk(label, boldFont));
+        phrase.add(new Chunk(value, regularFont));
 
-        x1 cell = new x1(phrase);
-        cell.L(1);
-        cell.E.n(3);
-        cell.s = 0;
-        cell.I(0, 1.5f);
-        cell.I(0, 1.5f);
+        PdfPCell cell = new PdfPCell(phrase);
+        cell.setVerticalAlignment(1);
+        cell.setRunDirection(3);
+        cell.setBorder(0);
+        cell.setLeading(0, 1.5f);
+        cell.setLeading(0, 1.5f);
         return cell;
     }
 
-    public final x1 createImageCell(Bitmap bitmap) throws d_2, IOException {
+    public final PdfPCell createImageCell(Bitmap bitmap) throws BadElementException, IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        q img = q.G(stream.toByteArray());
-        img.O(100, 100);
-        x1 cell = new x1(img, false);
-        cell.s = 0;
+        Image img = Image.getInstance(stream.toByteArray());
+        img.scaleToFit(100, 100);
+        PdfPCell cell = new PdfPCell(img, false);
+        cell.setBorder(0);
         return cell;
     }
 

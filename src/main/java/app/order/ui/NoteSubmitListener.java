@@ -3,6 +3,8 @@ package app.order.ui;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renlario.store.R;
 import com.renlario.store.models.OrderNote;
 
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoteSubmitListener implements View.OnClickListener {
     public final View view;
     public final OrderNoteSender host;
-    public final d.b.c.e_2 dialog;
+    public final AlertDialog dialog;
 
-    public NoteSubmitListener(View view, OrderNoteSender host, d.b.c.e_2 dialog) {
+    public NoteSubmitListener(View view, OrderNoteSender host, AlertDialog dialog) {
         this.view = view;
         this.host = host;
         this.dialog = dialog;
@@ -23,7 +25,7 @@ public final class NoteSubmitListener implements View.OnClickListener {
     public final void onClick(View it) {
         View v = view;
         OrderNoteSender sender = host;
-        d.b.c.n dl = dialog;
+        AlertDialog dl = dialog;
         Intrinsics.checkNotNullParameter(sender, "this$0");
         Intrinsics.checkNotNullParameter(dl, "$dl");
         CharSequence nameText = ((EditText) v.findViewById(R.id.name_bar)).getText();

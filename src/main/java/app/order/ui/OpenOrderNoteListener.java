@@ -21,9 +21,9 @@ public final class OpenOrderNoteListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the order id and the name shown in the sheet when clicked, not when this listener
         // was built.
-        Intent intent = new Intent(OrderSheet.context, OrderNoteActivity.class);
+        Intent intent = new Intent(OrderSheetHelper.context, OrderNoteActivity.class);
         intent.putExtra("order_id", order.getId());
         intent.putExtra("name", ((TextView) viewBot.findViewById(R.id.name_sheet)).getText().toString());
-        OrderSheet.context.startActivity(intent);
+        OrderSheetHelper.context.startActivity(intent);
     }
 }

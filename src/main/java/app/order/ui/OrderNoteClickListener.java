@@ -3,15 +3,17 @@ package app.order.ui;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renlario.store.R;
 import com.renlario.store.models.OrderNote;
 
 public final class OrderNoteClickListener implements View.OnClickListener {
     public final View v;
     public final OrderNoteSender ns;
-    public final d.b.c.e_2 dl;
+    public final AlertDialog dl;
 
-    public OrderNoteClickListener(View v, OrderNoteSender ns, d.b.c.e_2 dl) {
+    public OrderNoteClickListener(View v, OrderNoteSender ns, AlertDialog dl) {
         this.v = v;
         this.ns = ns;
         this.dl = dl;

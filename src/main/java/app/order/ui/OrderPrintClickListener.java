@@ -17,10 +17,10 @@ public final class OrderPrintClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Order order = this.order;
         Intrinsics.checkNotNullParameter(order, "$order");
-        OrderSheet.OrderSheetHelper helper = OrderSheet.companion;
-        // Taps before OrderSheet.companion reports ready are dropped silently; no invoice is
+        OrderSheetHelper.Companion helper = OrderSheetHelper.companion;
+        // Without the storage permission the tap only asks for it and is dropped; no invoice is
         // generated.
-        if (helper.isReady()) {
+        if (helper.checkStoragePermission()) {
             new InvoicePdfGenerator(helper.getContext(), order, 2).generate();
         }
     }

@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.R;
 import com.renlario.store.models.Order;
 
+import app.util.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderSendCodeClickListener implements View.OnClickListener {
@@ -23,9 +24,9 @@ public final class OrderSendCodeClickListener implements View.OnClickListener {
         OrderNoteSender orderNoteSender;
         Order order = this.$order;
         Intrinsics.checkNotNullParameter(order, "$order");
-        // OrderSheet.context must be set before this click fires, or an
+        // OrderSheetHelper.context must be set before this click fires, or an
         // UninitializedPropertyAccessException is thrown and no dialog appears.
-        Context context = OrderSheet.context;
+        Context context = OrderSheetHelper.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
@@ -50,7 +51,7 @@ public final class OrderSendCodeClickListener implements View.OnClickListener {
         show.show();
         Window window = show.getWindow();
         if (window != null) {
-            e.b.a.a.a.p(0, window);
+            TextFormatter.setWindowFlags(0, window);
         }
         // For a 1080 px wide screen the dialog is 900 px wide, and -2 (WRAP_CONTENT) lets the
         // height follow the content.

@@ -22,7 +22,7 @@ public final class OrderSendListener implements View.OnClickListener {
     public final void onClick(View view) {
         Order order = this.order;
         Intrinsics.checkNotNullParameter(order, "$order");
-        OrderSheet.OrderSheetHelper orderSheetHelper = OrderSheet.companion;
+        OrderSheetHelper.Companion orderSheetHelper = OrderSheetHelper.companion;
         if (orderSheetHelper.checkStoragePermission()) {
             new InvoicePdfGenerator(orderSheetHelper.getContext(), order, 0).generate();
         }

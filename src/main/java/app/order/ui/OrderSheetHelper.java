@@ -42,7 +42,7 @@ import app.ui.adapters.OrderInfoAdapter;
 import app.ui.adapters.OrderItemAdapter;
 import app.ui.adapters.PriceAdapter;
 
-import e.d.a.c.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -66,9 +66,10 @@ import org.json.JSONObject;
 public final class OrderSheetHelper {
     public static Context context;
     public static Activity activity;
-    public static d_2 mBottomSheetDialog;
+    public static BottomSheetDialog mBottomSheetDialog;
     public static Function2<? super Long, ? super TextView, Unit> onDateTextUpdate;
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
 
     // Splits on a literal delimiter and keeps trailing empty parts.
     private static List<String> split(String text, String delimiter) {
@@ -85,11 +86,11 @@ public final class OrderSheetHelper {
             // Keys and display names are parallel lists, and a key's position picks its name. Keys
             // have spaces stripped, while names are split on ", " and keep inner spaces. The name
             // list needs at least as many entries as the key list, or get(pos) throws.
-            List<String> inf4Order = split(StoreSettings.settings.getKEYMeta().replace(" ", ""), ",");
-            List<String> name4Order = split(StoreSettings.settings.getVLSMeta(), ", ");
+            List<String> inf4Order = split(StoreSettings.vira.getKEYMeta().replace(" ", ""), ",");
+            List<String> name4Order = split(StoreSettings.vira.getVLSMeta(), ", ");
             // Despite the "show_" prefix, an entry in this list hides its section. For example,
             // "show_email" present means no email row.
-            List<String> order4Order = split(StoreSettings.settings.getSHOWMeta().replace(" ", ""), ",");
+            List<String> order4Order = split(StoreSettings.vira.getSHOWMeta().replace(" ", ""), ",");
             ArrayList<String> invVal = new ArrayList<>();
             ArrayList<String> invList = new ArrayList<>();
             TextView nameSheet = view.findViewById(R.id.name_sheet);
@@ -113,14 +114,14 @@ public final class OrderSheetHelper {
                                 .setText(shipping.getFirstName() + " " + shipping.getLastName());
                     }
                     invList.add("\u0622\u062f\u0631\u0633");
-                    invVal.add(StateNames.Companion.nameOf(shipping.getState()) + " " + shipping.getCity() + " | "
+                    invVal.add(StateNames.Companion.getStateName(shipping.getState()) + " " + shipping.getCity() + " | "
                             + shipping.getAddress1() + " " + shipping.getAddress2());
                     invList.add("\u06a9\u062f\u067e\u0633\u062a\u06cc");
                     postcode = shipping.getPostcode();
                 } else {
                     BillingAddress bill = order.getBillingAddress();
                     invList.add("\u0622\u062f\u0631\u0633");
-                    invVal.add(StateNames.Companion.nameOf(bill.getState()) + " " + bill.getCity() + " | "
+                    invVal.add(StateNames.Companion.getStateName(bill.getState()) + " " + bill.getCity() + " | "
                             + bill.getAddress1() + " " + bill.getAddress2());
                     invList.add("\u06a9\u062f\u067e\u0633\u062a\u06cc");
                     postcode = bill.getPostcode();
@@ -154,7 +155,7 @@ public final class OrderSheetHelper {
                 invList.add("\u06cc\u0627\u062f\u062f\u0627\u0634\u062a \u0645\u0634\u062a\u0631\u06cc");
                 invVal.add(order.getCustomerNote());
             }
-            String lCode = StoreSettings.settings.getLOCMeta().replace(" ", "");
+            String lCode = StoreSettings.vira.getLOCMeta().replace(" ", "");
             String addrr = "";
             for (Metadata item : order.getMetaData()) {
                 // Only the first metadata value whose key equals the location setting is kept,
@@ -179,7 +180,7 @@ public final class OrderSheetHelper {
                                 long dt = Long.parseLong(bgn.get(0)) * 1000;
                                 PersianDateImpl cal = new PersianDateImpl();
                                 Long time = dt;
-                                cal.a = new l.a.a.a(time);
+                                cal.setDate(new Date(time));
                                 invVal.add(patern.append(cal.getPersianYear() + "-" + cal.getPersianMonth() + "-" + cal.getPersianDay()).append(' ')
                                         .append(bgn.get(1)).toString());
                             }
@@ -208,7 +209,7 @@ public final class OrderSheetHelper {
             // splits into at least two parts. The separator is the CHAR setting, or "," when that
             // is empty. For example, "35.7,51.4" gives two parts.
             if (addrr.length() > 5) {
-                String locationO = StoreSettings.settings.getCHARMeta();
+                String locationO = StoreSettings.vira.getCHARMeta();
                 String separator = locationO.length() == 0 ? "," : locationO;
                 List<String> latlngS = split(addrr.replace(" ", ""), separator);
                 if (latlngS.size() > 1) {
@@ -221,7 +222,7 @@ public final class OrderSheetHelper {
             ((RecyclerView) view.findViewById(R.id.rec_info_order_sheet))
                     .setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             ((RecyclerView) view.findViewById(R.id.rec_info_order_sheet)).setAdapter(orderRec);
-            String pri = StoreSettings.settings.getCOPYMeta();
+            String pri = StoreSettings.vira.getCOPYMeta();
             ((MaterialButton) view.findViewById(R.id.copy_order_sheet))
                     .setOnClickListener(new CopyClickListener(pri, context, order));
         }
@@ -260,7 +261,7 @@ public final class OrderSheetHelper {
                 }
                 bindOrderInfo(getContext(), order, viewBot);
                 // The customer role is shown only when the setting is exactly "allow".
-                if ("allow".equals(StoreSettings.Companion.getSettings().getRoleRole())) {
+                if ("allow".equals(StoreSettings.Companion.getVira().getRoleRole())) {
                     TextView roleSheet = viewBot.findViewById(R.id.role_sheet);
                     roleSheet.setText(order.getCustomerRole());
                     roleSheet.setVisibility(View.VISIBLE);
@@ -290,7 +291,7 @@ public final class OrderSheetHelper {
                 }
                 // With "hide_price", only the item count keeps its value and every money row shows
                 // 0.0. The six labels pair with the six values by index.
-                boolean setting = StoreSettings.Companion.getSettings().getRole().contains("hide_price");
+                boolean setting = StoreSettings.Companion.getVira().getRole().contains("hide_price");
                 ArrayList<String> pr = new ArrayList<>(Arrays.asList(
                         "\u062a\u0639\u062f\u0627\u062f \u0645\u062d\u0635\u0648\u0644\u0627\u062a",
                         "\u0645\u062d\u0635\u0648\u0644\u0627\u062a",
@@ -359,22 +360,22 @@ public final class OrderSheetHelper {
                         .setLayoutManager(new LinearLayoutManager(getContext()));
                 ((RecyclerView) viewBot.findViewById(R.id.rec_order_sheet)).setAdapter(new OrderItemAdapter(
                         getContext(), order.getLineItems(),
-                        "allow".equals(StoreSettings.Companion.getSettings().getIdProduct()),
-                        "true".equals(StoreSettings.Companion.getSettings().getShow_store()),
-                        order.getRefundeds()));
+                        "allow".equals(StoreSettings.Companion.getVira().getIdProduct()),
+                        "true".equals(StoreSettings.Companion.getVira().getShow_store()),
+                        new ArrayList<>(order.getRefundeds())));
                 // The icon changes only when the w4b setting is "allow".
-                if ("allow".equals(StoreSettings.Companion.getSettings().getW4b())) {
+                if ("allow".equals(StoreSettings.Companion.getVira().getW4b())) {
                     ((ImageView) viewBot.findViewById(R.id.btn_whats_sheet)).setImageResource(R.drawable.ic_whatsapp_bu);
                 }
                 // Each call replaces the stored dialog, so getMBottomSheetDialog returns the sheet
                 // built most recently.
-                setMBottomSheetDialog(new d_2(getContext()));
+                setMBottomSheetDialog(new BottomSheetDialog(getContext()));
                 getMBottomSheetDialog().setContentView(viewBot);
                 Window window = getMBottomSheetDialog().getWindow();
                 if (window != null) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
-                getMBottomSheetDialog().d(true);
+                getMBottomSheetDialog().setDismissWithAnimation(true);
                 Window dialogWindow = getMBottomSheetDialog().getWindow();
                 if (dialogWindow != null) {
                     // A transparent window background lets the layout's own background and shape
@@ -384,7 +385,7 @@ public final class OrderSheetHelper {
                 getMBottomSheetDialog().setOnDismissListener(BottomSheetDismissListener.INSTANCE);
                 ((ImageButton) viewBot.findViewById(R.id.close_sheet_order))
                         .setOnClickListener(DismissDialogListener.INSTANCE);
-                String settingR = StoreSettings.Companion.getSettings().getRole();
+                String settingR = StoreSettings.Companion.getVira().getRole();
                 // The status controls stay only when the role has change_order_status and chek is
                 // true.
                 if (!settingR.contains("change_order_status") || !chek) {
@@ -489,7 +490,7 @@ public final class OrderSheetHelper {
             return OrderSheetHelper.context;
         }
 
-        public final d_2 getMBottomSheetDialog() {
+        public final BottomSheetDialog getMBottomSheetDialog() {
             return OrderSheetHelper.mBottomSheetDialog;
         }
 
@@ -501,7 +502,7 @@ public final class OrderSheetHelper {
             OrderSheetHelper.context = context;
         }
 
-        public final void setMBottomSheetDialog(d_2 bottomSheetDialog) {
+        public final void setMBottomSheetDialog(BottomSheetDialog bottomSheetDialog) {
             OrderSheetHelper.mBottomSheetDialog = bottomSheetDialog;
         }
 

@@ -32,14 +32,14 @@ public final class PostCodeScanListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sender, "this$0");
 
         boolean result = true;
-        Context context = OrderSheet.context;
+        Context context = OrderSheetHelper.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String permission = "android.permission.CAMERA";
-        if (ContextCompat.a(context, permission) != 0) {
-            Activity activity = OrderSheet.activity;
+        if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            Activity activity = OrderSheetHelper.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
@@ -47,13 +47,13 @@ public final class PostCodeScanListener implements View.OnClickListener {
             Activity activity2 = activity;
             String[] permissionList = new String[] { "android.permission.CAMERA" };
             int PERMISSION_REQUEST_CODE = 1;
-            ActivityCompat.b(activity2, permissionList, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity2, permissionList, PERMISSION_REQUEST_CODE);
             result = false;
         }
         if (result) {
             EditText postCode = (EditText) v.findViewById(R.id.post_code);
             Intrinsics.checkNotNullExpressionValue((Object) postCode, "v.post_code");
-            ActivityHelper.postCode = postCode;
+            ActivityHelper.postCodeTv = postCode;
             Context context2 = sender.context;
             Intent intent = new Intent(sender.context, QrScanner.class);
             Intent intent2 = intent.putExtra("postCode", true);

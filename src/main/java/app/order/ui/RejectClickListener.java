@@ -12,7 +12,7 @@ public final class RejectClickListener implements View.OnClickListener {
         SmsSender smsSender = this.$rej;
         Intrinsics.checkNotNullParameter(smsSender, "$rej");
         // With SMS disabled the click does nothing and no message is sent.
-        if (OrderSheet.companion.isSmsEnabled()) {
+        if (OrderSheetHelper.companion.checkSmsPermission()) {
             smsSender.sendSms(false, "defTxt", StoreSettings.vira.getDefTxt());
         }
     }

@@ -12,6 +12,6 @@ public final class SendDefaultTextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always targets the plain WhatsApp package, whatever the w4b setting.
-        rej.sendWhatsApp("defTxt", "com.whatsapp", StoreSettings.settings.getDefTxt());
+        rej.sendWhatsApp("defTxt", "com.whatsapp", StoreSettings.vira.getDefTxt());
     }
 }

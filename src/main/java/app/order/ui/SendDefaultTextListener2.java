@@ -10,7 +10,7 @@ public final class SendDefaultTextListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        sender.sendWhatsApp("defTxt", "com.whatsapp.w4b", StoreSettings.settings.getDefTxt());
+        sender.sendWhatsApp("defTxt", "com.whatsapp.w4b", StoreSettings.vira.getDefTxt());
     }
 
     public SendDefaultTextListener2(SmsSender sender) {

@@ -20,7 +20,7 @@ public final class SmsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SmsSender sender = this.sender;
         Intrinsics.checkNotNullParameter(sender, "$rej");
-        OrderSheet.OrderSheetHelper orderSheetHelper = OrderSheet.companion;
+        OrderSheetHelper.Companion orderSheetHelper = OrderSheetHelper.companion;
         if (orderSheetHelper.checkSmsPermission()) {
             sender.sendSms(true, "defTxt", StoreSettings.vira.getDefTxt());
         }

@@ -21,12 +21,12 @@ public final class WhatsAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The business app is used only when w4b is exactly "allow".
         String pcg;
-        if (Intrinsics.areEqual(StoreSettings.settings.getW4b(), "allow")) {
+        if (Intrinsics.areEqual(StoreSettings.vira.getW4b(), "allow")) {
             pcg = "com.whatsapp.w4b";
         } else {
             pcg = "com.whatsapp";
         }
-        Context context = OrderSheet.context;
+        Context context = OrderSheetHelper.context;
         BillingAddress billingAddress = order.getBillingAddress();
         Intrinsics.checkNotNull(billingAddress);
         String phone = billingAddress.getPhone();

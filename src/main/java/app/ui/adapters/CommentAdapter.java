@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.common.base.helpers.TextFormatter;
+import app.util.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -103,7 +103,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             // The date is expected as "<yyyy-MM-dd> <time>". The first part is parsed and the
             // first five characters of the second are shown, e.g. "14:30:00" → "14:30". A value
             // with no space, or a time shorter than five characters, throws.
-            List dateTime = StringsKt.split((CharSequence) this.comments.get(position).getDate(), new String[]{" "}, false, 0, 6);
+            List dateTime = StringsKt.split((CharSequence) this.comments.get(position).getDate(), new String[]{" "}, false, 0);
             Date oldTime = new SimpleDateFormat("yyyy-MM-dd").parse((String) dateTime.get(0));
             Date currentTime = new Date();
             // oldTime is midnight of the comment's day, so the truncated count is by calendar day.
@@ -130,7 +130,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                 date = sb.toString();
             }
             TextView textView = vh.timeText;
-            StringBuilder append = TextFormatter.withSeparator(date, "  ");
+            StringBuilder append = TextFormatter.builderOf(date, "  ");
             String substring = ((String) dateTime.get(1)).substring(0, 5);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             textView.setText(append.append(substring).toString());

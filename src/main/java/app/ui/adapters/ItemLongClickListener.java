@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -21,12 +23,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         // A long press starts selection mode only when the row's tag is "0" and selection mode is
         // not already on. It also drops any earlier selected ids.
-        if (Intrinsics.areEqual(holder.rowLayout.getTag().toString(), "0") && adapter.allSelected == false) {
-            adapter.allSelected = true;
+        if (Intrinsics.areEqual(holder.itemLayout.getTag().toString(), "0") && adapter.selectionMode == false) {
+            adapter.selectionMode = true;
             adapter.selectedIds.clear();
-            h.n.a.l_2 listener = adapter.clickCallback;
+            Function1<? super Integer, Unit> listener = adapter.clickCallback;
             if (listener != null) {
-                listener.invoke(holder.e());
+                listener.invoke(holder.getAdapterPosition());
             }
         }
         // Returning false leaves the long press unconsumed.

@@ -14,7 +14,7 @@ import com.renlario.store.models.Metum;
 import com.renlario.store.models.RefundedItem;
 
 import app.order.ui.ContextHolder;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -96,10 +96,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // as 1.5.
         this.quantityFormat = new DecimalFormat("0.####");
         this.helper = new ContextHolder(context);
-        SettingsStore.Companion companion = SettingsStore.Companion;
-        // Computed once from the current user's role. SettingsStore.user must be set before
+        StoreSettings.Companion companion = StoreSettings.Companion;
+        // Computed once from the current user's role. StoreSettings.vira must be set before
         // construction, and later role changes don't reach an existing adapter.
-        this.hidePrice = StringsKt.contains(SettingsStore.user.getRole(), "hide_price", false);
+        this.hidePrice = StringsKt.contains(StoreSettings.vira.getRole(), "hide_price", false);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

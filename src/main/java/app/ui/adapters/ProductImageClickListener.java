@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.order.ui.ContextHolder;
 
 import com.renlario.store.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
 
@@ -25,11 +26,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ProductImageClickListener implements View.OnClickListener {
     @NotNull
-    public final ImageAdapter adapter;
+    public final OrderItemAdapter adapter;
 
     public final int position;
 
-    public ProductImageClickListener(@NotNull final ImageAdapter adapter, final int position) {
+    public ProductImageClickListener(@NotNull final OrderItemAdapter adapter, final int position) {
         super();
         this.adapter = adapter;
         this.position = position;
@@ -37,11 +38,11 @@ public final class ProductImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final ImageAdapter adapter = this.adapter;
+        final OrderItemAdapter adapter = this.adapter;
         final int position = this.position;
         Intrinsics.checkNotNullParameter((Object)adapter, (String)"this$0");
 
-        final ContextHolder contextHolder = adapter.contextHolder;
+        final ContextHolder contextHolder = adapter.helper;
         final String img = adapter.items.get(position).getImg();
         // Throws NullPointerException when the adapter has no context holder.
         Objects.requireNonNull(contextHolder);
@@ -51,7 +52,7 @@ public final class ProductImageClickListener implements View.OnClickListener {
         builder.setView(dialogView);
         final Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue((Object)dialog, (String)"db.create()");
-        e.g.a.s.d().e(img).a((ImageView)dialogView.findViewById(R.id.img_dl), null);
+        Picasso.get().load(img).into((ImageView)dialogView.findViewById(R.id.img_dl), null);
         dialog.show();
         // Transparent background behind the image
         final Window window = dialog.getWindow();

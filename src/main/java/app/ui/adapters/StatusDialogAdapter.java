@@ -88,7 +88,7 @@ public final class StatusDialogAdapter extends RecyclerView.Adapter {
             View findViewById = itemView.findViewById(R.id.btn_dl_st);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.btn_dl_st");
             this.button = (MaterialButton) findViewById;
-            this.button.setOnClickListener(new StatusButtonClickListener(StatusDialogAdapter.this, this));
+            this.button.setOnClickListener(new IdSelectListener(StatusDialogAdapter.this, this));
         }
     }
 }

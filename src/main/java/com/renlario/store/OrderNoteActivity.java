@@ -14,7 +14,7 @@ import com.renlario.store.models.OrderNote;
 import app.handlers.OrderNoteCallback;
 import app.ui.adapters.CommentAdapter2;
 import app.order.ui.ActivityHelper;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,7 +54,7 @@ public final class OrderNoteActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.order_comment)).setVisibility(View.VISIBLE);
         // The notes request uses the stored key. Its result goes to OrderNoteCallback rather than
         // being handled here.
-        SettingsStore.Companion.getStoreApi().getOrderNotes(SettingsStore.lastKey, orderId).enqueue(new OrderNoteCallback(OrderNoteActivity.this));
+        StoreSettings.Companion.getStoreApi().getOrderNotes(StoreSettings.lastKey, orderId).enqueue(new OrderNoteCallback(OrderNoteActivity.this));
         ((Spinner) findViewById(R.id.spinner_item_note)).setVisibility(View.VISIBLE);
     }
 
@@ -69,7 +69,7 @@ public final class OrderNoteActivity extends AppCompatActivity {
             // Only spinner position 1 marks the note as a customer note. Every other position
             // sends false.
             note.setCustomer_note(((Spinner) findViewById(R.id.spinner_item_note)).getSelectedItemPosition() == 1);
-            SettingsStore.Companion.getStoreApi().addOrderNote(SettingsStore.lastKey, orderId, note).enqueue(new Callback<OrderNote>() {
+            StoreSettings.Companion.getStoreApi().addOrderNote(StoreSettings.lastKey, orderId, note).enqueue(new Callback<OrderNote>() {
                 @Override
                 public void onResponse(Call<OrderNote> call, Response<OrderNote> response) {
                     // A note counts as saved only with a success code and a positive id. A
@@ -78,7 +78,7 @@ public final class OrderNoteActivity extends AppCompatActivity {
                         orderNotes.add(Objects.requireNonNull(response.body()));
                         orderNoteAdapter.notifyDataSetChanged();
                         ((EditText) findViewById(R.id.chat_edit)).setText("");
-                        ((RecyclerView) findViewById(R.id.rec_comment)).i0(orderNotes.size() - 1);
+                        ((RecyclerView) findViewById(R.id.rec_comment)).scrollToPosition(orderNotes.size() - 1);
                     }
                     // The loader is hidden after every response, including rejected ones, and the
                     // typed text is then kept.
@@ -100,10 +100,10 @@ public final class OrderNoteActivity extends AppCompatActivity {
         // true shows the loading overlay. false hides it with GONE, so it takes no layout space.
         if (onOff) {
             findViewById(R.id.loading).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) findViewById(R.id.anim)).f();
+            ((LottieAnimationView) findViewById(R.id.anim)).playAnimation();
         } else {
             findViewById(R.id.loading).setVisibility(View.GONE);
-            ((LottieAnimationView) findViewById(R.id.anim)).e();
+            ((LottieAnimationView) findViewById(R.id.anim)).pauseAnimation();
         }
     }
 }

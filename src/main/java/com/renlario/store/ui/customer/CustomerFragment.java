@@ -53,13 +53,13 @@ public final class CustomerFragment extends Fragment {
     public final void toggleArrow() {
         // Only an exact rotation of 0 counts as collapsed. Any other angle, including one part-way
         // through the 200 ms animation, leads to a collapse.
-        if (binding.arrowCu.getRotation() == 0.0f) {
-            binding.arrowCu.animate().setDuration(200).rotation(180.0f);
-            ViewUtils.expand(binding.lyFilterCu);
+        if (binding.backButton.getRotation() == 0.0f) {
+            binding.backButton.animate().setDuration(200).rotation(180.0f);
+            ViewUtils.expand(binding.dateRow);
             return;
         }
-        binding.arrowCu.animate().setDuration(200).rotation(0.0f);
-        ViewUtils.collapse(binding.lyFilterCu);
+        binding.backButton.animate().setDuration(200).rotation(0.0f);
+        ViewUtils.collapse(binding.dateRow);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class CustomerFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Without this role the adapter, listeners and first request are never set up. The loading
         // overlay is hidden and the customer layout is removed from view.
-        boolean shouldShowCustomerList = StoreSettings.currentUser.getRole().contains("show_customer");
+        boolean shouldShowCustomerList = StoreSettings.vira.getRole().contains("show_customer");
         if (shouldShowCustomerList) {
             binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
             customersAdapter = new CustomerAdapter(requireContext(), customers);
@@ -196,24 +196,24 @@ public final class CustomerFragment extends Fragment {
             };
 
             // The note is hidden only on the permitted path.
-            binding.tvNoteCustomer.setVisibility(View.GONE);
-            binding.customerOrder.setAdapter(new ArrayAdapter(requireContext(),
+            binding.emptyText.setVisibility(View.GONE);
+            binding.orderSpinner.setAdapter(new ArrayAdapter(requireContext(),
                     com.renlario.store.R.layout.spinner_custom_txt,getResources().getStringArray(com.renlario.store.R. array.items_order_customer)) );
-            binding.customerOrder2.setAdapter(new ArrayAdapter(requireContext(),
+            binding.orderTypeSpinner.setAdapter(new ArrayAdapter(requireContext(),
                     com.renlario.store.R.layout.spinner_custom_txt,getResources().getStringArray(com.renlario.store.R. array.items_order_customer2)) );
 
-            binding.btnTa.setOnClickListener(new StartDateClickListener(this));
-            binding.btnAz.setOnClickListener(new EndDateClickListener(this));
-            binding.submitCu.setOnClickListener(new SearchClickListener(this));
-            binding.arrowCu.setOnClickListener(new ClearClickListener(this));
-            binding.txtCus.setOnClickListener(new ResetClickListener(this));
+            binding.startDateButton.setOnClickListener(new StartDateClickListener(this));
+            binding.endDateButton.setOnClickListener(new EndDateClickListener(this));
+            binding.searchButton.setOnClickListener(new SearchClickListener(this));
+            binding.backButton.setOnClickListener(new ClearClickListener(this));
+            binding.hintText.setOnClickListener(new ResetClickListener(this));
             // The first load runs with no filters, which shows the overlay until the reply
             // arrives.
             loadCustomers(new HashMap<>());
             return;
         }
         setLoading(false);
-        binding.lyCustomer.setVisibility(View.GONE);
+        binding.filterPanel.setVisibility(View.GONE);
     }
 
     // Shows or hides the loading overlay and starts or stops its animation.
@@ -226,13 +226,13 @@ public final class CustomerFragment extends Fragment {
                 View rootView = getView();
                 ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(R.id.loading))).setVisibility(View.VISIBLE);
                 View rootView2 = getView();
-                ((LottieAnimationView) (rootView2 == null ? null : rootView2.findViewById(R.id.anim))).f();
+                ((LottieAnimationView) (rootView2 == null ? null : rootView2.findViewById(R.id.anim))).playAnimation();
                 return;
             }
             View rootView3 = getView();
             ((ConstraintLayout) (rootView3 == null ? null : rootView3.findViewById(R.id.loading))).setVisibility(View.GONE);
             View rootView4 = getView();
-            ((LottieAnimationView) (rootView4 == null ? null : rootView4.findViewById(R.id.anim))).e();
+            ((LottieAnimationView) (rootView4 == null ? null : rootView4.findViewById(R.id.anim))).pauseAnimation();
         }
     }
 
