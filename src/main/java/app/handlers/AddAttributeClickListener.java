@@ -68,13 +68,13 @@ public final class AddAttributeClickListener implements View.OnClickListener {
             // twice. The position is read again from the spinner before the adapter is notified.
             itemList.remove(((Spinner) current.findViewById(R.id.items_viz)).getSelectedItemPosition());
             itemAdapter.notifyDataSetChanged();
-            RecyclerView.d_2 selectAdapter = current.selectAttributesAdapter;
+            RecyclerView.Adapter selectAdapter = current.selectAttributesAdapter;
             if (selectAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectAttributesAdapter");
                 throw null;
             }
 
-            selectAdapter.a_4.b();
+            selectAdapter.notifyDataSetChanged();
             return;
         }
 

@@ -7,7 +7,7 @@ import com.renlario.store.EditProductActivity;
 import com.renlario.store.ProductActivity;
 import com.renlario.store.models.Product;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 
 /**
  * Opens the product editor for a new product entry after resetting the shared
@@ -23,7 +23,7 @@ public final class AddProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The store gets a new Product before the editor opens, so it no longer holds the product
         // last set there.
-        SettingsStore.INSTANCE.setProduct(new Product());
+        StoreSettings.Companion.setProduct(new Product());
         activity.startActivity(new Intent(activity, EditProductActivity.class));
     }
 }

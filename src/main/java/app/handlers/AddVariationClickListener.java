@@ -83,7 +83,7 @@ public final class AddVariationClickListener implements View.OnClickListener {
             editProductActivity.childProducts.add(new ProductChild());
             RecyclerView.Adapter adapter = editProductActivity.variationAdapter;
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 alertDialog.dismiss();
                 return;
             }

@@ -60,10 +60,10 @@ public final class AttributeAddClickListener implements View.OnClickListener {
                 attributes.setName(((EditText) view.findViewById(R.id.edit_item_vl)).getText().toString());
                 attributes.setSlug("custom");
                 activity.attributeChoices.add(attributes);
-                RecyclerView.d_2 adapter = activity.selectAttributesAdapter;
+                RecyclerView.Adapter adapter = activity.selectAttributesAdapter;
 
                 if (adapter != null) {
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     // The dialog closes only after a successful add.
                     dialog.dismiss();
                 } else {

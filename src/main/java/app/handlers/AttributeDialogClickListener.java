@@ -28,26 +28,26 @@ public final class AttributeDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // The emptiness check uses variationAttributes, but the dialog lists activity.attributes.
-        if (activity.variationAttributes.isEmpty()) {
+        // With no attribute chosen there is nothing to list, so the dialog is not opened.
+        if (activity.attributeChoices.isEmpty()) {
             activity.showMessage("\u0628\u0631\u0627\u06cc \u062b\u0628\u062a \u0645\u062a\u063a\u06cc\u06cc\u0631 \u0648\u06cc\u0698\u06af\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
         } else {
             try {
-                // Clears selectedTerms on every open, so picks from a dismissed dialog do not
+                // Clears pendingAttributes on every open, so picks from a dismissed dialog do not
                 // carry over.
-                activity.selectedTerms.clear();
+                activity.pendingAttributes.clear();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_select_items_product, null);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
-                VariantAdapter adapter = new VariantAdapter(activity, activity.attributes);
+                VariantAdapter adapter = new VariantAdapter(activity, activity.attributeChoices);
                 ((RecyclerView) dialogView.findViewById(R.id.rec_select_vl))
                         .setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 ((RecyclerView) dialogView.findViewById(R.id.rec_select_vl)).setAdapter(adapter);
                 // The item listener is set on the adapter after it is attached to the list.
-                adapter.listener = new VariantItemListener(activity);
+                adapter.onTermSelected = new AttributeTermsLambda(activity);
                 ((TextView) dialogView.findViewById(R.id.no_sel_items)).setOnClickListener(new DismissDialogClickListener(dialog));
-                ((TextView) dialogView.findViewById(R.id.yes_sel_items)).setOnClickListener(new ConfirmSelectionClickListener(activity, dialog));
+                ((TextView) dialogView.findViewById(R.id.yes_sel_items)).setOnClickListener(new AddVariationClickListener(activity, dialog));
                 dialog.show();
                 // A transparent background lets the inflated layout's own background show.
                 Window window = dialog.getWindow();

@@ -16,9 +16,9 @@ import com.renlario.store.models.Terms;
 
 import java.util.ArrayList;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import app.ui.adapters.AttributeEditAdapter;
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,7 +53,7 @@ public final class AttributesCallback implements Callback<ArrayList<Attributes>>
             activity.attributeList = (ArrayList)body;
             // The categories request starts here, before attributeChoices is filled below.
             // ProductDataCallback reads attributeChoices when it matches variations.
-            SettingsStore.apiClient.getService().getCategories(SettingsStore.token).enqueue(new ProductDataCallback(activity));
+            StoreSettings.Companion.getStoreApi().getCategoryProducts(StoreSettings.lastKey).enqueue(new ProductDataCallback(activity));
             Attributes variationNoAttribute = new Attributes();
             variationNoAttribute.setId(-1);
             variationNoAttribute.setName("سفارشی");

@@ -25,7 +25,7 @@ public final class CategoryChipsClickListener implements View.OnClickListener {
             // not stack duplicate chips.
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             ((ChipGroup)this$0.findViewById(R.id.chips_sel_cat)).removeAllViews();
-            ArrayList<CatModel> arrayList = this$0.categories;
+            ArrayList<CatModel> arrayList = this$0.cats;
             if (arrayList != null) {
                 for (CatModel cat : arrayList) {
                     // Only categories flagged as selected get a chip, in the order of the

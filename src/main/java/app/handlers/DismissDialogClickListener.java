@@ -14,7 +14,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only dismisses; terms already picked stay in selectedTerms until the dialog is next
+        // Only dismisses; terms already picked stay in pendingAttributes until the dialog is next
         // opened.
         dialog.dismiss();
     }

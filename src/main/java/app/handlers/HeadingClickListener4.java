@@ -20,7 +20,7 @@ public final class HeadingClickListener4 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         WYSIWYG wysiwygEditor = this$0.wysiwygEditor;
         if (wysiwygEditor != null) {
-            wysiwygEditor.setHeading(0);
+            wysiwygEditor.setHeading(2);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("wysiwygEditor");
             // Never reached, because the call above always throws.

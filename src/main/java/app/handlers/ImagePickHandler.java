@@ -8,11 +8,15 @@ import android.widget.ImageView;
 
 import com.renlario.store.EditProductActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the gallery picker for an image slot only when storage permission is granted; otherwise
  * nothing happens.
  */
-public final class ImagePickHandler extends h.n.b.g_2 implements h.n.a.l_2 {
+public final class ImagePickHandler extends Lambda implements Function1 {
     public final EditProductActivity activity;
 
     public ImagePickHandler(EditProductActivity activity) {
@@ -34,6 +38,6 @@ public final class ImagePickHandler extends h.n.b.g_2 implements h.n.a.l_2 {
             this.activity.startActivityForResult(intent, 200);
         }
 
-        return h.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.common.TextFormatter;
+import app.util.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -131,7 +131,7 @@ public final class ProductDataCallback implements Callback<ArrayList<CatModel>> 
                     // Both lists are appended to, not replaced.
                     activity.galleryItems.addAll(activity.product.getImages());
                     activity.pendingNames.addAll(activity.product.getImages());
-                    RecyclerView.Adapter<?> galleryAdapter = activity.galleryAdp;
+                    RecyclerView.Adapter<?> galleryAdapter = activity.galleryAdapter;
                     if (galleryAdapter  == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdp");
                         throw null;
@@ -175,7 +175,7 @@ public final class ProductDataCallback implements Callback<ArrayList<CatModel>> 
                         }
 
                         activity.childProducts.addAll(activity.product.getChildes());
-                        RecyclerView.Adapter<?> variationAdapter = activity.itemsSelectVarProductAdapter;
+                        RecyclerView.Adapter<?> variationAdapter = activity.variationAdapter;
                         if (variationAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("itemsSelectVarProductAdapter");
                             throw null;

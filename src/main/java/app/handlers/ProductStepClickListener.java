@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.EditProductActivity;
 import com.renlario.store.R;
 
-import app.order.ui.SettingsStore;
+import app.order.ui.StoreSettings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +31,7 @@ public final class ProductStepClickListener implements View.OnClickListener {
         // instead of advancing.
         if (Intrinsics.areEqual(((MaterialButton) activity.findViewById(R.id.lv2)).getText().toString(), "ذخیره")) {
             activity.saveProduct();
-        } else if (SettingsStore.vira.getPr_role().length() > 0 && !activity.titleEditable) {
+        } else if (StoreSettings.vira.getPr_role().length() > 0 && !activity.titleEditable) {
 
             // Jump from step 2 straight to step 4
             LinearLayout linearLayout = activity.findViewById(R.id.ly_stp4);
@@ -46,7 +46,7 @@ public final class ProductStepClickListener implements View.OnClickListener {
             int stepLevel = activity.stepLevel;
             activity.stepLevel = stepLevel + 1;
             activity.stepLevel = stepLevel + 2;
-            activity.animateStepChange();
+            activity.updateStep();
 
         } else {
             LinearLayout step2Layout2 = activity.findViewById(R.id.ly_stp2);
@@ -73,7 +73,7 @@ public final class ProductStepClickListener implements View.OnClickListener {
                 MaterialButton materialButton2 = activity.findViewById(R.id.lv3);
                 materialButton2.setText("ذخیره");
             }
-            activity.animateStepChange();
+            activity.updateStep();
         }
     }
 }

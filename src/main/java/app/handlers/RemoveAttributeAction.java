@@ -62,7 +62,7 @@ public final class RemoveAttributeAction extends Lambda implements Function1 {
 
         this$0.attributeChoices.remove(it);
         this.adapter.notifyDataSetChanged();
-        this$0.categoryAdapter.a_4.b();
+        this$0.selectAttributesAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -24,13 +24,13 @@ public final class StockToggleListener3 implements CompoundButton.OnCheckedChang
             LinearLayout linearLayout;
             int i2;
             if (z) {
-                ViewUtils.show((LinearLayout)this$0.findViewById(R.id.ly_stock));
+                ViewUtils.expand((LinearLayout)this$0.findViewById(R.id.ly_stock));
                 linearLayout = (LinearLayout)this$0.findViewById(R.id.ly_is_in_stock_shp);
                 // 8 is View.GONE and 0 is View.VISIBLE, applied to ly_is_in_stock_shp after the
                 // branch.
                 i2 = 8;
             } else {
-                ViewUtils.hide((LinearLayout)this$0.findViewById(R.id.ly_stock));
+                ViewUtils.collapse((LinearLayout)this$0.findViewById(R.id.ly_stock));
                 linearLayout = (LinearLayout)this$0.findViewById(R.id.ly_is_in_stock_shp);
                 i2 = 0;
             }

@@ -22,7 +22,7 @@ public final class VariantNextClickListener implements View.OnClickListener {
         // Checks run only while the variations section is not GONE; with it GONE, no attribute
         // needs a selected term.
         if (((LinearLayout) activity.findViewById(R.id.ly_varis)).getVisibility() != View.GONE) {
-            for (Attributes attributes : activity.attributes) {
+            for (Attributes attributes : activity.attributeChoices) {
                 // Stops at the first attribute with no selected term, shows a message naming it
                 // and stays on this step.
                 if (attributes.getSelectTerms2().isEmpty()) {
@@ -33,12 +33,12 @@ public final class VariantNextClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // Both layouts must be set before changeStep, which moves from the current layout to
+            // Both layouts must be set before updateStep, which moves from the current layout to
             // the next one.
-            activity.currentStepLayout = (LinearLayout) activity.findViewById(R.id.ly_stp3);
-            activity.nextStepLayout = (LinearLayout) activity.findViewById(R.id.ly_stp4);
-            activity.step++;
-            activity.changeStep();
+            activity.lastView = (LinearLayout) activity.findViewById(R.id.ly_stp3);
+            activity.currentStepView = (LinearLayout) activity.findViewById(R.id.ly_stp4);
+            activity.stepLevel++;
+            activity.updateStep();
             return;
         }
         activity.nextWithoutVariations();

@@ -3,8 +3,6 @@ package app.home.listeners;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.renlario.store.ui.home.HomeFragment;
-
 /**
  * OnClickListener for button to dismiss dialog.
  */
@@ -21,7 +19,6 @@ public final class DialogDismissClickListener implements android.view.View.OnCli
     @Override
     public final void onClick(android.view.View view) {
         AppCompatDialog dialog = this.dialog;
-        int i = HomeFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dl");
         dialog.dismiss();
     }

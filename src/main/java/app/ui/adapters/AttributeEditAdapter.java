@@ -16,14 +16,14 @@ import com.renlario.store.models.Attributes;
 
 import java.util.ArrayList;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists Attributes rows for editing. onValueClick gets the row position and its value TextView.
- * onDeleteClick gets holder.e() from the clicked row.
+ * onDeleteClick gets holder.getAdapterPosition() from the clicked row.
  */
 public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEditAdapter.AttributeViewHolder> {
   public final ArrayList<Attributes> attributes;
@@ -101,7 +101,7 @@ public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEd
     // already held.
     if (!((Attributes) attributes.get(position)).getSelectTerms2().isEmpty()) {
       // Selected term names joined with the default separator
-      hv.valueView.setText(h.j.CollectionsKt.joinToString(((Attributes) attributes.get(position)).getSelectTerms2(), ", ", "", "", -1, "...", null));
+      hv.valueView.setText(CollectionsKt.joinToString(((Attributes) attributes.get(position)).getSelectTerms2(), ", ", "", "", -1, "...", null));
     }
     // A new listener is created on each bind and captures the current position and this holder.
     hv.arrowButton.setOnClickListener(new AttributeValueClickListener(this, position, hv));

@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class AttributeValueClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "$holder");
     Function2<? super Integer, ? super TextView, Unit> pVar = adapter.onValueClick;
     if (pVar != null) {
-      pVar.c(Integer.valueOf(position), holder.valueView);
+      pVar.invoke(Integer.valueOf(position), holder.valueView);
     }
   }
 }

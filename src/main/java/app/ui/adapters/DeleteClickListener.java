@@ -2,12 +2,12 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports holder.e() as read at click time. The value arrow instead reports the position captured
+ * Reports holder.getAdapterPosition() as read at click time. The value arrow instead reports the position captured
  * at bind time. Does nothing while onDeleteClick is null.
  */
 public final class DeleteClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "this$1");
     Function1<? super Integer, Unit> lVar = adapter.onDeleteClick;
     if (lVar != null) {
-      lVar.invoke(Integer.valueOf(holder.e()));
+      lVar.invoke(Integer.valueOf(holder.getAdapterPosition()));
     }
   }
 }

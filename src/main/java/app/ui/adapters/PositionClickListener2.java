@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -23,11 +23,11 @@ public final class SelectionClickListener implements View.OnClickListener {
         VariantAdapter2 adapter = this.adapter;
         VariantAdapter2.VariantHolder holder = this.holder;
 
-        if (adapter.anchorView != null) {
-            ViewUtils.collapse(adapter.anchorView);
+        if (adapter.currentView != null) {
+            ViewUtils.collapse(adapter.currentView);
         }
 
-        View selected = adapter.anchorView = holder.selectedView;
+        View selected = adapter.currentView = holder.selectLayout;
         ViewUtils.expand(selected);
     }
 }

@@ -15,7 +15,7 @@ import com.renlario.store.models.Terms;
 
 import java.util.ArrayList;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +89,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
       list.add(f.getName());
     }
     SelectableFilterAdapter adapter2 = new SelectableFilterAdapter(context, list);
-    LinearLayoutManager layout = new LinearLayoutManager(0, true);
+    LinearLayoutManager layout = new LinearLayoutManager(context, 0, true);
     hv.termsList.setLayoutManager(layout);
     hv.termsList.setAdapter(adapter2);
     // A single term is selected right away and reported as chosen
@@ -103,7 +103,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.Va
       if (termSelected != null) {
         Attributes attribute = attributes.get(position);
         Intrinsics.checkNotNullExpressionValue(attribute, "data[position]");
-        termSelected.c(attribute, 0);
+        termSelected.invoke(attribute, 0);
       }
     }
     // Clicks in the nested list are forwarded with this row's bound position.

@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import com.renlario.store.models.Attributes;
 
-import h.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,8 +30,8 @@ public final class VariantSelectionCallback extends Lambda implements Function1 
     if (pVar != null) {
       Attributes attribute = adapter.attributes.get(this.position);
       Intrinsics.checkNotNullExpressionValue(attribute, "data[position]");
-      pVar.c(attribute, Integer.valueOf(termIndex));
+      pVar.invoke(attribute, Integer.valueOf(termIndex));
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }
