@@ -56,28 +56,28 @@ class TextEditorActivity : AppCompatActivity() {
         val txt: String? = intent.getStringExtra("txt")
         // A missing "txt" extra passes null to the editor.
         wysiwygEditor.setHtml(txt)
-        findViewById<ImageView>(R.id.action_undo)!!.setOnClickListener(UndoClickListener(this))
-        findViewById<ImageView>(R.id.action_redo)!!.setOnClickListener(RedoClickListener(this))
-        findViewById<ImageView>(R.id.action_bold)!!.setOnClickListener(BoldClickListener(this))
-        findViewById<ImageView>(R.id.action_italic)!!.setOnClickListener(ItalicClickListener(this))
-        findViewById<ImageView>(R.id.action_align_left)!!.setOnClickListener(JustifyLeftClick(this))
-        findViewById<ImageView>(R.id.action_align_right)!!
+        findViewById<ImageView>(R.id.action_undo).setOnClickListener(UndoClickListener(this))
+        findViewById<ImageView>(R.id.action_redo).setOnClickListener(RedoClickListener(this))
+        findViewById<ImageView>(R.id.action_bold).setOnClickListener(BoldClickListener(this))
+        findViewById<ImageView>(R.id.action_italic).setOnClickListener(ItalicClickListener(this))
+        findViewById<ImageView>(R.id.action_align_left).setOnClickListener(JustifyLeftClick(this))
+        findViewById<ImageView>(R.id.action_align_right)
             .setOnClickListener(JustifyRightClickListener(this))
-        findViewById<ImageView>(R.id.action_align_center)!!
+        findViewById<ImageView>(R.id.action_align_center)
             .setOnClickListener(JustifyCenterClickListener(this))
-        findViewById<ImageView>(R.id.action_align_justify)!!.setOnClickListener(JustifyFullClick(this))
-        findViewById<ImageView>(R.id.action_insert_bullets)!!.setOnClickListener(BulletsClickListener(this))
-        findViewById<ImageView>(R.id.action_insert_numbers)!!
+        findViewById<ImageView>(R.id.action_align_justify).setOnClickListener(JustifyFullClick(this))
+        findViewById<ImageView>(R.id.action_insert_bullets).setOnClickListener(BulletsClickListener(this))
+        findViewById<ImageView>(R.id.action_insert_numbers)
             .setOnClickListener(WysiwygNumberingListener(this))
-        findViewById<ImageView>(R.id.action_heading1)!!.setOnClickListener(HeadingClick(this))
-        findViewById<ImageView>(R.id.action_heading2)!!.setOnClickListener(HeadingClickListener4(this))
-        findViewById<ImageView>(R.id.action_heading3)!!.setOnClickListener(HeadingClickListener3(this))
-        findViewById<ImageView>(R.id.action_heading4)!!.setOnClickListener(HeadingClickListener2(this))
-        findViewById<ImageView>(R.id.action_heading5)!!.setOnClickListener(HeadingClickListener(this))
-        findViewById<ImageView>(R.id.action_heading6)!!.setOnClickListener(WysiwygHeadingListener(this))
+        findViewById<ImageView>(R.id.action_heading1).setOnClickListener(HeadingClick(this))
+        findViewById<ImageView>(R.id.action_heading2).setOnClickListener(HeadingClickListener4(this))
+        findViewById<ImageView>(R.id.action_heading3).setOnClickListener(HeadingClickListener3(this))
+        findViewById<ImageView>(R.id.action_heading4).setOnClickListener(HeadingClickListener2(this))
+        findViewById<ImageView>(R.id.action_heading5).setOnClickListener(HeadingClickListener(this))
+        findViewById<ImageView>(R.id.action_heading6).setOnClickListener(WysiwygHeadingListener(this))
         // The toggle state belongs to this listener and starts false. The first tap applies
         // heading 1, the next tap returns to defaultHeading, and so on.
-        findViewById<ImageView>(R.id.action_heading1)!!.setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.action_heading1).setOnClickListener(object : View.OnClickListener {
             var toggled = false
             override fun onClick(v: View) {
                 if (toggled) {
