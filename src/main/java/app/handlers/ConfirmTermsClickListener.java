@@ -40,7 +40,7 @@ public final class ConfirmTermsClickListener implements View.OnClickListener {
                 activity.attributeSelections.add(setAttr);
             }
             // Display selected variants
-            termsView.setText(CollectionsKt.joinToString(attributes.getSelectTerms2(), ", ", "", "", -1, "...", null));
+            termsView.setText(CollectionsKt.joinToString(attributes.getSelectTerms2(), ", ", "", "", -1, "...", TermNameLambda.INSTANCE));
             dialog.dismiss();
         }
     }

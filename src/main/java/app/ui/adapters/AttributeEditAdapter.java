@@ -101,7 +101,7 @@ public final class AttributeEditAdapter extends RecyclerView.Adapter<AttributeEd
     // already held.
     if (!((Attributes) attributes.get(position)).getSelectTerms2().isEmpty()) {
       // Selected term names joined with the default separator
-      hv.valueView.setText(CollectionsKt.joinToString(((Attributes) attributes.get(position)).getSelectTerms2(), ", ", "", "", -1, "...", null));
+      hv.valueView.setText(CollectionsKt.joinToString(((Attributes) attributes.get(position)).getSelectTerms2(), ", ", "", "", -1, "...", TermsNameFunction.INSTANCE));
     }
     // A new listener is created on each bind and captures the current position and this holder.
     hv.arrowButton.setOnClickListener(new AttributeValueClickListener(this, position, hv));
