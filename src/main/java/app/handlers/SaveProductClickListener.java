@@ -59,6 +59,8 @@ public final class SaveProductClickListener implements View.OnClickListener {
             // The product ID is added only after the change check, so it never makes an unchanged
             // form count as edited.
             map.put("pid", String.valueOf(product.getId()));
+            // The parent itself, not the variation saved last, takes the answer.
+            productActivity.selectedParentIndex = -1;
             productActivity.updateProduct(map);
         }
     }

@@ -175,9 +175,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             barView = itemView.findViewById(R.id.vi_right);
             this.rightBar = barView;
 
-            SelectionClickListener2 selectionListener = new SelectionClickListener2(ProductAdapter.this, this);
-            itemView.setOnClickListener(selectionListener);
-            itemView.setOnLongClickListener(selectionListener);
+            itemView.setOnClickListener(new SelectionClickListener2(ProductAdapter.this, this));
+            itemView.setOnLongClickListener(new SelectionClickListener2(ProductAdapter.this, this));
 
         }
     }

@@ -9,8 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports the row as selected through onSelected: a tap with FALSE (the quick-edit panel), a long
- * press with TRUE (the full editor). Does nothing while onSelected is null.
+ * Reports the row as selected through onSelected: a tap with TRUE (the full editor), a long press
+ * with FALSE (the quick-edit panel, which nothing else opens). Does nothing while onSelected
+ * is null.
  */
 public final class SelectionClickListener2 implements View.OnClickListener, View.OnLongClickListener {
 
@@ -28,7 +29,7 @@ public final class SelectionClickListener2 implements View.OnClickListener, View
             // The position is read at click time, so it follows moves. It is
             // RecyclerView.NO_POSITION (-1) when the holder has no position, and that value is
             // passed on unchanged.
-            function2.invoke(Integer.valueOf(holder.getAdapterPosition()), Boolean.FALSE);
+            function2.invoke(Integer.valueOf(holder.getAdapterPosition()), Boolean.TRUE);
         }
     }
 
@@ -36,7 +37,7 @@ public final class SelectionClickListener2 implements View.OnClickListener, View
     public final boolean onLongClick(View view) {
         Function2<? super Integer, ? super Boolean, Unit> function2 = this.owner.onSelected;
         if (function2 != null) {
-            function2.invoke(Integer.valueOf(this.holder.getAdapterPosition()), Boolean.TRUE);
+            function2.invoke(Integer.valueOf(this.holder.getAdapterPosition()), Boolean.FALSE);
         }
         return true;
     }
