@@ -225,7 +225,7 @@ public class EditProductTest {
         while (products.products.get(i).getId() != 101) {
             i++;
         }
-        row(list, i).performLongClick();
+        row(list, i).performClick();
         EditProductActivity editor = openEditor(products);
         EditText title = editor.findViewById(R.id.product_title);
         assertEquals("تی‌شرت نخی", title.getText().toString());
