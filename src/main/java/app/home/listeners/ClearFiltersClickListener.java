@@ -39,6 +39,7 @@ public final class ClearFiltersClickListener implements android.view.View.OnClic
                         ((MaterialButton) view5.findViewById(R.id.btn_ta)).setTag("");
                         // dateFilter is reset only after all four views have been cleared.
                         homeFragment.dateFilter = "";
+                        homeFragment.placeholder = "";
                         return;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBot");

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
@@ -104,7 +105,8 @@ public final class ProductReportPdf {
                         }
                     }
                     if (existing == null) {
-                        arrayList.add(lineItem);
+                        // a copy: the sums below must not change the orders' own items
+                        arrayList.add(new Gson().fromJson(new Gson().toJson(lineItem), LineItem.class));
                     } else {
                         double quantity = existing.getQuantity();
                         existing.setQuantity(lineItem.getQuantity() + quantity);
