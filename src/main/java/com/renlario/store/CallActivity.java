@@ -333,7 +333,7 @@ public final class CallActivity extends AppCompatActivity {
                                                     StoreSettings.Companion.loadSettings(this.siteUrl, this, this.isNightMode, false);
                                                     // Order creation is allowed whenever the role string
                                                     // contains "create_order" anywhere.
-                                                    this.canCreateOrder = StringsKt.contains(StoreSettings.vira.getRole(), "create_order", false);
+                                                    this.canCreateOrder = StringsKt.contains(StoreSettings.viraSecond.getRole(), "create_order", false);
                                                     if (!arrayList2.isEmpty()) {
                                                         ActivityCallBinding activityCallBinding13 = this.binding;
                                                         if (activityCallBinding13 != null) {
@@ -362,8 +362,8 @@ public final class CallActivity extends AppCompatActivity {
                                                                             ActivityCallBinding activityCallBinding18 = this.binding;
                                                                             if (activityCallBinding18 != null) {
                                                                                 activityCallBinding18.salesCu.setText(decimalFormat.format(this.totalPaid));
-                                                                                boolean a2 = Intrinsics.areEqual(StoreSettings.vira.getTotDate(), "allow");
-                                                                                boolean a3 = Intrinsics.areEqual(StoreSettings.vira.getIdProduct(), "allow");
+                                                                                boolean a2 = Intrinsics.areEqual(StoreSettings.viraSecond.getTotDate(), "allow");
+                                                                                boolean a3 = Intrinsics.areEqual(StoreSettings.viraSecond.getIdProduct(), "allow");
                                                                                 OrderAdapter orderAdapter = new OrderAdapter(this, arrayList2, this.statusList, a2, a3);
                                                                                 ActivityCallBinding activityCallBinding19 = this.binding;
                                                                                 if (activityCallBinding19 != null) {
@@ -431,7 +431,7 @@ public final class CallActivity extends AppCompatActivity {
                                                     ActivityCallBinding activityCallBinding24 = this.binding;
                                                     if (activityCallBinding24 != null) {
                                                         activityCallBinding24.btnAddOrder.setOnClickListener(new CallOrderClickListener(this));
-                                                        boolean w4b = Intrinsics.areEqual(StoreSettings.vira.getW4b(), "allow");
+                                                        boolean w4b = Intrinsics.areEqual(StoreSettings.viraSecond.getW4b(), "allow");
                                                         this.isW4b = w4b;
                                                         if (w4b) {
                                                             ActivityCallBinding activityCallBinding25 = this.binding;
