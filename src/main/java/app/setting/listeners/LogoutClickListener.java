@@ -24,12 +24,16 @@ public final class LogoutClickListener implements View.OnClickListener {
 		Activity activity = fragment.requireActivity();
 		OrderDatabaseHelper dbHelper = new OrderDatabaseHelper(activity);
 
+		// Counts the saved stores into StoreSettings.counter, this one included.
+		dbHelper.getSites();
 		// Removes data for StoreSettings.lastValue before the activity is torn down.
 		dbHelper.deleteSiteData(StoreSettings.lastValue);
 
 		// counter is read before finish(). When it is 1 the user is sent to LoginActivity;
 		// otherwise the same activity restarts with its own intent.
 		int counter = StoreSettings.counter;
+		// The 'selected' row still names the removed store: the first store left takes its place.
+		if (counter > 1) dbHelper.setSelectedSite(dbHelper.getSites().get(0).getUrl());
 
 		activity.finish();
 

@@ -172,15 +172,18 @@ public final class LisCheckActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(view, "<this>");
         OrderDatabaseHelper orderDatabaseHelper = new OrderDatabaseHelper(this);
         String str = StoreSettings.lastValue;
+        // Counts the saved stores into StoreSettings.counter, this one included.
+        orderDatabaseHelper.getSites();
         orderDatabaseHelper.deleteSiteData(str);
         // The counter is read before finish. A value of exactly 1 opens login, and any other value
-        // restarts this activity with its own intent.
+        // makes the first store left the selected one and starts the main screen on it.
         int i = StoreSettings.counter;
+        if (i > 1) orderDatabaseHelper.setSelectedSite(orderDatabaseHelper.getSites().get(0).getUrl());
         finish();
         if (i == 1) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            startActivity(getIntent());
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 
