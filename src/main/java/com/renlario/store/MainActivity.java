@@ -218,6 +218,8 @@ public final class MainActivity extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
                 StoreSettings.factor = new Gson().fromJson(jsn.toString(), SettingHolderFactor.class);
+                // showStore is saved beside the *Factor rows but its key doesn't match the query
+                StoreSettings.factor.setShowStore(StoreSettings.Companion.readValue(this, "showStore", site));
                 handler.close();
                 checkVersion();
             }

@@ -46,6 +46,10 @@ public final class AppTestSupport {
         server = new StoreServer();
         server.start(0);
         Context context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots it read in a static cache; each test has new app folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         FirebaseApp.initializeApp(context);
         Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
         new OrderDatabaseHelper(context).saveSite("فروشگاه نمونه", "09120000000", today(), "bGlzLWtleQ==", "saved-fcm-token",

@@ -468,6 +468,7 @@ public class SettingsTest {
         ((EditText) root.findViewById(R.id.edit_email_factor)).setText("sales@shop.example");
         ((EditText) root.findViewById(R.id.edit_des_factor)).setText("Delivery within 48 hours");
         root.findViewById(R.id.font3).performClick();
+        ((android.widget.Switch) root.findViewById(R.id.switch_show_store)).setChecked(true);
         root.findViewById(R.id.btn_save_factor).performClick();
         assertEquals("02188776655", stored(context, "phoneFactor", AppTestSupport.SITE));
 
@@ -476,7 +477,7 @@ public class SettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.loading).getVisibility() == View.GONE);
         SettingHolderFactor factor = StoreSettings.factor;
-        assertEquals("02188776655 sales@shop.example 300", factor.getPhoneFactor() + " " + factor.getEmailFactor() + " " + factor.getFontFactor());
+        assertEquals("02188776655 sales@shop.example 300 true", factor.getPhoneFactor() + " " + factor.getEmailFactor() + " " + factor.getFontFactor() + " " + factor.getShowStore());
         String[] after = invoice(main);
         assertTrue(after[0].contains("02188776655") && after[0].contains("sales@shop.example") && after[0].contains("Delivery within 48 hours"));
         assertFalse(before[0].contains("02188776655") || before[0].contains("Delivery"));
