@@ -89,9 +89,23 @@ public final class StoreServer {
         http.start();
     }
 
-    public synchronized void stop() {
-        if (http != null) http.stop(0);
-        http = null;
+    public void stop() {
+        HttpServer server;
+        synchronized (this) {
+            server = http;
+            http = null;
+        }
+        if (server == null) return;
+        // HttpServer.stop closes the port first, then may wait forever for its dispatcher thread
+        // (seen on JDK 17): it runs on its own thread, given two seconds
+        Thread stopper = new Thread(() -> server.stop(0), "store-stand-in-stop");
+        stopper.setDaemon(true);
+        stopper.start();
+        try {
+            stopper.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public synchronized int port() {

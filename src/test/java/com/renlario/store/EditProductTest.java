@@ -34,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +45,21 @@ import stubs.store.StoreServer;
 
 /** Issue 11: the product editor wizard, its attributes, variations, picture and description editor. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditProductTest.PictureDecoder.class)
 public class EditProductTest {
+    /**
+     * Robolectric's legacy graphics don't decode a picture by its file descriptor, the way SDK 35's
+     * ImageView.setImageURI opens a file: it is handed on as the stream they do decode.
+     */
+    @Implements(value = android.graphics.ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
+    public static class PictureDecoder extends org.robolectric.shadows.ShadowImageDecoder {
+        @Implementation
+        protected static android.graphics.ImageDecoder nCreate(java.io.FileDescriptor fd, long length, boolean preferAnimation,
+                android.graphics.ImageDecoder.Source src) throws java.io.IOException {
+            return org.robolectric.shadows.ShadowImageDecoder.nCreate(new java.io.FileInputStream(fd), new byte[4096], preferAnimation, src);
+        }
+    }
+
     private StoreServer server;
 
     @Before

@@ -75,6 +75,10 @@ public class SettingsTest {
     /** The main screen, up and on the settings tab. */
     static ActivityController<MainActivity> settingsTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home tab's first page is stored first (the meta keys offered come from stored orders)
+        AppTestSupport.waitFor(() -> controller.get().findViewById(R.id.rec_show_order) != null
+                && ((RecyclerView) controller.get().findViewById(R.id.rec_show_order)).getAdapter() != null
+                && ((RecyclerView) controller.get().findViewById(R.id.rec_show_order)).getAdapter().getItemCount() > 0);
         showTab(controller.get(), R.id.navigation_setting, R.id.rec_setting_items);
         return controller;
     }
