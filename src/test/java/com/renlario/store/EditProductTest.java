@@ -87,6 +87,8 @@ public class EditProductTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ProductActivity products = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> products.findViewById(R.id.loading).getVisibility() == View.GONE);
+        RecyclerView categories = products.findViewById(R.id.rec_cat1);
+        AppTestSupport.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         return products;
     }
 
