@@ -8,7 +8,7 @@ import com.github.onecode369.wysiwyg.WYSIWYG;
 import com.renlario.store.TextEditorActivity;
 
 /**
- * Loads the javascript:editor.setBold() URL into the editor. A null wysiwygEditor raises
+ * Makes the editor's text bold (or plain again). A null wysiwygEditor raises
  * NullPointerException.
  */
 public final class BoldClickListener implements View.OnClickListener {

@@ -15,8 +15,6 @@ public final class JustifyCenterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The "javascript:" string is passed verbatim, and the function name must match the page's
-        // editor script.
         activity.wysiwygEditor.setJustifyCenter();
     }
 }
