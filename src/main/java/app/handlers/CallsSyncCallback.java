@@ -33,6 +33,8 @@ public final class CallsSyncCallback implements Callback<ArrayList<CallModel>> {
     public void onResponse(Call<ArrayList<CallModel>> call, Response<ArrayList<CallModel>> response) {
         if (response.isSuccessful()) {
             ArrayList<CallModel> calls = response.body();
+            // A store added again gets the calls it synced before replaced, not doubled
+            this.activity.dbHelper.getWritableDatabase().delete("call", "site=? AND key=?", new String[]{this.activity.site, "saved"});
             if (calls.isEmpty()) {
                 LoginActivity.showOrderCountDialog(this.activity);
                 return;

@@ -50,6 +50,8 @@ public final class StatusSyncCallback implements Callback<Responses> {
             Set<String> sts = cusStatus.getStatus().keySet();
             Responses cusStatus2 = response.body();
             ArrayList<CuStatus> csl = cusStatus2.getCuStatus();
+            // A store added again gets its statuses replaced, not doubled
+            db.delete("statusData", "site=?", new String[]{this.loginActivity.site});
 
             // Walk the status keys in order
             for (String nameEn : sts) {

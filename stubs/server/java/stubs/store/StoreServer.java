@@ -5,8 +5,9 @@
  * OrderApi names from data it keeps in memory and really changes: orders, statuses and their
  * change history, notes, products with variations, categories, attributes, calls, Tapin
  * registrations; reports and customers are computed from the orders. Seed data is made up below.
- * Every answer needs Authorization: TOKEN, otherwise 401 {"message":"Token Not found"}; only
- * GET uploads/<name> (the images it stored, which image loaders fetch without a token) is open.
+ * Every answer needs Authorization: TOKEN, otherwise 401 {"message":"Token Not found"}, but
+ * vira-login, which answers a wrong token with iss false; only GET uploads/<name> (the images it
+ * stored, which image loaders fetch without a token) is open.
  * Run alone: java -cp <test-classes>:<gson.jar> stubs.store.StoreServer 18080
  */
 package stubs.store;
@@ -243,7 +244,7 @@ public final class StoreServer {
             return new Reply(200, "image/jpeg", img);
         }
         String auth = r.auth == null ? "" : r.auth.replaceFirst("^Bearer\\s+", "").trim();
-        if (!TOKEN.equals(auth)) return json(401, obj("message", "Token Not found"));
+        if (!TOKEN.equals(auth)) return p.equals("vira-login") ? ok(obj("guard", true, "iss", false)) : json(401, obj("message", "Token Not found"));
         Matcher m = Pattern.compile("orders/(\\d+)/notes").matcher(p);
         if (m.matches()) {
             long id = Long.parseLong(m.group(1));
@@ -278,7 +279,7 @@ public final class StoreServer {
             case "factor": r.need("GET"); return ok(obj("name", STORE_NAME, "address", "تهران، خیابان ولیعصر، پلاک ۱۲",
                     "url", "https://shop.example", "email", "info@shop.example", "postcode", "1415893311"));
             case "vira-login": r.need("GET"); fbToken = r.q("fb_token");
-                return ok(obj("guard", true, "iss", true, "user", USER, "name", STORE_NAME,
+                return ok(obj("guard", true, "iss", true, "user", USER, "name", STORE_NAME, "count", orders.size(),
                         "lis", java.util.Base64.getEncoder().encodeToString("stand-in: no licence key".getBytes(StandardCharsets.UTF_8))));
             default: throw new Bad(404, "No route: " + p);
         }

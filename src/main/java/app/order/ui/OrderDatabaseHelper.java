@@ -68,7 +68,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
         try {
 
             // The selected site is the row whose url equals dataStore's 'selected' value. If no
-            // row matches, null is returned.
+            // row matches, null is returned and the selected site becomes an empty one.
             Cursor data = data_1.rawQuery("SELECT api,ftf,lis,lisDate,name,token,user,url,guard,lisQty FROM sites WHERE url = (select data from dataStore where ky = 'selected')  ",
                     null);
             assert data != null;
@@ -96,6 +96,8 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     StoreSettings.Companion.setSiteBackup(site);
                 }
+            } else if (isSelected && !name) {
+                StoreSettings.Companion.setSite(new SiteHolderData());
             }
         } catch (SQLiteException sqle) {
             Log.i("amon", sqle.toString());

@@ -27,9 +27,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.zxing.Result;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.order.ui.OrderDatabaseHelper;
+import app.order.ui.StoreSettings;
 import stubs.store.StoreServer;
 
 /**
@@ -80,14 +78,6 @@ public class StartJobsTest {
         }
     }
 
-    /** AppTestSupport.waitFor with the clock running, so that delayed posts (one call stored per 1 ms) run too. */
-    private static void waitRunning(BooleanSupplier condition) {
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Scans payload on the login screen: camera granted, QrScanner's decode callback, the result back. */
     private LoginActivity scan(String payload) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -108,12 +98,12 @@ public class StartJobsTest {
     public void job1QrCodeAddsTheStoreThenTheLicenceScreenFollows() {
         String url = server.baseUrl();
         LoginActivity login = scan(StoreServer.TOKEN + "**" + url.substring(0, url.length() - 1));
-        waitRunning(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AppTestSupport.waitRunning(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("a", server.fbToken()); // the messaging token failed, so vira-login got "a"
         assertEquals("false", siteField("guard", url));
         dialog.getListView().performItemClick(null, 1, 1); // "50"
-        waitRunning(login::isFinishing);
+        AppTestSupport.waitRunning(login::isFinishing);
 
         assertEquals(server.calls().size(), count("call", "site", url));
         assertTrue(count("statusData", "site", url) > 0);
@@ -123,6 +113,29 @@ public class StartJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class)).setup().get();
         assertTrue(main.isFinishing()); // the new store's guard is not "true": the licence screen
         assertEquals(LisCheckActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the same code again: one copy of each status and call, the store's settings kept
+        int statuses = count("statusData", "site", url);
+        StoreSettings.companion.writeValue(app, "w4b", "allow", url);
+        LoginActivity again = scan(StoreServer.TOKEN + "**" + url.substring(0, url.length() - 1));
+        AppTestSupport.waitRunning(() -> ShadowDialog.getLatestDialog() != dialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        AppTestSupport.waitRunning(again::isFinishing);
+        assertEquals(statuses, count("statusData", "site", url));
+        assertEquals(server.calls().size(), count("call", "site", url));
+        assertEquals("allow", StoreSettings.companion.readValue(app, "w4b", url));
+    }
+
+    @Test
+    public void theStartShowsTheStatusNamesOfAStoreALoginAddedWithAllItsOrders() {
+        String url = AppTestSupport.login(4); // "all"
+        assertEquals(server.orders().size(), count("orderData", "site", url));
+        MainActivity main = startMain(null);
+        RecyclerView orders = main.findViewById(R.id.rec_show_order);
+        AppTestSupport.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        String status = ((TextView) SettingsTest.row(main.findViewById(android.R.id.content), R.id.rec_show_order, 0)
+                .findViewById(R.id.status_order)).getText().toString();
+        assertTrue(status, status.matches("[\\u0600-\\u06FF ]+"));
     }
 
     @Test
@@ -134,12 +147,12 @@ public class StartJobsTest {
             assertEquals(View.GONE, login.findViewById(R.id.loading).getVisibility());
         }
         assertEquals("", server.fbToken());
-        // a token the store does not know: vira-login fails, no store is saved
+        // a token the store does not know: vira-login answers iss false, no store is saved
         String url = server.baseUrl();
         LoginActivity login = scan("wrong-token**" + url.substring(0, url.length() - 1));
         assertEquals(url, login.url);
         assertEquals("wrong-token", login.token);
-        AppTestSupport.waitFor(() -> "مشکل در اتصال به سرور".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "توکن معتبر نیست".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, login.findViewById(R.id.loading).getVisibility());
         assertEquals(0, count("sites", "url", url));
         assertFalse(login.isFinishing());
@@ -265,9 +278,12 @@ public class StartJobsTest {
         MainActivity last = startMain(started(lis, MainActivity.class));
         assertEquals("فروشگاه نمونه", title(last));
 
-        logoutFromSettings(last); // the last store: the login screen
+        logoutFromSettings(last); // the last store: the login screen, at the next start too
         assertEquals(0, rows(AppTestSupport.SITE));
         assertNotNull(started(last, LoginActivity.class));
+        assertNotNull(started(Robolectric.buildActivity(MainActivity.class).setup().get(), LoginActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows(AppTestSupport.SITE));
     }
 
     @Test
@@ -288,7 +304,7 @@ public class StartJobsTest {
         LisCheckActivity lis = Robolectric.buildActivity(LisCheckActivity.class, gate).setup().get();
         lis.findViewById(R.id.btn_lis_login).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("مشکل در ارتباط با سرور", ShadowToast.getTextOfLatestToast());
+        assertEquals("توکن معتبر نیست", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, lis.findViewById(R.id.loading).getVisibility());
     }
 

@@ -28,8 +28,8 @@ import stubs.store.StoreServer;
 
 /**
  * The program started as its host would (not part of the test suite; the README names the command):
- * the store stand-in on a loopback port, a store saved as activated before that points at it, then
- * MainActivity. Prints the title, the tabs and the orders of the home tab, and draws the screen to
+ * the store stand-in on a loopback port, its store added by a login and marked as activated before,
+ * then MainActivity. Prints the title, the tabs and the orders of the home tab, and draws the screen to
  * target/start-screen.png when Robolectric runs with native graphics (-Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,9 @@ import stubs.store.StoreServer;
 public class StartProgram {
     @Test
     public void start() throws Exception {
-        StoreServer server = AppTestSupport.startStore();
+        StoreServer server = AppTestSupport.startHost();
         try {
+            AppTestSupport.login(4); // "all" orders
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             AppTestSupport.waitFor(() -> main.findViewById(R.id.loading).getVisibility() == View.GONE);
             RecyclerView orders = main.findViewById(R.id.rec_show_order);

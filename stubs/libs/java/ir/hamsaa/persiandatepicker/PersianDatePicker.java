@@ -1,5 +1,5 @@
 // Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker): the picker view,
-// three wheels for year, month and day of the Persian calendar. See stubs/README.md.
+// three wheels for year, month and day of the Persian calendar. See the README's "Stand-ins" section.
 package ir.hamsaa.persiandatepicker;
 
 import android.content.Context;

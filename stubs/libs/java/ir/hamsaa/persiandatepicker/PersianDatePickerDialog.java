@@ -1,6 +1,6 @@
 // Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker): the dialog the app
 // builds and shows. A confirmed date reaches the PersianPickerListener as the library would
-// hand it on. Only the setters the app calls; see stubs/README.md.
+// hand it on. Only the setters the app calls; see the README's "Stand-ins" section.
 package ir.hamsaa.persiandatepicker;
 
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 // Stand-in for the code-scanner library (com.budiyev.android:code-scanner), a camera device
 // library. It opens no camera: what a camera would decode reaches the app through the
-// DecodeCallback it was given (a test calls that callback). See stubs/README.md.
+// DecodeCallback it was given (a test calls that callback). See the README's "Stand-ins" section.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the code-scanner library (com.budiyev.android:code-scanner): the camera preview
-// view. There is no camera here, so it is a plain frame the layout places. See stubs/README.md.
+// view. There is no camera here, so it is a plain frame the layout places. See the README's "Stand-ins" section.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the WYSIWYG HTML editor view (com.github.onecode369:WYSIWYG), which no registry
 // here serves. It holds the HTML and really changes it: each command applies to the whole text,
-// and undo/redo walk its history. Only the calls the app makes; see stubs/README.md.
+// and undo/redo walk its history. Only the calls the app makes; see the README's "Stand-ins" section.
 package com.github.onecode369.wysiwyg;
 
 import android.content.Context;

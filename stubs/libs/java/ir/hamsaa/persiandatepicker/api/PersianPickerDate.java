@@ -1,5 +1,5 @@
 // Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker), which no registry
-// here serves. Only what the app calls; see stubs/README.md.
+// here serves. Only what the app calls; see the README's "Stand-ins" section.
 package ir.hamsaa.persiandatepicker.api;
 
 import java.util.Date;

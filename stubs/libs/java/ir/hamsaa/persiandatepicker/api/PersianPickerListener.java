@@ -1,4 +1,4 @@
-// Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker). See stubs/README.md.
+// Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker). See the README's "Stand-ins" section.
 package ir.hamsaa.persiandatepicker.api;
 
 /** Told of the date the user confirms in the picker. */

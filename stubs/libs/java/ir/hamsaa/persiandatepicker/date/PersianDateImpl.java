@@ -1,6 +1,6 @@
 // Stand-in for the Persian date picker library (ir.hamsaa:persiandatepicker): its date type. The
 // Gregorian <-> Jalali conversion is real, by day counts (33-year cycles of the arithmetic
-// calendar). See stubs/README.md.
+// calendar). See the README's "Stand-ins" section.
 package ir.hamsaa.persiandatepicker.date;
 
 import java.util.Calendar;
