@@ -493,12 +493,8 @@ public class SettingsTest {
     @Test
     public void scanRuleAddedShowsInTheList() {
         seedStatuses();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.rec_show_order) != null
-                && ((RecyclerView) main.findViewById(R.id.rec_show_order)).getAdapter() != null);
-        // nothing in the app starts it: the host does
-        SettingScanActivity scan = Robolectric.buildActivity(SettingScanActivity.class,
-                new Intent(context, SettingScanActivity.class)).setup().get();
+        // the settings list's last item, "اسکن بارکد"
+        SettingScanActivity scan = open(settingsTab().get(), 5, SettingScanActivity.class);
         View root = scan.getWindow().getDecorView();
         Spinner from = root.findViewById(R.id.az_status_spinner);
         Spinner to = root.findViewById(R.id.ta_status_spinner);

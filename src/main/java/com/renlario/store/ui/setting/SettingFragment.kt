@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.renlario.store.FactorSetting
 import com.renlario.store.R
 import com.renlario.store.SettingActivity
+import com.renlario.store.SettingScanActivity
 
 import app.binding.SettingsBinding
 import app.order.ui.StoreSettings
@@ -116,23 +117,26 @@ class SettingFragment : Fragment() {
         // A null value becomes the text "null" here and is passed on as siteName.
         siteName = viewModel.subtitleLive.value.toString()
         // Items and icons are matched by index, so both lists must keep the same order and length.
-        // Position 3 is checked below.
-        val items = arrayListOf("نمایش سفارش", "وضعیت سفارش", "نوتیفیکیشن", "فاکتور", "تماس")
+        // Positions 3 and 5 are checked below.
+        val items = arrayListOf("نمایش سفارش", "وضعیت سفارش", "نوتیفیکیشن", "فاکتور", "تماس", "اسکن بارکد")
         val icons = arrayListOf(R.drawable.ic_set_order,
             R.drawable.ic_set_cat,
             R.drawable.ic_set_not,
             R.drawable.ic_set_invoice,
-            R.drawable.ic_set_call)
+            R.drawable.ic_set_call,
+            R.drawable.ic_set_scan)
         val adapter = SettingsAdapter(requireContext(), items, icons)
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
-        // Position 3 opens FactorSetting. Every other position opens SettingActivity with its
-        // index and its label.
+        // Position 3 opens FactorSetting and position 5 SettingScanActivity. Every other position
+        // opens SettingActivity with its index and its label.
         adapter.onItemClick = {
             if (it == 3) {
                 val intent = Intent(requireContext(), FactorSetting::class.java)
                 intent.putExtra("siteName", siteName)
                 startActivity(intent)
+            } else if (it == 5) {
+                startActivity(Intent(requireContext(), SettingScanActivity::class.java))
             } else {
                 val intent = Intent(requireActivity(), SettingActivity::class.java)
                 intent.putExtra("type", it)
