@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +26,9 @@ public final class OrderHistoryCallback implements Callback<ArrayList<Order>> {
 
     @Override
     public void onFailure(Call<ArrayList<Order>> call, Throwable th) {
-        // Failures are ignored.
+        // Failures stop the loading state and notify the user.
+        this.activity.setLoading(false);
+        Toast.makeText(this.activity, "مشکل در دریافت اطلاعات", Toast.LENGTH_SHORT).show();
     }
 
     @Override
