@@ -33,11 +33,12 @@ public final class OrderSaveCallback implements Callback<Order> {
         // alike.
         this.activity.setLoading(false);
         if (response.isSuccessful()) {
+            SQLiteDatabase database = null;
             try {
                 Object body = response.body();
                 Order order = (Order) body;
                 ContentValues values = new ContentValues();
-                SQLiteDatabase database = new OrderDatabaseHelper(this.activity).getWritableDatabase();
+                database = new OrderDatabaseHelper(this.activity).getWritableDatabase();
                 Gson gson = new Gson();
 
                 // Without a billing address the order is not stored and neither toast is shown.
@@ -79,6 +80,10 @@ public final class OrderSaveCallback implements Callback<Order> {
                 return;
             } catch (Exception unused) {
                 // Any failure while saving locally is reported as not saved
+            } finally {
+                if (database != null && database.isOpen()) {
+                    database.close();
+                }
             }
         }
         this.activity.showToast("ثبت نشد");
