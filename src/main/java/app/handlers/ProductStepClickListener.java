@@ -58,8 +58,8 @@ public final class ProductStepClickListener implements View.OnClickListener {
             activity.currentStepView = step3Layout;
             int stepLevel = activity.stepLevel;
             activity.stepLevel = stepLevel + 1;
-            // Product type at position 1 continues past step 3, so stepLevel rises by two in
-            // total. Any other type makes step 3 the last step, and its button saves.
+            // Product type at position 1 continues past step 3, so its button advances. Any other
+            // type makes step 3 the last step, and its button saves.
             if (((Spinner) activity.findViewById(R.id.product_type)).getSelectedItemPosition() == 1) {
 
                 MaterialButton materialButton = activity.findViewById(R.id.lv3);
@@ -67,8 +67,6 @@ public final class ProductStepClickListener implements View.OnClickListener {
                 LinearLayout step3Layout2 = activity.findViewById(R.id.ly_stp3);
                 Intrinsics.checkNotNullExpressionValue(step3Layout2, "ly_stp3");
                 activity.currentStepView = step3Layout2;
-                int stepLevel2 = activity.stepLevel;
-                activity.stepLevel = stepLevel2 + 1;
             } else {
                 MaterialButton materialButton2 = activity.findViewById(R.id.lv3);
                 materialButton2.setText("ذخیره");
