@@ -23,7 +23,8 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         boolean handled = false;
 
         // Check for the ENTER key or the DONE action
-        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
+        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN) ||
                 actionId == EditorInfo.IME_ACTION_DONE) {
 
             // Reset state for new search
