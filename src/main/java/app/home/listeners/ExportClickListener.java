@@ -448,6 +448,18 @@ public final class ExportClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e2) {
                         Log.i("amon", e2.toString());
+                        try {
+                            if (exporter3.document != null && exporter3.document.isOpen()) {
+                                exporter3.document.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            if (exporter3.output != null) {
+                                exporter3.output.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
                         return;
                     }
                 case "لیست محصولات":
