@@ -29,10 +29,10 @@ public final class HomeRequestCallback implements Callback<Object> {
 
         if (response.isSuccessful()) {
             Object body = response.body();
-            // A successful response with an empty body throws here.
-            Intrinsics.checkNotNull(body);
+            // A successful response with an empty body shows no toast.
+            String text = body == null ? "" : body.toString();
             // The text after '=' is shown, without the closing brace
-            List<String> parts = StringsKt.split(body.toString(), new String[]{"="}, false, 0);
+            List<String> parts = StringsKt.split(text, new String[]{"="}, false, 0);
             // Only a body with exactly one '=' shows a toast. For example, "{message=Saved}" shows
             // "Saved", while a message containing '=' shows nothing.
             if (parts.size() == 2) {
