@@ -24,7 +24,7 @@ public final class HomeSearchListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Key code 66 is KEYCODE_ENTER. The event is null for plain IME actions, so it is
         // null-checked first.
-        if ((event != null && event.getKeyCode() == 66) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if ((event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             ListBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
             // searchText and page are set before fetchOrders and setSearchText run.
