@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -46,7 +47,7 @@ public final class SalesTotalCallback implements Callback<SalesTotal> {
 
     @Override
     public void onResponse(Call<SalesTotal> call, Response<SalesTotal> response) {
-        // Anything thrown below, such as a missing error body or unparsable JSON, is passed on
+        // Anything thrown below, such as a missing error body, is passed on
         // unchecked, not handled here.
         try {
             if (TextFormatter.checkResponse(call, "call", response, "response")) {
@@ -104,14 +105,18 @@ public final class SalesTotalCallback implements Callback<SalesTotal> {
             }
             if (!this.silent) {
                 // Only non-silent replies show the error. The body's "message" field is used when
-                // the body is not empty.
+                // the body is JSON with that field.
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 String string = errorBody.string();
                 if (string.length() > 0) {
-                    JSONObject json = new JSONObject(string);
-                    Object message = json.get("message");
-                    HomeFragment.showMessage(this.fragment, message.toString());
+                    try {
+                        JSONObject json = new JSONObject(string);
+                        Object message = json.get("message");
+                        HomeFragment.showMessage(this.fragment, message.toString());
+                    } catch (JSONException e) {
+                        HomeFragment.showMessage(this.fragment, "مشکل در *ارتباط با سرور");
+                    }
                 } else {
                     HomeFragment.showMessage(this.fragment, "مشکل در *ارتباط با سرور");
                 }
