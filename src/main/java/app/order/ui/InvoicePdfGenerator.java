@@ -145,6 +145,8 @@ public final class InvoicePdfGenerator {
             if (emailFactor.length() > 0) {
                 PdfPCell emailCell = createBilingualCell("ایمیل: ", emailFactor);
                 contactTable.addCell(emailCell);
+            } else {
+                contactTable.addCell(createBilingualCell("", ""));
             }
 
             PdfPCell contactCell = new PdfPCell(contactTable);
@@ -375,10 +377,9 @@ public final class InvoicePdfGenerator {
             PdfPTable innerTable = new PdfPTable(2);
             innerTable.setRunDirection(3);
             innerTable.setWidths(new float[] { 1, 3 });
-            // This parses the order total with Long.parseLong, so a total containing a decimal
-            // point throws NumberFormatException. The catch below rethrows it, and generate() logs
-            // it.
-            innerTable.addCell(createBilingualCell("جمع کل:", NumberFormatting.format(Long.parseLong(order.getTotal())) + " " + currencyLabel));
+            // This parses the order total as a double and drops any fractional part before
+            // formatting.
+            innerTable.addCell(createBilingualCell("جمع کل:", NumberFormatting.format((long) Double.parseDouble(order.getTotal())) + " " + currencyLabel));
 
             PdfPCell totalTitleCell = new PdfPCell(new Phrase(Float.NaN, "جمع کل",  regularFont));
             totalTitleCell.setHorizontalAlignment(2);
@@ -567,6 +568,13 @@ public final class InvoicePdfGenerator {
         } catch (Exception e) {
             // Failures are only logged; no exception reaches the caller.
             Log.i("amon", e.toString());
+        } finally {
+            try {
+                if (document != null && document.isOpen()) document.close();
+            } catch (Exception ignored) {}
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (IOException ignored) {}
         }
     }
 

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import app.order.ui.InvoicePdfGenerator;
 import app.order.ui.OrderDatabaseHelper;
 import app.order.ui.OrderTextFormatter;
 import app.order.ui.StoreSettings;
@@ -239,6 +240,11 @@ public class OrderSheetTest {
         assertEquals("989111234567@s.whatsapp.net", share.getStringExtra("jid"));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new File(path).exists());
+        // the shop plugin's totals may carry decimals, as "930000.00"
+        JsonObject decimal = server.order(1008);
+        decimal.addProperty("total", "930000.00");
+        new InvoicePdfGenerator(activity, new Gson().fromJson(decimal, Order.class), 2).generate();
+        assertTrue(BulkActionsTest.pdfText(new File(path).getName()).contains(" 930,000"));
     }
 
     // Job 11
