@@ -42,6 +42,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
 
                 } while (data.moveToNext());
             }
+            data.close();
 
 
         } catch (SQLiteException sqle) {
@@ -88,6 +89,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
                 site.setLisQty(data.getInt(9));
 
                 if (name) {
+                    data.close();
                     data_1.close();
                     return site;
                 }
@@ -99,6 +101,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
             } else if (isSelected && !name) {
                 StoreSettings.Companion.setSite(new SiteHolderData());
             }
+            data.close();
         } catch (SQLiteException sqle) {
             Log.i("amon", sqle.toString());
         }
@@ -323,6 +326,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
         }
         // Cleared so the dataStore insert carries none of the site columns.
         updateDatabase.clear();
+        chunk.close();
 
         // The check filters on site='viraStoreManagement', but setSelectedSite updates any
         // 'selected' row.
@@ -338,6 +342,7 @@ public final class OrderDatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        chunk.close();
         db.close();
         return result.longValue();
     }
