@@ -163,6 +163,8 @@ public final class OrderPdfExporter {
             }
         } catch (Exception error) {
             Log.i("amon", error.toString());
+            try { if (doc != null && doc.isOpen()) doc.close(); } catch (Exception ignored) {}
+            try { if (out != null) out.close(); } catch (Exception ignored) {}
         }
 
     }
@@ -228,10 +230,12 @@ public final class OrderPdfExporter {
 
             nested.addCell(this.createLabelValue("سایت: ", website));
 
-            // The email cell is added only when an email is set. Otherwise the website cell is the
-            // only one in this two-column row.
+            // The email cell is added only when an email is set. Otherwise an empty cell fills
+            // the second column of this two-column row.
             if (email.length() > 0) {
                 nested.addCell(this.createLabelValue("ایمیل: ", email));
+            } else {
+                nested.addCell(this.createLabelValue("", ""));
             }
 
             PdfPCell p2 = new PdfPCell(nested);
@@ -498,9 +502,9 @@ public final class OrderPdfExporter {
             orderTable2.setRunDirection(3);
             float[] widths = new float[]{1.0F, 3.0F};
             orderTable2.setWidths(widths);
-            // This line reads the total with Long.parseLong, so here the total must be a
-            // whole-number string. Text such as "1500.00" throws, and the export stops.
-            PdfPCell totalCell = this.createLabelValue("جمع کل:", priceFormat.format(Long.parseLong(this.currentOrder.getTotal())) + ' ' + currency);
+            // This line reads the total as a double, like the other total lines, so text such
+            // as "1500.00" is accepted.
+            PdfPCell totalCell = this.createLabelValue("جمع کل:", priceFormat.format(Double.parseDouble(this.currentOrder.getTotal())) + ' ' + currency);
             orderTable2.addCell(totalCell);
             PdfPCell sum = new PdfPCell(new Phrase(Float.NaN, "جمع کل", font1));
             sum.setHorizontalAlignment(2);

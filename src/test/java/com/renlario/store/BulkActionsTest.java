@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.renlario.store.models.Order;
+import com.renlario.store.ui.home.HomeFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,6 +73,15 @@ public class BulkActionsTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Uri pdf = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertEquals("com.renlario.store.provider", pdf.getAuthority());
+        // the shop plugin's totals may carry decimals, as "765000.00"
+        JsonObject decimal = server.order(1009);
+        decimal.addProperty("total", "765000.00");
+        HomeFragment home = (HomeFragment) activity
+                .getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
+        home.orders.replaceAll(o -> o.getId() == 1009 ? new Gson().fromJson(decimal, Order.class) : o);
+        run(activity, "چاپ فاکتور");
+        assertTrue(pdfText("فاکتور سفارشات.pdf").contains("765,000"));
+        shadowOf(activity).getNextStartedActivity();
 
         run(activity, "خروجی سفارشات");
         String list = pdfText("خروجی سفارشات.pdf");
