@@ -183,6 +183,8 @@ public final class OrderSheetHelper {
                                 cal.setDate(new Date(time));
                                 invVal.add(patern.append(cal.getPersianYear() + "-" + cal.getPersianMonth() + "-" + cal.getPersianDay()).append(' ')
                                         .append(bgn.get(1)).toString());
+                            } else {
+                                invVal.add(item.getValue().toString());
                             }
                         } catch (Exception e) {
                             // A non-numeric first part or any other failure shows the raw value
@@ -318,8 +320,8 @@ public final class OrderSheetHelper {
                         // Errors here are ignored so the sheet still opens.
                         String dokanAmount = order.getDokanAmount();
                         if (dokanAmount != null && dokanAmount.length() != 0) {
-                            pr.add("\u062f\u0631\u0622\u0645\u062f (\u0641\u0631\u0648\u0634\u0646\u062f\u0647)");
                             pr1.add(Double.parseDouble(order.getDokanAmount()));
+                            pr.add("\u062f\u0631\u0622\u0645\u062f (\u0641\u0631\u0648\u0634\u0646\u062f\u0647)");
                         }
                     } catch (Exception e) {
                     }
