@@ -46,10 +46,11 @@ public final class OrderStore {
                 ContentValues cv = new ContentValues();
                 cv.put("status", st);
                 cv.put("data", s);
-                db2.update("orderData", cv, Intrinsics.stringPlus("ID=", orderId), null);
+                db2.update("orderData", cv, "site=? AND ID=" + orderId, new String[]{siteName});
                 db2.close();
             }
         }
+        cur.close();
         db.close();
     }
     public static void syncCalls(Context con, OrderApi w, String tk, String siteName){
@@ -67,6 +68,7 @@ public final class OrderStore {
         if(curRole.moveToFirst()){
             ro = curRole.getString(0);
         }
+        curRole.close();
 
         if(!StringsKt.contains(ro, "disable_save_call", false)) {
             Cursor cur = db.rawQuery("SELECT * FROM call WHERE site=" + DatabaseUtils.sqlEscapeString(siteName) + " AND key='call'");
@@ -100,6 +102,7 @@ public final class OrderStore {
                 db2.update("call", cv, "key='call' AND site=?", new String[]{siteName});
                 db2.close();
             }
+            cur.close();
         }
         if(!StringsKt.contains(ro, "disable_get_call", false)){
             storeApi = w;
@@ -197,6 +200,7 @@ public final class OrderStore {
                 }
             } while (cu.moveToNext());
         }
+        cu.close();
         db.close();
         return cus;
     }
@@ -246,6 +250,7 @@ public final class OrderStore {
                 }
             } while (cu.moveToNext());
         }
+        cu.close();
         db.close();
         return cus;
     }

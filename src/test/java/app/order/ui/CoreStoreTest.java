@@ -57,9 +57,10 @@ public class CoreStoreTest {
         assertEquals("Tea", order.getLineItems().get(0).getName());
 
         OrderStore.saveOrders(context, Collections.singletonList(order), "https://a.example");
+        OrderStore.saveOrders(context, Collections.singletonList(order), "https://b.example");
         OrderStore.updateOrderStatus(context, 42L, "completed", "https://a.example");
 
-        Cursor cursor = new OrderDatabaseHelper(context).rawQuery("SELECT phone,status,name,data FROM orderData WHERE ID=42");
+        Cursor cursor = new OrderDatabaseHelper(context).rawQuery("SELECT phone,status,name,data FROM orderData WHERE ID=42 AND site='https://a.example'");
         assertTrue(cursor.moveToFirst());
         assertEquals("9121234567", cursor.getString(0));
         assertEquals("completed", cursor.getString(1));
@@ -67,6 +68,11 @@ public class CoreStoreTest {
         Order stored = new Gson().fromJson(cursor.getString(3), Order.class);
         assertEquals("completed", stored.getStatus());
         assertEquals(3.0, stored.getLineItems().get(0).getQuantity(), 0.0);
+        cursor.close();
+        // another store's order with the same number keeps its own status
+        cursor = new OrderDatabaseHelper(context).rawQuery("SELECT status FROM orderData WHERE ID=42 AND site='https://b.example'");
+        assertTrue(cursor.moveToFirst());
+        assertEquals("processing", cursor.getString(0));
         cursor.close();
     }
 }
