@@ -27,12 +27,15 @@ public final class OrderSyncer {
      * one request. Rows with NULL data do not match. All exceptions are swallowed.
      */
     public final void syncOrders() {
+        SQLiteDatabase database = null;
+        Cursor cursor = null;
+        boolean handedOver = false;
         try {
             OrderDatabaseHelper databaseHelper = new OrderDatabaseHelper(context);
-            SQLiteDatabase database = databaseHelper.getWritableDatabase();
+            database = databaseHelper.getWritableDatabase();
 
             String query = "SELECT ID FROM orderData WHERE site=? AND data=''";
-            Cursor cursor = database.rawQuery(query, new String[]{siteName});
+            cursor = database.rawQuery(query, new String[]{siteName});
             ArrayList<Integer> orderIds = new ArrayList<>();
             if (cursor.moveToFirst()) {
                 do {
@@ -50,10 +53,18 @@ public final class OrderSyncer {
                     // and failure.
                     orderApi.getOrdersByIds(site.getToken(), orderIds)
                             .enqueue(new OrderUpdateCallback(database));
+                    handedOver = true;
                 }
             }
         } catch (Exception e) {
             // Errors are ignored
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (database != null && !handedOver) {
+                database.close();
+            }
         }
     }
 
