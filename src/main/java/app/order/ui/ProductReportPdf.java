@@ -137,7 +137,7 @@ public final class ProductReportPdf {
                 row.setWidthPercentage(100.0f);
                 // Kept equal to the header row's values in generate(); the four values go with the
                 // four cells added below.
-                row.setWidths(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
+                row.setWidths(new float[]{0.8f, 1.6f, 7.0f, 0.6f});
                 row.setRunDirection(3);
                 String number = String.valueOf(rowNumber);
                 Font numberFont = this.regularFont;
@@ -259,7 +259,7 @@ public final class ProductReportPdf {
             mainTable.addCell(titleWrapper);
             PdfPTable headerRow = new PdfPTable(4);
             headerRow.setWidthPercentage(100.0f);
-            headerRow.setWidths(new float[]{0.8f, 7.0f, 1.6f, 0.6f});
+            headerRow.setWidths(new float[]{0.8f, 1.6f, 7.0f, 0.6f});
             headerRow.setRunDirection(3);
             Font numberFont = this.headerFont;
             if (numberFont == null) {
@@ -333,6 +333,18 @@ public final class ProductReportPdf {
             // Any failure while writing is logged under "amon" and not shown to the user; the
             // saved path stays recorded.
             Log.i("amon", exception.toString());
+            if (this.document != null && this.document.isOpen()) {
+                try {
+                    this.document.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (this.output != null) {
+                try {
+                    this.output.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
