@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -25,7 +26,10 @@ public final class ReceiptImageUploader {
    public final MultipartBody.Part buildImagePart(Uri uri, String name, String name2) {
       try {
          // decodeStream gives null for undecodable data, which then fails in scaleBitmap.
-         Bitmap bitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(uri));
+         Bitmap bitmap;
+         try (InputStream input = this.context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(input);
+         }
          bitmap = this.scaleBitmap(bitmap);
          ByteArrayOutputStream stream = new ByteArrayOutputStream();
          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
