@@ -104,7 +104,7 @@ public final class SmsSender {
                     uri = Intrinsics.stringPlus("+98", uri);
                 }
                 if (StringsKt.startsWith(uri, "+98", false)) {
-                    String url = "https://api.whatsapp.com/send?phone=" + uri + "&text=" + OrderTextFormatter.formatTemplate(this.order, msg);
+                    String url = "https://api.whatsapp.com/send?phone=" + uri + "&text=" + Uri.encode(OrderTextFormatter.formatTemplate(this.order, msg));
                     Intent sendIntent = new Intent("android.intent.action.VIEW");
                     sendIntent.setData(Uri.parse(url));
                     sendIntent.setPackage(pc);
