@@ -210,7 +210,8 @@ public final class StoreSettings {
             try {
                 Intrinsics.checkNotNullParameter(sit, "sit");
                 Intrinsics.checkNotNullParameter(context, "context");
-                Cursor cur = new OrderDatabaseHelper(context).getReadableDatabase().rawQuery("SELECT * FROM dataStore WHERE site=?", new String[]{sit});
+                SQLiteDatabase db = new OrderDatabaseHelper(context).getReadableDatabase();
+                Cursor cur = db.rawQuery("SELECT * FROM dataStore WHERE site=?", new String[]{sit});
                 Intrinsics.checkNotNull(cur);
                 JSONObject json2 = new JSONObject();
                 json2.put("siteName", sit);
@@ -221,6 +222,8 @@ public final class StoreSettings {
                         json2.put(cur.getString(1), cur.getString(2));
                     } while (cur.moveToNext());
                 }
+                cur.close();
+                db.close();
                 Log.i("amon", json2.toString());
                 SettingHolderVira holder = (SettingHolderVira) new Gson().fromJson(json2.toString(), SettingHolderVira.class);
                 Intrinsics.checkNotNull(holder);
@@ -249,17 +252,21 @@ public final class StoreSettings {
                 OrderDatabaseHelper dbHelper = new OrderDatabaseHelper(context);
                 Cursor cur = dbHelper.rawQuery("SELECT ky,data FROM dataStore WHERE site='vira'");
                 Intrinsics.checkNotNull(cur);
-                JSONObject json = new JSONObject();
-                if (cur.moveToFirst()) {
-                    do {
-                        // Columns are selected by name, so index 0 is ky and index 1 is data.
-                        json.put(cur.getString(0), cur.getString(1));
-                    } while (cur.moveToNext());
+                try {
+                    JSONObject json = new JSONObject();
+                    if (cur.moveToFirst()) {
+                        do {
+                            // Columns are selected by name, so index 0 is ky and index 1 is data.
+                            json.put(cur.getString(0), cur.getString(1));
+                        } while (cur.moveToNext());
+                    }
+                    Object fromJson = new Gson().fromJson(json.toString(), SettingHolderReject.class);
+                    Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(jsn.toString(), SettingHolderReject::class.java)");
+                    StoreSettings.reject = (SettingHolderReject) fromJson;
+                } finally {
+                    cur.close();
+                    dbHelper.close();
                 }
-                Object fromJson = new Gson().fromJson(json.toString(), SettingHolderReject.class);
-                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(jsn.toString(), SettingHolderReject::class.java)");
-                StoreSettings.reject = (SettingHolderReject) fromJson;
-                dbHelper.close();
                 return StoreSettings.reject;
             } catch (Throwable e) {
                 throw sneakyThrow(e);
@@ -279,6 +286,7 @@ public final class StoreSettings {
             if (cur.moveToFirst()) {
                 res = cur.getString(0);
             }
+            cur.close();
             db.close();
             Intrinsics.checkNotNullExpressionValue(res, "res");
             return res;
