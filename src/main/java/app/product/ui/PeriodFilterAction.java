@@ -101,9 +101,9 @@ public final class PeriodFilterAction extends Lambda
                 ProductFragment productFragment4 = this.fragment;
                 productFragment4.topProducts.clear();
                 // Index 0 restores the list kept from ProductReportsCallback. The adapter is
-                // refreshed only when that list is non-empty.
+                // refreshed whenever it exists, even when that list is empty.
                 productFragment4.topProducts.addAll(productFragment4.productList);
-                if (!productFragment4.topProducts.isEmpty()) {
+                if (!productFragment4.topProducts.isEmpty() || productFragment4.productAdapter != null) {
                     RecyclerView.Adapter adapter = productFragment4.productAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
