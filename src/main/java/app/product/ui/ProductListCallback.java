@@ -31,6 +31,12 @@ public final class ProductListCallback implements Callback<ArrayList<ProductRepo
         ProductFragment productFragment = this.fragment;
         int mode = ProductFragment.DEFAULT_MODE;
         productFragment.setLoading(false);
+        // The previous entries do not belong to the requested period, so they are not kept.
+        productFragment.topProducts.clear();
+        productFragment.getProductModel().mutableSales.setValue(productFragment.topProducts);
+        if (productFragment.productAdapter != null) {
+            productFragment.productAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
