@@ -97,7 +97,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         try {
             Intrinsics.checkNotNullParameter(holder, "holder");
             CommentViewHolder vh = (CommentViewHolder) holder;
-            if (!Intrinsics.areEqual(this.comments.get(position).getUser(), this.currentUser) || !Intrinsics.areEqual(this.comments.get(position).getUser(), "خودم")) {
+            if (!Intrinsics.areEqual(this.comments.get(position).getUser(), this.currentUser) && !Intrinsics.areEqual(this.comments.get(position).getUser(), "خودم")) {
                 vh.userName.setText(this.comments.get(position).getUser());
             }
             // The date is expected as "<yyyy-MM-dd> <time>". The first part is parsed and the
