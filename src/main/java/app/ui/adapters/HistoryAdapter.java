@@ -91,10 +91,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
   public void onBindViewHolder(HistoryViewHolder holder, int position) {
     HistoryViewHolder hv = holder;
     Intrinsics.checkNotNullParameter(hv, "holder");
-    // Any exception, such as a date not in the expected format, is swallowed. Quantity is set
-    // first and name last, so a failed date leaves the name as it was.
+    // Quantity and name are set before the date; if the date cannot be parsed, the stored date
+    // text is shown as it is.
     try {
       hv.qtyView.setText("تعداد سفارش: " + items.get(position).getQty());
+      hv.nameView.setText(items.get(position).getName());
       String dv = items.get(position).getDate();
       Intrinsics.checkNotNullParameter(dv, "date");
       // Expects a four-digit year, a two-digit month and a two-digit day, separated by hyphens.
@@ -106,7 +107,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
       PersianDateImpl pd = new PersianDateImpl();
       pd.setDate(date);
       hv.dateView.setText("تاریخ: " + pd.getPersianYear() + "-" + pd.getPersianMonth() + "-" + pd.getPersianDay());
-      hv.nameView.setText(items.get(position).getName());
-    } catch (Exception ignored) {}
+    } catch (Exception e) {
+      hv.dateView.setText("تاریخ: " + items.get(position).getDate());
+    }
   }
 }
