@@ -149,8 +149,9 @@ public final class OrderAdapter
             // An empty amount adds no row; a null one throws here and is only logged.
             boolean hasDokan = order.getDokanAmount().length() > 0;
             if (hasDokan) {
+                Double dokan = Double.parseDouble(order.getDokanAmount());
                 labels.add("درآمد (دکان)");
-                prices.add(Double.parseDouble(order.getDokanAmount()));
+                prices.add(dokan);
             }
         } catch (Exception e) {
             Log.i("amon", e.toString());
@@ -245,9 +246,10 @@ public final class OrderAdapter
         holder.productList.setAdapter(new OrderItemAdapter(this.context, order.getLineItems(), this.showActions, Intrinsics.areEqual(StoreSettings.vira.getShow_store(), "true"), order.getRefundeds()));
 
         // Expand first item by default
-        if (position == 0) {
-            // This toggles rather than sets, so it expands only while the arrow is still at
-            // rotation 0.
+        if (position == 0 && !holder.autoExpanded) {
+            holder.autoExpanded = true;
+            // This toggles rather than sets, once per holder, so it expands only while the arrow
+            // is still at rotation 0.
             View arrow = holder.arrowButton;
             LinearLayout infoLayout = holder.infoLayout;
             toggleExpand(arrow, infoLayout);
@@ -343,6 +345,7 @@ public final class OrderAdapter
         public final TextView payView;
         public final TextView payCodeView;
         public final TextView sendView;
+        private boolean autoExpanded;
 
         public OrderHolder(View view) {
             super(view);
