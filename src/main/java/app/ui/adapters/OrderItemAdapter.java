@@ -161,6 +161,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // In the visibility calls below, 0 is View.VISIBLE and 8 is View.GONE.
         if (!this.items.get(position).getMeta().isEmpty()) {
             vh.meta.setVisibility(0);
+            vh.meta.setText("");
             // it is the last index. The loop visits 0 through it once each, and only indices
             // before it are considered for the "  |  " separator.
             int it = this.items.get(position).getMeta().size() - 1;
