@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,8 +146,10 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartAd
         productCartHolder.nameText.setSelected(true);
         // With no regular and no sale price, only the plain price is shown. Otherwise the regular
         // price goes in priceText and the sale price in salePriceText.
+        productCartHolder.priceText.setPaintFlags(productCartHolder.priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (product2.getRegularPrice().length() == 0 && product2.getSalePrice().length() == 0) {
             productCartHolder.priceText.setText((CharSequence)this.formatPrice(product2.getPrice()));
+            productCartHolder.salePriceText.setText((CharSequence)"");
         }
         else {
             productCartHolder.priceText.setText((CharSequence)this.formatPrice(product2.getRegularPrice()));
