@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,8 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual(child.getStockLabel(), "vira") == false) {
             holder.stockLabelInput.setText(child.getStockLabel());
         }
+        holder.regularPriceInput.removeTextChangedListener(holder.regularPriceWatcher);
+        holder.salePriceInput.removeTextChangedListener(holder.salePriceWatcher);
         holder.regularPriceInput.setText(this.formatPrice(child.getRegularPrice()));
         holder.salePriceInput.setText(this.formatPrice(child.getSalePrice()));
         this.bindDate(child.getDateFrom(), holder.startDateButton);
@@ -100,8 +103,10 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter {
         holder.manageStockSwitch.setChecked(child.getManageStock());
         // The watchers are added after the prices are set, so the initial setText calls above do
         // not run them.
-        holder.regularPriceInput.addTextChangedListener(new ThousandSeparatorWatcher(holder.regularPriceInput, this));
-        holder.salePriceInput.addTextChangedListener(new ThousandSeparatorWatcher(holder.salePriceInput, this));
+        holder.regularPriceWatcher = new ThousandSeparatorWatcher(holder.regularPriceInput, this);
+        holder.salePriceWatcher = new ThousandSeparatorWatcher(holder.salePriceInput, this);
+        holder.regularPriceInput.addTextChangedListener(holder.regularPriceWatcher);
+        holder.salePriceInput.addTextChangedListener(holder.salePriceWatcher);
         ViewGroup.LayoutParams params;
         params = holder.productImage.getLayoutParams();
         // Width and height both take itemWidth, which keeps the image square.
@@ -178,6 +183,8 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter {
         public final Switch manageStockSwitch;
         public final ImageView moreImage;
         public final ImageView productImage;
+        public TextWatcher regularPriceWatcher;
+        public TextWatcher salePriceWatcher;
 
         public ProductInfoHolder(View itemView) {
             super(itemView);
