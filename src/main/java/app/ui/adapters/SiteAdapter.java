@@ -65,6 +65,8 @@ public final class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteHold
             // background and color.
             if (isSelectedSite) {
                 holder.radioButton.setChecked(true);
+            } else {
+                holder.radioButton.setChecked(false);
             }
         } else {
             TextView tvAc = holder.nameView;
@@ -75,6 +77,7 @@ public final class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteHold
             } else {
                 tvAc.setBackgroundResource(R.drawable.back_unselect_cat);
                 tvAc.setTextColor(context.getColor(R.color.color_stroke3));
+                holder.radioButton.setChecked(false);
             }
         }
 
@@ -82,6 +85,8 @@ public final class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteHold
         // onItemClick.
         if (!isSelectedSite) {
             holder.buttonLayout.setOnClickListener(new SiteClickListener(this, position));
+        } else {
+            holder.buttonLayout.setOnClickListener(null);
         }
 
         holder.nameView.setText(this.sites.get(position).getName());
