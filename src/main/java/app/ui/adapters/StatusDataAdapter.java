@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,9 @@ public final class StatusDataAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         StatusDataHolder vh = (StatusDataHolder) holder;
         vh.label.setText(Intrinsics.stringPlus(this.statuses.get(position).getNameEn(), ":"));
+        if (vh.watcher != null) {
+            vh.valueField.removeTextChangedListener(vh.watcher);
+        }
         vh.valueField.setText(this.statuses.get(position).getName());
         // A bad or missing color leaves the swatch tint as it was, so the row still binds.
         try {
@@ -76,9 +80,10 @@ public final class StatusDataAdapter extends RecyclerView.Adapter {
         // Listener positions are fixed at bind time. With one view type per position, they match
         // the holder they sit on.
         vh.colorView.setOnClickListener(new PositionClickListener3(this, position, vh));
-        // Added after setText, so the initial fill is not seen by this watcher. Each bind adds one
-        // more watcher to the field, and all of them write to this same position.
-        vh.valueField.addTextChangedListener(new StatusTextWatcher(this, position));
+        // Added after setText, so the initial fill is not seen by this watcher. Each bind replaces
+        // the previous watcher, so the field only writes to this position.
+        vh.watcher = new StatusTextWatcher(this, position);
+        vh.valueField.addTextChangedListener(vh.watcher);
     }
 
     public static final class StatusDataHolder extends RecyclerView.ViewHolder {
@@ -100,5 +105,6 @@ public final class StatusDataAdapter extends RecyclerView.Adapter {
         }
 
         public final EditText valueField;
+        private TextWatcher watcher;
     }
 }
