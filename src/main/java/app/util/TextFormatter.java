@@ -52,7 +52,7 @@ public final class TextFormatter {
      */
     public static boolean replacedTextEquals(EditText editText, String oldValue, String newValue, boolean ignoreCase, int unused, String text) {
         String current = editText.getText().toString();
-        return (ignoreCase ? current.replaceAll("(?i)" + java.util.regex.Pattern.quote(oldValue), newValue) : current.replace(oldValue, newValue)).equals(text);
+        return (ignoreCase ? current.replaceAll("(?i)" + java.util.regex.Pattern.quote(oldValue), java.util.regex.Matcher.quoteReplacement(newValue)) : current.replace(oldValue, newValue)).equals(text);
     }
 
     /**
