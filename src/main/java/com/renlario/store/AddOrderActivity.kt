@@ -378,6 +378,7 @@ class AddOrderActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.badge).text = cartCount.toString()
                 findViewById<TextView>(R.id.badge).visibility = View.VISIBLE
             }
+            cursor.close()
             db.close()
         }
 
@@ -418,6 +419,8 @@ class AddOrderActivity : AppCompatActivity() {
                     PaymentDetailsListType().type
                 ))
         }
+        shipCursor.close()
+        read.close()
         db.close()
 
         //Setup State-City-Ship-Payments
@@ -440,7 +443,7 @@ class AddOrderActivity : AppCompatActivity() {
                 titles.add(s.methodTitle.toString())
             }
             findViewById<Spinner>(R.id.ship_type).adapter = ArrayAdapter(this@AddOrderActivity, R.layout.spinner_custom_txt, titles)
-            if (updating) {
+            if (updating && ::oldOrder.isInitialized) {
                 // Only the first shipping line of the old order is restored. Its price is set only
                 // when its title still exists in the current list.
                 if (oldOrder.shippingLines != null && oldOrder.shippingLines!!.isNotEmpty()) { //load current ship line data
@@ -463,7 +466,7 @@ class AddOrderActivity : AppCompatActivity() {
                 methodTitles.add(s.methodTitle)
             }
             findViewById<Spinner>(R.id.pay_type).adapter = ArrayAdapter(this@AddOrderActivity, R.layout.spinner_custom_txt, methodTitles)
-            if (updating) {
+            if (updating && ::oldOrder.isInitialized) {
                 if (oldOrder.paymentTitle != null && oldOrder.paymentTitle!!.isNotEmpty()) {
                     // The payment method is matched by title. pay_id is filled only when that
                     // title is found.
