@@ -156,6 +156,7 @@ public final class CallActivity extends AppCompatActivity {
                             }
                         }
                     }
+                    rawQuery.close();
                     this.statusList.clear();
                     // Statuses are reloaded before the orders so the paid check below uses this
                     // site's list.
@@ -173,7 +174,7 @@ public final class CallActivity extends AppCompatActivity {
                         }
                         Cursor rawQuery2 = sQLiteDatabase2.rawQuery("SELECT data FROM orderData WHERE site=? AND phone LIKE ? ORDER BY ID DESC", new String[]{this.siteUrl, "%" + str3 + "%"});
                         Intrinsics.checkNotNull(rawQuery2);
-                        ArrayList<Order> arrayList2 = orders;
+                        ArrayList<Order> arrayList2 = new ArrayList<>();
                         // With no orders, a history screen that was not opened for a new call
                         // shows a toast and closes. finish() only schedules the close, so the rest
                         // of this method still runs.
@@ -186,6 +187,7 @@ public final class CallActivity extends AppCompatActivity {
                             while (true) {
                                 Order order = gson.fromJson(rawQuery2.getString(0), Order.class);
                                 arrayList2.add(order);
+                                orders.add(order);
                                 String status = order.getStatus();
                                 Iterator<CuStatus> it = this.statusList.iterator();
                                 // The first status with a matching name decides whether the order counts as paid
@@ -224,6 +226,7 @@ public final class CallActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        rawQuery2.close();
                         ActivityCallBinding activityCallBinding = this.binding;
                         if (activityCallBinding != null) {
                             // The content view is set again on every reload. A site switch
@@ -496,9 +499,16 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 }
                                                                                 LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>(capacity);
                                                                                 Iterator<String> it2 = entries.iterator();
+                                                                                String lastKey = null;
                                                                                 while (it2.hasNext()) {
-                                                                                    List<String> keyValue = StringsKt.split(it2.next(), new String[]{"="}, false, 0);
-                                                                                    linkedHashMap.put(keyValue.get(0), keyValue.get(1));
+                                                                                    String entry = it2.next();
+                                                                                    List<String> keyValue = StringsKt.split(entry, new String[]{"="}, false, 2);
+                                                                                    if (keyValue.size() < 2 && lastKey != null) {
+                                                                                        linkedHashMap.put(lastKey, linkedHashMap.get(lastKey) + "," + entry);
+                                                                                        continue;
+                                                                                    }
+                                                                                    lastKey = keyValue.get(0);
+                                                                                    linkedHashMap.put(lastKey, keyValue.get(1));
                                                                                 }
                                                                                 // Rows without a "comment" key are skipped, so they
                                                                                 // appear neither in the chat nor in the latest-note
@@ -514,6 +524,7 @@ public final class CallActivity extends AppCompatActivity {
                                                                                 }
                                                                             }
                                                                         }
+                                                                        rawQuery3.close();
                                                                         if (!this.commentList.isEmpty()) {
                                                                             ActivityCallBinding activityCallBinding28 = this.binding;
                                                                             if (activityCallBinding28 != null) {
@@ -803,12 +814,16 @@ public final class CallActivity extends AppCompatActivity {
                                                                                                             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                                                                                                             this.phone = substring;
                                                                                                             // This database stays open for the screen's lifetime
-                                                                                                            // and is closed in onBackPressed.
+                                                                                                            // and is closed in onBackPressed or onDestroy.
                                                                                                             SQLiteDatabase readableDatabase = new OrderDatabaseHelper(this).getReadableDatabase();
                                                                                                             Intrinsics.checkNotNullExpressionValue(readableDatabase, "DatabaseHandler2(this).readableDatabase");
                                                                                                             this.db2 = readableDatabase;
-                                                                                                            OrderDatabaseHelper.getSelectedSite(new OrderDatabaseHelper(this), false, false, 2);
-                                                                                                            ArrayList<SiteHolderData> sites = new OrderDatabaseHelper(this).getSites();
+                                                                                                            OrderDatabaseHelper selectedHelper = new OrderDatabaseHelper(this);
+                                                                                                            OrderDatabaseHelper.getSelectedSite(selectedHelper, false, false, 2);
+                                                                                                            selectedHelper.close();
+                                                                                                            OrderDatabaseHelper sitesHelper = new OrderDatabaseHelper(this);
+                                                                                                            ArrayList<SiteHolderData> sites = sitesHelper.getSites();
+                                                                                                            sitesHelper.close();
                                                                                                             this.siteUrl = StoreSettings.site.getUrl();
                                                                                                             loadData();
                                                                                                             // The site picker appears only when more than one
@@ -1031,6 +1046,15 @@ public final class CallActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        SQLiteDatabase sQLiteDatabase = this.db2;
+        if (sQLiteDatabase != null && sQLiteDatabase.isOpen()) {
+            sQLiteDatabase.close();
+        }
+        super.onDestroy();
     }
 
     // Rethrows any throwable without declaring checked exceptions

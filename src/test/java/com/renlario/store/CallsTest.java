@@ -312,6 +312,11 @@ public class CallsTest {
         AppTestSupport.waitFor(() -> server.calls().size() == before + 1);
         assertEquals("{comment=پیگیری سفارش بعدی}", server.calls().get(before).get("data").getAsString());
         assertEquals("9121234567", server.calls().get(before).get("phone").getAsString());
+        // a note with a comma comes back whole when the profile opens again
+        ((EditText) profile.findViewById(R.id.chat_edit)).setText("تماس فردا, ساعت ده");
+        profile.findViewById(R.id.btn_send_chat).performClick();
+        CallActivity again = Robolectric.buildActivity(CallActivity.class, open).setup().get();
+        assertEquals("تماس فردا, ساعت ده", ((TextView) again.findViewById(R.id.comment_cu)).getText().toString());
     }
 
     @Test
