@@ -162,8 +162,9 @@ public final class FactorSetting extends AppCompatActivity {
      */
     public final String copyImage(Uri uri, String name) {
         File file = new File(this.getFilesDir(), name);
+        File temp = new File(this.getFilesDir(), name + ".tmp");
         try (InputStream in = this.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
+             OutputStream out = new FileOutputStream(temp)) {
             if (in == null) {
                 return "";
             }
@@ -172,8 +173,10 @@ public final class FactorSetting extends AppCompatActivity {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            return file.getAbsolutePath();
+            out.close();
+            return temp.renameTo(file) ? file.getAbsolutePath() : "";
         } catch (Exception e) {
+            temp.delete();
             Toast.makeText(this, "خواندن تصویر ممکن نشد", Toast.LENGTH_SHORT).show();
             return "";
         }
