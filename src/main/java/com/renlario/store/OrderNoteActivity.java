@@ -48,6 +48,7 @@ public final class OrderNoteActivity extends AppCompatActivity {
         orderId = getIntent().getLongExtra("order_id", 0);
         if (orderId == 0) {
             finish();
+            return;
         }
         ((TextView) findViewById(R.id.name_comment)).setText(Objects.requireNonNull(getIntent().getStringExtra("name")));
         ((TextView) findViewById(R.id.order_comment)).setText(String.valueOf(orderId));
