@@ -110,6 +110,7 @@ class ProductActivity : AppCompatActivity() {
                     // A page of 20 or more means more may follow. A shorter page, an error or a
                     // failure leaves lastPageSize below 20 and stops further requests.
                     if (lastPageSize >= 20) {
+                        lastPageSize = 0
                         page++
                         loadProducts()
                     }
@@ -286,7 +287,7 @@ class ProductActivity : AppCompatActivity() {
             }
             findViewById<ConstraintLayout>(R.id.loading).visibility = View.VISIBLE
             findViewById<LottieAnimationView>(R.id.anim).playAnimation()
-        } else {
+        } else if (!s) {
             findViewById<ConstraintLayout>(R.id.loading).visibility = View.GONE
             findViewById<LottieAnimationView>(R.id.anim).pauseAnimation()
         }
@@ -448,8 +449,8 @@ class ProductActivity : AppCompatActivity() {
                         products[selectedIndex].childes[selectedParentIndex] = c
                         productsAdapter.notifyDataSetChanged()
                     }
-                    isSaving = false
                 }
+                isSaving = false
                 setLoading(false)
             }
 
