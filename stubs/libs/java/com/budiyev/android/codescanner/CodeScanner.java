@@ -18,4 +18,8 @@ public class CodeScanner {
     /** Starts the camera preview; there is no camera here, so nothing starts. */
     public void startPreview() {
     }
+
+    /** Releases the camera; there is none here, so nothing is held. */
+    public void releaseResources() {
+    }
 }
