@@ -81,9 +81,9 @@ class ReceiverCall : BroadcastReceiver() {
                         Thread.sleep(300)
                         var phone = phoneNumber
                         // Only the last ten characters are matched, so one number with or without
-                        // a country prefix finds the same rows. The number needs at least ten
-                        // characters. Doubling single quotes keeps the SQL string literal intact.
-                        phone = phone.substring(phone.length - 10, phone.length).replace("'", "''")
+                        // a country prefix finds the same rows. A shorter number is matched
+                        // whole. Doubling single quotes keeps the SQL string literal intact.
+                        phone = phone.takeLast(10).replace("'", "''")
                         val db = OrderDatabaseHelper(c)
                         var cursor = db.rawQuery("SELECT name FROM orderData WHERE phone LIKE '%" + phone + "%' ORDER BY ID DESC LIMIT 1")
                         if (cursor!!.moveToFirst()) {
@@ -92,12 +92,14 @@ class ReceiverCall : BroadcastReceiver() {
                         } else {
                             // Falls back to earlier call rows, skipping rows whose data contains
                             // "comment".
+                            cursor?.close()
                             cursor = db.rawQuery("SELECT ID FROM call WHERE phone LIKE '%" + phone + "%' AND data NOT LIKE '%comment%' ORDER BY ID DESC LIMIT 1")
                             if (cursor!!.moveToFirst()) {
                                 matchedInLog = true
                                 if(showPopup)   context.startActivity(intent)
                             }
                         }
+                        cursor?.close()
                         StoreSettings.companion.loadRejectSettings(context)
                         val  ca = StoreSettings.reject.rejectCall
                         if (ca.isNotEmpty()) {
@@ -161,7 +163,7 @@ class ReceiverCall : BroadcastReceiver() {
                 TelephonyManager.CALL_STATE_IDLE -> {
                     if (!callEnded && callProcessed) {
                         var phone = phoneNumber
-                        phone = phone.substring(phone.length - 10, phone.length).replace("'", "''")
+                        phone = phone.takeLast(10).replace("'", "''")
                         var callEndTime = ""
                         val locale = Locale("en")
                         // Digits must be ASCII in the stored date string. This also changes the
@@ -211,6 +213,7 @@ class ReceiverCall : BroadcastReceiver() {
                                 // The check further down compares against it.
                                 callName = "ناشناس"
                             }
+                            cursor?.close()
                             // SIM that handled the call: "100" first, "200" second, "0" unknown
                             var logCur = ""
                             StoreSettings.companion.loadSettings(url, context, true, false)
@@ -241,9 +244,9 @@ class ReceiverCall : BroadcastReceiver() {
                                         if (logCur.isEmpty() || logCur == "0") {
                                             // If the account id matches neither handle, the column
                                             // is read as a slot number, 0 or 1.
-                                            logCur = if (callCursor.getString(0).toInt() == 0) {
+                                            logCur = if (callCursor.getString(0).toIntOrNull() == 0) {
                                                 "100"
-                                            } else if (callCursor.getString(0).toInt() == 1) {
+                                            } else if (callCursor.getString(0).toIntOrNull() == 1) {
                                                 "200"
                                             } else {
                                                 "0"
@@ -252,6 +255,7 @@ class ReceiverCall : BroadcastReceiver() {
                                     } else {
                                         logCur = ""
                                     }
+                                    callCursor?.close()
                                 } else {
                                     logCur = "100"
                                 }

@@ -254,6 +254,13 @@ public class CallsTest {
         assertEquals("9121234567", sent.get("phone").getAsString());
         assertEquals("علی رضایی", sent.get("name").getAsString());
         assertEquals(new OrderDatabaseHelper(app).getSites().get(0).getUser(), sent.get("user").getAsString());
+        // a short service number is stored whole
+        phone(CALL_STATE_RINGING, "1234");
+        phone(CALL_STATE_OFFHOOK, "1234");
+        phone(CALL_STATE_IDLE, "1234");
+        row = new OrderDatabaseHelper(app).rawQuery("SELECT phone FROM call ORDER BY ID DESC LIMIT 1");
+        row.moveToFirst();
+        assertEquals("1234", row.getString(0));
     }
 
     @Test
