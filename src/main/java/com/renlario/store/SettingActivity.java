@@ -347,20 +347,23 @@ public final class SettingActivity extends AppCompatActivity {
                 Cursor cursor = dbHelper.rawQuery("SELECT data FROM orderData WHERE site='" + String.valueOf(StoreSettings.site.getUrl()).replace("'", "''") + "' ORDER BY ID DESC LIMIT 100");
                 Intrinsics.checkNotNull(cursor);
                 Gson gson = new Gson();
-                // Collect every meta key used in the most recent stored orders
-                if (cursor.moveToFirst()) {
-                    do {
-                        // Each row must hold an Order JSON. Keys are added once each in first-seen
-                        // order, newest order first.
-                        for (Metadata metadata : gson.fromJson(cursor.getString(0), Order.class).getMetaData()) {
-                            if (!keyOptions.contains(metadata.getKey())) {
-                                keyOptions.add(metadata.getKey());
+                try {
+                    // Collect every meta key used in the most recent stored orders
+                    if (cursor.moveToFirst()) {
+                        do {
+                            // Each row must hold an Order JSON. Keys are added once each in first-seen
+                            // order, newest order first.
+                            for (Metadata metadata : gson.fromJson(cursor.getString(0), Order.class).getMetaData()) {
+                                if (!keyOptions.contains(metadata.getKey())) {
+                                    keyOptions.add(metadata.getKey());
+                                }
                             }
-                        }
-                    } while (cursor.moveToNext());
+                        } while (cursor.moveToNext());
+                    }
+                } finally {
+                    cursor.close();
+                    dbHelper.close();
                 }
-
-                dbHelper.close();
                 ArrayAdapter<String> keyAdapter = new ArrayAdapter<>(this, R.layout.spinner_custom_txt, keyOptions);
                 ((Spinner) this.findViewById(R.id.spiner_ky_meta)).setAdapter(keyAdapter);
                 ((Spinner) this.findViewById(R.id.spiner_loc_meta)).setAdapter(new ArrayAdapter<>(this, R.layout.spinner_custom_txt, keyOptions));
