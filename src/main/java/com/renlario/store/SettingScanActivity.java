@@ -68,6 +68,7 @@ public final class SettingScanActivity extends AppCompatActivity {
             } while (order.moveToNext());
         }
         // With no stored rows, the key spinner holds only the fixed first entry.
+        order.close();
         dbHelper.close();
         final ArrayAdapter<String> keysAdapter = new ArrayAdapter<>(this, R.layout.spinner_custom_txt, items);
         ((Spinner) findViewById(R.id.spin_keys)).setAdapter(keysAdapter);
