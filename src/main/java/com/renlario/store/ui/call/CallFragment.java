@@ -188,6 +188,7 @@ public final class CallFragment extends Fragment {
                         }else {
                             auth=false;
                         }
+                        cur.close();
                     }
 
 
@@ -260,6 +261,7 @@ public final class CallFragment extends Fragment {
 
             }
 
+            calCu.close();
             readableDatabase.close();
 
 
