@@ -48,6 +48,7 @@ public final class CustomerFragment extends Fragment {
     public CustomerBinding binding;
     public CustomerAdapter customersAdapter;
     public final ArrayList<Customer> customers = new ArrayList<>();
+    private Call<ArrayList<Customer>> customersCall;
 
     // Rotates the arrow and expands or collapses the filter panel.
     public final void toggleArrow() {
@@ -69,9 +70,13 @@ public final class CustomerFragment extends Fragment {
     public final void loadCustomers(HashMap<String, String> filters) {
         setLoading(true);
         Call<ArrayList<Customer>> call = StoreSettings.Companion.getStoreApi().getCustomers(StoreSettings.lastKey, filters);
+        customersCall = call;
         call.enqueue(new Callback<ArrayList<Customer>>() {
             @Override
             public void onFailure(Call<ArrayList<Customer>> call, Throwable t) {
+                if (binding == null) {
+                    return;
+                }
                 Toast.makeText(requireContext(),
                         "\u0645\u0634\u06a9\u0644 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                         Toast.LENGTH_SHORT).show();
@@ -80,6 +85,9 @@ public final class CustomerFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ArrayList<Customer>> call, Response<ArrayList<Customer>> response) {
+                if (binding == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // customers is the same list instance given to the adapter, so it is changed
                     // in place and the adapter is then notified.
@@ -242,6 +250,9 @@ public final class CustomerFragment extends Fragment {
         super.onDestroyView();
         // Clearing binding turns setLoading into a no-op for any request still in flight.
         binding = null;
+        if (customersCall != null) {
+            customersCall.cancel();
+        }
     }
 
 
