@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -447,7 +448,7 @@ class HomeFragment : Fragment() {
                                 orders.clear()
                                 orders.addAll(response.body()!!)
                                 // مدیریت دکمه افزودن
-                                binding!!.addButton.isEnabled = orders.size >= pageSize
+                                binding?.addButton?.isEnabled = orders.size >= pageSize
 
                                 // حذف سفارشات ذخیره‌شده این سایت
                                 if (StoreSettings.vira.role.contains("disable_save_orders")) {
@@ -486,11 +487,15 @@ class HomeFragment : Fragment() {
                                 // At page 1 there is no earlier page, so the button bound to
                                 // CounterDecrementClickListener is disabled.
                                 if (page == 1) {
-                                    binding!!.applyButton.isEnabled = false
+                                    binding?.applyButton?.isEnabled = false
                                 }
                             }
                         } catch (e: Exception) {
                             // مدیریت خطایی که در پاسخ رخ می‌دهد
+                            Log.i("amon", e.toString())
+                            context?.let {
+                                Toast.makeText(it, "خطا در دریافت سفارشات", Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
                     // Reached for both successful and failed HTTP statuses, so loading is always
@@ -843,15 +848,19 @@ class HomeFragment : Fragment() {
                 "SELECT data FROM orderData WHERE site=? ORDER BY ID DESC LIMIT 50",
                 arrayOf(StoreSettings.lastValue)
             )
-            if (cursor.moveToFirst()) {
-                do {
-                    val js = cursor.getString(0)
-                    if (js.isNotEmpty()) {
-                        localOrders.add(gson.fromJson(js, Order::class.java))
-                    }
-                } while (cursor.moveToNext())
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        val js = cursor.getString(0)
+                        if (js.isNotEmpty()) {
+                            localOrders.add(gson.fromJson(js, Order::class.java))
+                        }
+                    } while (cursor.moveToNext())
+                }
+            } finally {
+                cursor.close()
+                dbHelper.close()
             }
-            dbHelper.close()
             orders = localOrders
 
             // به‌روزرسانی رابط کاربری
