@@ -121,7 +121,9 @@ public final class ProductFragment extends Fragment {
         if (productModel.reports.getValue() != null) {
             // Back on the tab: show the report and the period kept in the view model.
             productList = productModel.reports.getValue();
-            topProducts.addAll(productModel.sales.getValue());
+            ArrayList<ProductReport> savedTop = new ArrayList<>(productModel.sales.getValue());
+            topProducts.clear();
+            topProducts.addAll(savedTop);
             lowProducts = productModel.list.getValue();
             selectedReport = productModel.count.getValue();
             Button start = productModel.primaryButton.getValue();
