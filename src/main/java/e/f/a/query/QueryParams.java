@@ -30,12 +30,12 @@ public final class QueryParams {
                 for (int id: (int[]) value) {
                     ids += id + ",";
                 }
-                // Drops the trailing comma, so {3, 7} becomes "3,7". An empty int array throws
-                // here because the substring end is -1.
-                ids = ids.substring(0, ids.length() - 1);
+                // Drops the trailing comma, so {3, 7} becomes "3,7". An empty int array gives
+                // an empty value.
+                ids = ids.substring(0, Math.max(0, ids.length() - 1));
                 params.put(filter, "" + ids);
             } else {
-                List<?> values = Arrays.asList(value);
+                List<?> values = value instanceof Object[] ? Arrays.asList((Object[]) value) : Arrays.asList(value);
                 for (Object o: values) {
                     params.put(filter, o.toString());
                 }
