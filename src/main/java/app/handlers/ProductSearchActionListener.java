@@ -24,9 +24,9 @@ public final class ProductSearchActionListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // && binds tighter than ||, so this reads as (non-null Enter key event) or the DONE
-        // action.
-        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+        // && binds tighter than ||, so this reads as (non-null Enter key-down event) or the DONE
+        // action. The key-up of the same press is not a second search.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
             activity.products.clear();
             activity.page = 0;
             // A fresh map drops every earlier filter, including "cat", so the search runs without
