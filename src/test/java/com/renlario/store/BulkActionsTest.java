@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.store.StoreServer;
 
-/** Issue 8: actions on the orders selected in the home list. */
+/** Actions on the orders selected in the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkActionsTest {
     private StoreServer server;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.store.StoreServer;
 
-/** Issue 11: the product editor wizard, its attributes, variations, picture and description editor. */
+/** The product editor wizard, its attributes, variations, picture and description editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EditProductTest.PictureDecoder.class)
 public class EditProductTest {

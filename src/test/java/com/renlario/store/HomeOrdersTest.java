@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.order.ui.OrderDatabaseHelper;
 
-/** Issue 6: the home tab's order list, its report and the status-change history. */
+/** The home tab's order list, its report and the status-change history. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrdersTest {
     @Before

@@ -161,7 +161,6 @@ public class OrderSheetTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    // Job 7
     @Test
     public void sheetShowsTheOrdersCustomerItemsAndTotal() {
         saveSetting("LOCMeta", "location"); // the order meta key that holds "lat,lng"
@@ -187,7 +186,6 @@ public class OrderSheetTest {
         assertEquals("1012", clipboard());
     }
 
-    // Job 8
     @Test
     public void statusChangeReachesTheStoreAndTheRow() {
         View sheet = openSheet(1012);
@@ -210,7 +208,6 @@ public class OrderSheetTest {
         AppTestSupport.waitFor(() -> text(row(1012)).contains("|تکمیل شده|"));
     }
 
-    // Job 10
     @Test
     public void invoicePdfIsWrittenWithTheOrdersNumberAndItems() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -247,7 +244,6 @@ public class OrderSheetTest {
         assertTrue(BulkActionsTest.pdfText(new File(path).getName()).contains(" 930,000"));
     }
 
-    // Job 11
     @Test
     public void messagesCarryTheFilledTemplate() {
         saveSetting("defTxt", "سلام _name، سفارش _id (_status) به مبلغ _price:\n_prList");
@@ -279,7 +275,6 @@ public class OrderSheetTest {
         assertEquals(filled, String.join("", sim2.getLastSentMultipartTextMessageParams().getParts()));
     }
 
-    // Job 12
     @Test
     public void dialAndContactIntentsCarryThePhone() {
         View sheet = openSheet(1012);
@@ -299,7 +294,6 @@ public class OrderSheetTest {
         assertEquals(SARA, call.getStringExtra("phone"));
     }
 
-    // Job 13
     @Test
     public void trackingCodeLandsAsANoteOnTheStore() throws Exception {
         View sheet = openSheet(1012);
@@ -335,7 +329,6 @@ public class OrderSheetTest {
                 server.notes(1012).get(1).get("content").getAsString());
     }
 
-    // Job 14
     @Test
     public void notesScreenListsTheNotesAndASentOneAppears() {
         View sheet = openSheet(1008);
