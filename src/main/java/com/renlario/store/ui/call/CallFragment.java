@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlario.store.R;
 import app.ui.adapters.FragmentCallAdapter;
-import e.f.a.call.handlers.CallItemClickHandler;
+import app.handlers.CallItemClickHandler;
 import app.order.ui.OrderDatabaseHelper;
 import app.order.ui.StoreSettings;
 import com.renlario.store.databinding.FragmentCallBinding;

@@ -36,7 +36,7 @@ import com.renlario.store.R
 import com.renlario.store.models.CuStatus
 import com.renlario.store.models.Order
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import e.f.a.query.QueryParams
+import app.network.QueryParams
 import app.binding.ListBinding
 import app.home.listeners.AddOrderClickListener
 import app.home.listeners.AzClickListener

@@ -1,4 +1,4 @@
-package e.f.a.call.handlers;
+package app.handlers;
 
 import android.content.Intent;
 

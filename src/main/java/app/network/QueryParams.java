@@ -1,4 +1,4 @@
-package e.f.a.query;
+package app.network;
 
 import kotlin.jvm.internal.Intrinsics;
 
