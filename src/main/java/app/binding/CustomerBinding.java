@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 public final class CustomerBinding {
   public final ConstraintLayout root;
 
-  public final ImageButton backButton;
+  public final ImageButton arrowCu;
 
   /**
    * SearchClickListener reads both the text and the tag of this button. Whenever the text is
@@ -30,9 +30,9 @@ public final class CustomerBinding {
 
   public final Spinner orderTypeSpinner;
 
-  public final ConstraintLayout filterPanel;
+  public final ConstraintLayout lyCustomer;
 
-  public final LinearLayout dateRow;
+  public final LinearLayout lyFilterCu;
 
   public final RecyclerView list;
 
@@ -45,21 +45,21 @@ public final class CustomerBinding {
   /**
    * searchBar is accepted but not stored.
    */
-  public CustomerBinding(ConstraintLayout root, ImageButton backButton,
+  public CustomerBinding(ConstraintLayout root, ImageButton arrowCu,
       MaterialButton startDateButton, MaterialButton endDateButton,
       Spinner orderSpinner, Spinner orderTypeSpinner,
-      LinearLayout searchBar, ConstraintLayout filterPanel,
-      LinearLayout dateRow, RecyclerView list,
+      LinearLayout searchBar, ConstraintLayout lyCustomer,
+      LinearLayout lyFilterCu, RecyclerView list,
       MaterialButton searchButton, TextView emptyText,
       TextView hintText) {
     this.root = root;
-    this.backButton = backButton;
+    this.arrowCu = arrowCu;
     this.startDateButton = startDateButton;
     this.endDateButton = endDateButton;
     this.orderSpinner = orderSpinner;
     this.orderTypeSpinner = orderTypeSpinner;
-    this.filterPanel = filterPanel;
-    this.dateRow = dateRow;
+    this.lyCustomer = lyCustomer;
+    this.lyFilterCu = lyFilterCu;
     this.list = list;
     this.searchButton = searchButton;
     this.emptyText = emptyText;

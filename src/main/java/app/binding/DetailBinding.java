@@ -12,44 +12,44 @@ import com.google.android.material.button.MaterialButton;
 public final class DetailBinding {
   public final CoordinatorLayout root;
 
-  public final MaterialButton firstButton;
+  public final MaterialButton btnAllProducts;
 
-  public final MaterialButton secondButton;
+  public final MaterialButton btnAz;
 
-  public final ImageButton backButton;
+  public final ImageButton btnCustomDate;
 
-  public final MaterialButton thirdButton;
+  public final MaterialButton btnTa;
 
-  public final LinearLayout row1;
+  public final LinearLayout lyDateProduct;
 
-  public final LinearLayout row2;
+  public final LinearLayout lyLowProduct;
 
-  public final RecyclerView list1;
+  public final RecyclerView recFilterProduct;
 
-  public final RecyclerView list2;
+  public final RecyclerView recTopProduct;
 
-  public final RecyclerView list3;
+  public final RecyclerView recLowProduct;
 
   /**
    * view, outputValue and outputUnit are accepted but not stored. The three MaterialButtons and
    * the RecyclerViews are told apart only by position, so a swapped argument compiles and binds
    * the wrong view.
    */
-  public DetailBinding(CoordinatorLayout root, MaterialButton firstButton,
-      MaterialButton secondButton, ImageButton backButton,
-      MaterialButton thirdButton, RecyclerView view,
-      LinearLayout row1, LinearLayout row2, RecyclerView list1,
-      RecyclerView list2, RecyclerView list3, View outputValue,
+  public DetailBinding(CoordinatorLayout root, MaterialButton btnAllProducts,
+      MaterialButton btnAz, ImageButton btnCustomDate,
+      MaterialButton btnTa, RecyclerView view,
+      LinearLayout lyDateProduct, LinearLayout lyLowProduct, RecyclerView recFilterProduct,
+      RecyclerView recTopProduct, RecyclerView recLowProduct, View outputValue,
       View outputUnit) {
     this.root = root;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.backButton = backButton;
-    this.thirdButton = thirdButton;
-    this.row1 = row1;
-    this.row2 = row2;
-    this.list1 = list1;
-    this.list2 = list2;
-    this.list3 = list3;
+    this.btnAllProducts = btnAllProducts;
+    this.btnAz = btnAz;
+    this.btnCustomDate = btnCustomDate;
+    this.btnTa = btnTa;
+    this.lyDateProduct = lyDateProduct;
+    this.lyLowProduct = lyLowProduct;
+    this.recFilterProduct = recFilterProduct;
+    this.recTopProduct = recTopProduct;
+    this.recLowProduct = recLowProduct;
   }
 }

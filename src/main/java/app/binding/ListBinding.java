@@ -18,50 +18,51 @@ import com.google.android.material.button.MaterialButton;
 public final class ListBinding {
   public final CoordinatorLayout root;
 
-  public final ImageButton backButton;
+  public final ImageButton addOrder;
 
-  public final ImageButton filterButton;
+  public final ImageButton addOrder2;
 
-  public final ImageButton closeButton;
+  public final ImageButton addOrder3;
 
-  public final MaterialButton saveButton;
+  public final MaterialButton btnAz;
 
-  public final ImageButton refreshButton;
+  public final ImageButton btnCloseSearch;
 
-  public final ImageButton shareButton;
+  public final ImageButton btnCustomDate;
 
-  public final ImageView avatar;
+  public final ImageView btnOrderSearch;
 
-  public final MaterialButton cancelButton;
+  public final MaterialButton btnSellers;
 
-  public final MaterialButton confirmButton;
+  public final MaterialButton btnTa;
 
-  public final Spinner typeSpinner;
+  public final Spinner changeStatusSpinner;
 
   public final LinearLayout row1;
 
-  public final LinearLayout row2;
+  public final LinearLayout lyOrderFilter;
 
-  public final LinearLayout row3;
+  public final LinearLayout lyOrderGro;
 
   public final ImageButton menuButton;
 
-  public final MaterialButton addButton;
+  public final MaterialButton nexOrder;
 
   public final EditText searchInput;
 
-  public final MaterialButton applyButton;
+  public final MaterialButton preOrder;
 
   /**
-   * list1, list2 and list3 share one type, so only the argument order decides which list is which.
+   * recLyFilterReport, recReportHome and recShowOrder share one type, so only the argument order
+   * decides which list is which.
    */
-  public final RecyclerView list1;
+  public final RecyclerView recLyFilterReport;
 
-  public final RecyclerView list2;
+  public final RecyclerView recReportHome;
 
-  public final RecyclerView list3;
+  public final RecyclerView recShowOrder;
 
-  public final CheckBox checkBox;
+  public final CheckBox selectAll;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -70,40 +71,40 @@ public final class ListBinding {
    * same type, callers must keep the exact order. Swapping two ImageButtons or two RecyclerViews
    * still compiles but binds the wrong view.
    */
-  public ListBinding(CoordinatorLayout root, ImageButton backButton,
-      ImageButton filterButton, ImageButton closeButton,
-      MaterialButton saveButton, ImageButton refreshButton,
-      ImageButton shareButton, ImageView avatar,
-      MaterialButton cancelButton, MaterialButton badge,
-      MaterialButton confirmButton, Spinner typeSpinner,
-      LinearLayout row1, LinearLayout row2, LinearLayout row3,
+  public ListBinding(CoordinatorLayout root, ImageButton addOrder,
+      ImageButton addOrder2, ImageButton addOrder3,
+      MaterialButton btnAz, ImageButton btnCloseSearch,
+      ImageButton btnCustomDate, ImageView btnOrderSearch,
+      MaterialButton btnSellers, MaterialButton badge,
+      MaterialButton btnTa, Spinner changeStatusSpinner,
+      LinearLayout row1, LinearLayout lyOrderFilter, LinearLayout lyOrderGro,
       LinearLayout container, ImageButton menuButton,
-      NestedScrollView header, MaterialButton addButton,
-      EditText searchInput, MaterialButton applyButton,
-      RecyclerView list1, RecyclerView list2, RecyclerView list3,
-      CheckBox checkBox, SwipeRefreshLayout refreshLayout, View view) {
+      NestedScrollView header, MaterialButton nexOrder,
+      EditText searchInput, MaterialButton preOrder,
+      RecyclerView recLyFilterReport, RecyclerView recReportHome, RecyclerView recShowOrder,
+      CheckBox selectAll, SwipeRefreshLayout refreshLayout, View view) {
     this.root = root;
-    this.backButton = backButton;
-    this.filterButton = filterButton;
-    this.closeButton = closeButton;
-    this.saveButton = saveButton;
-    this.refreshButton = refreshButton;
-    this.shareButton = shareButton;
-    this.avatar = avatar;
-    this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
-    this.typeSpinner = typeSpinner;
+    this.addOrder = addOrder;
+    this.addOrder2 = addOrder2;
+    this.addOrder3 = addOrder3;
+    this.btnAz = btnAz;
+    this.btnCloseSearch = btnCloseSearch;
+    this.btnCustomDate = btnCustomDate;
+    this.btnOrderSearch = btnOrderSearch;
+    this.btnSellers = btnSellers;
+    this.btnTa = btnTa;
+    this.changeStatusSpinner = changeStatusSpinner;
     this.row1 = row1;
-    this.row2 = row2;
-    this.row3 = row3;
+    this.lyOrderFilter = lyOrderFilter;
+    this.lyOrderGro = lyOrderGro;
     this.menuButton = menuButton;
-    this.addButton = addButton;
+    this.nexOrder = nexOrder;
     this.searchInput = searchInput;
-    this.applyButton = applyButton;
-    this.list1 = list1;
-    this.list2 = list2;
-    this.list3 = list3;
-    this.checkBox = checkBox;
+    this.preOrder = preOrder;
+    this.recLyFilterReport = recLyFilterReport;
+    this.recReportHome = recReportHome;
+    this.recShowOrder = recShowOrder;
+    this.selectAll = selectAll;
     this.refreshLayout = refreshLayout;
   }
 }

@@ -15,13 +15,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public final class MainBinding {
   public final CoordinatorLayout root;
 
-  public final FrameLayout container;
+  public final FrameLayout bottomSheetHome;
 
-  public final Switch toggle;
+  public final Switch changeTheme;
 
   public final ConstraintLayout contentLayout;
 
-  public final ImageView icon;
+  public final ImageView imgName;
 
   public final BottomNavigationView bottomNav;
 
@@ -31,15 +31,15 @@ public final class MainBinding {
    * qrScan and appBar are accepted but never stored, so they cannot be reached from this binding.
    * Every other argument is kept in the field of the same name.
    */
-  public MainBinding(CoordinatorLayout root, FrameLayout container,
-      ImageButton qrScan, Switch toggle, ConstraintLayout contentLayout,
-      ImageView icon, LinearLayout appBar,
+  public MainBinding(CoordinatorLayout root, FrameLayout bottomSheetHome,
+      ImageButton qrScan, Switch changeTheme, ConstraintLayout contentLayout,
+      ImageView imgName, LinearLayout appBar,
       BottomNavigationView bottomNav, TextView title) {
     this.root = root;
-    this.container = container;
-    this.toggle = toggle;
+    this.bottomSheetHome = bottomSheetHome;
+    this.changeTheme = changeTheme;
     this.contentLayout = contentLayout;
-    this.icon = icon;
+    this.imgName = imgName;
     this.bottomNav = bottomNav;
     this.title = title;
   }

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton;
 public final class SettingsBinding {
     public final CoordinatorLayout root;
 
-    public final MaterialButton saveButton;
+    public final MaterialButton btnLogout;
 
-    public final Switch enableSwitch;
+    public final Switch defaultWhat;
 
     public final RadioButton radioOptionA;
 
@@ -29,26 +29,26 @@ public final class SettingsBinding {
 
     public final TextView label;
 
-    public final Switch secondSwitch;
+    public final Switch switchHistory;
 
     /**
      * Every argument is kept in the field of the same name. The two Switches and the three
      * RadioButtons are told apart only by position, so their order must match the callers.
      */
-    public SettingsBinding(CoordinatorLayout root, MaterialButton saveButton,
-        Switch enableSwitch, RadioButton radioOptionA,
+    public SettingsBinding(CoordinatorLayout root, MaterialButton btnLogout,
+        Switch defaultWhat, RadioButton radioOptionA,
         RadioButton radioOptionB, RadioButton radioOptionC,
         RadioGroup radioGroup, RecyclerView list, TextView label,
-        Switch secondSwitch) {
+        Switch switchHistory) {
         this.root = root;
-        this.saveButton = saveButton;
-        this.enableSwitch = enableSwitch;
+        this.btnLogout = btnLogout;
+        this.defaultWhat = defaultWhat;
         this.radioOptionA = radioOptionA;
         this.radioOptionB = radioOptionB;
         this.radioOptionC = radioOptionC;
         this.radioGroup = radioGroup;
         this.list = list;
         this.label = label;
-        this.secondSwitch = secondSwitch;
+        this.switchHistory = switchHistory;
     }
 }

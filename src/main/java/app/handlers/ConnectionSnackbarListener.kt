@@ -20,7 +20,7 @@ import com.renlario.store.R
 class ConnectionSnackbarListener(private val activity: MainActivity) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
         if (!task.isSuccessful) {
-            val contentLayout = activity.binding.container
+            val contentLayout = activity.binding.bottomSheetHome
             val snk = Snackbar.make(
                 contentLayout,
                 "به دلیل تحریم برای ارسال نوتیفیکیشن لازم است یک بار با vpn وارد برنامه شوید",

@@ -31,7 +31,7 @@ public final class AzClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ListBinding listBinding = fragment.binding;
         Intrinsics.checkNotNull(listBinding);
-        MaterialButton materialButton = listBinding.saveButton;
+        MaterialButton materialButton = listBinding.btnAz;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnAz");
         PersianDatePickerDialog.showPersianDatePicker(requireContext, materialButton);
     }

@@ -28,7 +28,7 @@ public final class CounterDecrementClickListener implements android.view.View.On
         if (i2 == 1) {
             ListBinding listBinding = homeFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
-            listBinding.applyButton.setEnabled(false);
+            listBinding.preOrder.setEnabled(false);
         }
         homeFragment.setLoading(true);
         homeFragment.fetchOrders();

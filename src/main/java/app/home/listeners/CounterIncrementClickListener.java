@@ -28,7 +28,7 @@ public final class CounterIncrementClickListener implements android.view.View.On
         if (i2 == 2) {
             ListBinding listBinding = homeFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
-            listBinding.applyButton.setEnabled(true);
+            listBinding.preOrder.setEnabled(true);
         }
         homeFragment.setLoading(true);
         homeFragment.fetchOrders();

@@ -37,7 +37,7 @@ public final class DateFilterClickListener implements android.view.View.OnClickL
         ListBinding binding = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         // A missing start date stops here, before any request or view model change.
-        if (binding.saveButton.getText().toString().length() <= 0) {
+        if (binding.btnAz.getText().toString().length() <= 0) {
             Toast.makeText(homeFragment.requireContext(), "تاریخ شروع را انتخاب کنید", 0).show();
             return;
         }
@@ -45,7 +45,7 @@ public final class DateFilterClickListener implements android.view.View.OnClickL
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
         // The end date is only checked once the start date has passed, so one toast shows at a
         // time.
-        if (binding2.confirmButton.getText().toString().length() <= 0) {
+        if (binding2.btnTa.getText().toString().length() <= 0) {
             Toast.makeText(homeFragment.requireContext(), "تاریخ پایان را انتخاب کنید", 0).show();
             return;
         }
@@ -53,7 +53,7 @@ public final class DateFilterClickListener implements android.view.View.OnClickL
         ListBinding binding3 = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         // The request uses the button tags, not their visible text; a null tag throws here.
-        String obj = binding3.saveButton.getTag().toString();
+        String obj = binding3.btnAz.getTag().toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "date_min");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "<set-?>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("date_min", "filter");
@@ -61,7 +61,7 @@ public final class DateFilterClickListener implements android.view.View.OnClickL
         hashMap.put("date_min", obj.toString());
         ListBinding binding4 = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
-        String obj2 = binding4.confirmButton.getTag().toString();
+        String obj2 = binding4.btnTa.getTag().toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "date_max");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "<set-?>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("date_max", "filter");
@@ -90,11 +90,11 @@ public final class DateFilterClickListener implements android.view.View.OnClickL
         HomeViewModel viewModel = homeFragment.getHomeViewModel();
         ListBinding binding6 = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
-        MaterialButton button = binding6.saveButton;
+        MaterialButton button = binding6.btnAz;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnAz");
         ListBinding binding7 = homeFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
-        MaterialButton button2 = binding7.confirmButton;
+        MaterialButton button2 = binding7.btnTa;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "binding.btnTa");
         Objects.requireNonNull(viewModel);
         viewModel.azButtonData.setValue(button);

@@ -45,8 +45,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Click handler for the export button. The label chosen in typeSpinner picks the action: one of
- * four export or submit actions, or else a bulk order status change.
+ * Click handler for the export button. The label chosen in changeStatusSpinner picks the action:
+ * one of four export or submit actions, or else a bulk order status change.
  */
 public final class ExportClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -78,7 +78,7 @@ public final class ExportClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(listBinding);
             // The label is looked up by spinner position, so `items` must be in the same order as
             // the spinner entries.
-            String selectedItem = items.get(listBinding.typeSpinner.getSelectedItemPosition());
+            String selectedItem = items.get(listBinding.changeStatusSpinner.getSelectedItemPosition());
             switch (selectedItem) {
                 case "چاپ فاکتور":
                     Context context = fragment.requireContext();
@@ -560,7 +560,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 ListBinding listBinding2 = fragment.binding;
                 Intrinsics.checkNotNull(listBinding2);
                 // Spinner entries after the three actions above (four with Tapin) map to order statuses
-                orderApi2.updateOrderStatus(str4, selectedIds2, arrayList.get(listBinding2.typeSpinner.getSelectedItemPosition() - (items.size() - arrayList.size())).getNameEn()).enqueue(new ResponseCallback(fragment));
+                orderApi2.updateOrderStatus(str4, selectedIds2, arrayList.get(listBinding2.changeStatusSpinner.getSelectedItemPosition() - (items.size() - arrayList.size())).getNameEn()).enqueue(new ResponseCallback(fragment));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("storeApi");

@@ -8,7 +8,7 @@ import app.order.ui.ViewUtils;
 import app.ui.adapters.OrderAdapter2;
 
 /**
- * Clears the selection mode of the order list and swaps row3 out for row2.
+ * Clears the selection mode of the order list and swaps lyOrderGro out for lyOrderFilter.
  */
 public final class OrderRefreshClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -23,8 +23,8 @@ public final class OrderRefreshClickListener implements View.OnClickListener {
         int i = HomeFragment.REQUEST_CODE;
         OrderAdapter2 adapter = homeFragment.orderAdapter;
         adapter.selectionMode = false;
-        ViewUtils.collapse(homeFragment.binding.row3);
-        ViewUtils.expand(homeFragment.binding.row2);
+        ViewUtils.collapse(homeFragment.binding.lyOrderGro);
+        ViewUtils.expand(homeFragment.binding.lyOrderFilter);
         adapter = homeFragment.orderAdapter;
         adapter.setAllSelected(false);
     }

@@ -64,11 +64,11 @@ public final class ResponseCallback implements Callback<Responses> {
                 }
                 ListBinding listBinding = this.fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
-                // 8 is View.GONE: row3 is hidden and row2 is shown after a successful update.
-                listBinding.row3.setVisibility(8);
+                // 8 is View.GONE: lyOrderGro is hidden and lyOrderFilter is shown after a successful update.
+                listBinding.lyOrderGro.setVisibility(8);
                 ListBinding listBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(listBinding2);
-                ViewUtils.expand(listBinding2.row2);
+                ViewUtils.expand(listBinding2.lyOrderFilter);
             }
         }
         HomeFragment fragment2 = this.fragment;

@@ -31,7 +31,7 @@ public final class TaClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ListBinding listBinding = fragment.binding;
         Intrinsics.checkNotNull(listBinding);
-        MaterialButton materialButton = listBinding.confirmButton;
+        MaterialButton materialButton = listBinding.btnTa;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnTa");
         PersianDatePickerDialog.showPersianDatePicker(requireContext, materialButton);
     }

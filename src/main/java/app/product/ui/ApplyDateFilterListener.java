@@ -31,14 +31,14 @@ public final class ApplyDateFilterListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(productFragment, "this$0");
         DetailBinding detailBinding = productFragment.binding;
         Intrinsics.checkNotNull(detailBinding);
-        CharSequence text = detailBinding.secondButton.getText();
+        CharSequence text = detailBinding.btnAz.getText();
         Intrinsics.checkNotNullExpressionValue(text, "binding.btnAz.text");
         // Button text decides whether a date was picked. An empty start shows a prompt and sends
         // nothing.
         if (text.length() > 0) {
             DetailBinding detailBinding2 = productFragment.binding;
             Intrinsics.checkNotNull(detailBinding2);
-            CharSequence text2 = detailBinding2.thirdButton.getText();
+            CharSequence text2 = detailBinding2.btnTa.getText();
             Intrinsics.checkNotNullExpressionValue(text2, "binding.btnTa.text");
             // A start date without an end date shows a prompt for the end date and sends nothing.
             if (text2.length() > 0) {
@@ -47,7 +47,7 @@ public final class ApplyDateFilterListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(detailBinding3);
                 // The value sent is the button's tag, not its visible text. A null tag throws on
                 // toString().
-                String dateMin = detailBinding3.secondButton.getTag().toString();
+                String dateMin = detailBinding3.btnAz.getTag().toString();
                 Intrinsics.checkNotNullParameter(dateMin, "date_min");
                 Intrinsics.checkNotNullParameter(dateMin, "<set-?>");
                 Intrinsics.checkNotNullParameter("date_min", "filter");
@@ -57,7 +57,7 @@ public final class ApplyDateFilterListener implements View.OnClickListener {
                 hashMap.put("date_min", dateMin.toString());
                 DetailBinding detailBinding4 = productFragment.binding;
                 Intrinsics.checkNotNull(detailBinding4);
-                String dateMax = detailBinding4.thirdButton.getTag().toString();
+                String dateMax = detailBinding4.btnTa.getTag().toString();
                 Intrinsics.checkNotNullParameter(dateMax, "date_max");
                 Intrinsics.checkNotNullParameter(dateMax, "<set-?>");
                 Intrinsics.checkNotNullParameter("date_max", "filter");
@@ -72,11 +72,11 @@ public final class ApplyDateFilterListener implements View.OnClickListener {
                     app.product.ui.ReportViewModel productModel = productFragment.getProductModel();
                     DetailBinding detailBinding5 = productFragment.binding;
                     Intrinsics.checkNotNull(detailBinding5);
-                    MaterialButton materialButton = detailBinding5.secondButton;
+                    MaterialButton materialButton = detailBinding5.btnAz;
                     Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnAz");
                     DetailBinding detailBinding6 = productFragment.binding;
                     Intrinsics.checkNotNull(detailBinding6);
-                    MaterialButton materialButton2 = detailBinding6.thirdButton;
+                    MaterialButton materialButton2 = detailBinding6.btnTa;
                     Intrinsics.checkNotNullExpressionValue(materialButton2, "binding.btnTa");
                     // The two buttons go to the view model only after the request has been queued.
                     productModel.setButtons(materialButton, materialButton2);

@@ -12,7 +12,7 @@ import app.order.ui.PersianDatePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the date picker on thirdButton, the button that ApplyDateFilterListener reads as the end
+ * Opens the date picker on btnTa, the button that ApplyDateFilterListener reads as the end
  * date (date_max).
  */
 public final class EndDateClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class EndDateClickListener implements View.OnClickListener {
         DetailBinding detailBinding = productFragment.binding;
         // binding must be non-null, so a click after the fragment's view is gone throws here.
         Intrinsics.checkNotNull(detailBinding);
-        MaterialButton materialButton = detailBinding.thirdButton;
+        MaterialButton materialButton = detailBinding.btnTa;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnTa");
         PersianDatePickerDialog.showPersianDatePicker(requireContext, materialButton);
     }

@@ -44,7 +44,7 @@ public final class PeriodFilterAction extends Lambda
             if (intValue != 4) {
                 DetailBinding detailBinding = this.fragment.binding;
                 Intrinsics.checkNotNull(detailBinding);
-                ViewUtils.collapse(detailBinding.row1);
+                ViewUtils.collapse(detailBinding.lyDateProduct);
             }
             if (intValue != 0) {
                 if (intValue == 1) {
@@ -73,7 +73,7 @@ public final class PeriodFilterAction extends Lambda
                     Objects.requireNonNull(this.fragment);
                     DetailBinding detailBinding2 = this.fragment.binding;
                     Intrinsics.checkNotNull(detailBinding2);
-                    ViewUtils.expand(detailBinding2.row1, NoOpChartListener.instance);
+                    ViewUtils.expand(detailBinding2.lyDateProduct, NoOpChartListener.instance);
                     // No request is made here; ApplyDateFilterListener sends it once both dates
                     // are set.
                     return Unit.INSTANCE;

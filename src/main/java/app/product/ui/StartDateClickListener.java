@@ -12,7 +12,7 @@ import app.order.ui.PersianDatePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the date picker on secondButton, the button that ApplyDateFilterListener reads as the
+ * Opens the date picker on btnAz, the button that ApplyDateFilterListener reads as the
  * start date (date_min).
  */
 public final class StartDateClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class StartDateClickListener implements View.OnClickListener {
         DetailBinding detailBinding = productFragment.binding;
         // binding must be non-null, so a click after the fragment's view is gone throws here.
         Intrinsics.checkNotNull(detailBinding);
-        MaterialButton materialButton = detailBinding.secondButton;
+        MaterialButton materialButton = detailBinding.btnAz;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnAz");
         PersianDatePickerDialog.showPersianDatePicker(requireContext, materialButton);
     }

@@ -305,17 +305,17 @@ public final class MainActivity extends AppCompatActivity {
         ViewModel viewModel = new ViewModelProvider(this).get(OrderListViewModel.class);
         sharedModel = (OrderListViewModel) viewModel;
 
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.<View>from(binding.container);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.<View>from(binding.bottomSheetHome);
         bottomSheetBehavior = behavior;
 
         // The sheet behavior and image view are published through the shared model so other
         // holders of it can reach them.
         sharedModel.bottomSheetState.setValue(behavior);
-        sharedModel.avatarImage.setValue(binding.icon);
+        sharedModel.avatarImage.setValue(binding.imgName);
 
-        binding.toggle.setChecked(darkTheme);
+        binding.changeTheme.setChecked(darkTheme);
 
-        binding.toggle.setOnCheckedChangeListener(new ThemeSwitchListener(this));
+        binding.changeTheme.setOnCheckedChangeListener(new ThemeSwitchListener(this));
 
         registerReceiver(new NetworkSyncReceiver(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 

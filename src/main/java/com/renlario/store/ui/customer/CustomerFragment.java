@@ -54,13 +54,13 @@ public final class CustomerFragment extends Fragment {
     public final void toggleArrow() {
         // Only an exact rotation of 0 counts as collapsed. Any other angle, including one part-way
         // through the 200 ms animation, leads to a collapse.
-        if (binding.backButton.getRotation() == 0.0f) {
-            binding.backButton.animate().setDuration(200).rotation(180.0f);
-            ViewUtils.expand(binding.dateRow);
+        if (binding.arrowCu.getRotation() == 0.0f) {
+            binding.arrowCu.animate().setDuration(200).rotation(180.0f);
+            ViewUtils.expand(binding.lyFilterCu);
             return;
         }
-        binding.backButton.animate().setDuration(200).rotation(0.0f);
-        ViewUtils.collapse(binding.dateRow);
+        binding.arrowCu.animate().setDuration(200).rotation(0.0f);
+        ViewUtils.collapse(binding.lyFilterCu);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class CustomerFragment extends Fragment {
             binding.startDateButton.setOnClickListener(new StartDateClickListener(this));
             binding.endDateButton.setOnClickListener(new EndDateClickListener(this));
             binding.searchButton.setOnClickListener(new SearchClickListener(this));
-            binding.backButton.setOnClickListener(new ClearClickListener(this));
+            binding.arrowCu.setOnClickListener(new ClearClickListener(this));
             binding.hintText.setOnClickListener(new ResetClickListener(this));
             // The first load runs with no filters, which shows the overlay until the reply
             // arrives.
@@ -221,7 +221,7 @@ public final class CustomerFragment extends Fragment {
             return;
         }
         setLoading(false);
-        binding.filterPanel.setVisibility(View.GONE);
+        binding.lyCustomer.setVisibility(View.GONE);
     }
 
     // Shows or hides the loading overlay and starts or stops its animation.

@@ -341,14 +341,14 @@ class HomeFragment : Fragment() {
 
         // پنهان کردن دکمه افزودن سفارش بدون دسترسی
         if (!canCreateOrder) {
-            binding!!.backButton.isVisible = false
+            binding!!.addOrder.isVisible = false
         }
 
         // رویداد برای رفرش SwipeRefreshLayout
         binding!!.refreshLayout.setOnRefreshListener(SwipeRefreshListener(this))
 
-        binding!!.cancelButton.setOnClickListener(OpenHistoryClickListener(this))
-        binding!!.backButton.setOnClickListener(AddOrderClickListener(this))
+        binding!!.btnSellers.setOnClickListener(OpenHistoryClickListener(this))
+        binding!!.addOrder.setOnClickListener(AddOrderClickListener(this))
 
         // تکمیل لیست وضعیت‌ها برای اسپینر
         statusNames.clear()
@@ -360,11 +360,11 @@ class HomeFragment : Fragment() {
         }
 
         // غیرفعال کردن دکمه Apply
-        binding!!.applyButton.isEnabled = false
+        binding!!.preOrder.isEnabled = false
 
         // دکمه‌های مربوط به سفارشات
-        binding!!.addButton.setOnClickListener(CounterIncrementClickListener(this))
-        binding!!.applyButton.setOnClickListener(CounterDecrementClickListener(this))
+        binding!!.nexOrder.setOnClickListener(CounterIncrementClickListener(this))
+        binding!!.preOrder.setOnClickListener(CounterDecrementClickListener(this))
 
         return this.binding!!.root
     }
@@ -448,7 +448,7 @@ class HomeFragment : Fragment() {
                                 orders.clear()
                                 orders.addAll(response.body()!!)
                                 // مدیریت دکمه افزودن
-                                binding?.addButton?.isEnabled = orders.size >= pageSize
+                                binding?.nexOrder?.isEnabled = orders.size >= pageSize
 
                                 // حذف سفارشات ذخیره‌شده این سایت
                                 if (StoreSettings.vira.role.contains("disable_save_orders")) {
@@ -487,7 +487,7 @@ class HomeFragment : Fragment() {
                                 // At page 1 there is no earlier page, so the button bound to
                                 // CounterDecrementClickListener is disabled.
                                 if (page == 1) {
-                                    binding?.applyButton?.isEnabled = false
+                                    binding?.preOrder?.isEnabled = false
                                 }
                             }
                         } catch (e: Exception) {
@@ -515,8 +515,8 @@ class HomeFragment : Fragment() {
         if (orders.isNotEmpty()) {
             // The adapter is rebuilt on every call, so it always reflects the current orders list.
             orderAdapter = OrderAdapter2(requireContext(), orders, showDates)
-            binding!!.list3.layoutManager = LinearLayoutManager(context)
-            binding!!.list3.adapter = orderAdapter
+            binding!!.recShowOrder.layoutManager = LinearLayoutManager(context)
+            binding!!.recShowOrder.adapter = orderAdapter
 
             // باز کردن BottomSheet با کلیک روی سفارش
             orderAdapter.selectionCallback =
@@ -545,8 +545,8 @@ class HomeFragment : Fragment() {
             val menuOptions = ArrayList<String>()
             // به‌روزرسانی گزینه‌های اسپینر
             orderAdapter.clickCallback = { index: Int ->
-                ViewUtils.collapse(binding!!.row2)
-                ViewUtils.expand(binding!!.row3)
+                ViewUtils.collapse(binding!!.lyOrderFilter)
+                ViewUtils.expand(binding!!.lyOrderGro)
                 menuOptions.clear()
                 if (canTapIn) {
                     menuOptions.add("ثبت در تاپین")
@@ -559,16 +559,16 @@ class HomeFragment : Fragment() {
                         menuOptions.add("تغییر وضعیت به " + status.name)
                     }
                 }
-                binding!!.typeSpinner.adapter = ArrayAdapter(
+                binding!!.changeStatusSpinner.adapter = ArrayAdapter(
                     requireContext(),
                     R.layout.spinner_custom_txt,
                     menuOptions
                 )
             }
 
-            binding!!.checkBox.setOnCheckedChangeListener(OrderCheckedChangeListener(this))
-            binding!!.closeButton.setOnClickListener(OrderRefreshClickListener(this))
-            binding!!.filterButton.setOnClickListener(
+            binding!!.selectAll.setOnCheckedChangeListener(OrderCheckedChangeListener(this))
+            binding!!.addOrder3.setOnClickListener(OrderRefreshClickListener(this))
+            binding!!.addOrder2.setOnClickListener(
                 ExportClickListener(
                     this,
                     menuOptions
@@ -615,9 +615,9 @@ class HomeFragment : Fragment() {
             )
 
             // نصب آداپتور برای RecyclerView
-            binding!!.list2.layoutManager = GridLayoutManager(context, 2)
+            binding!!.recReportHome.layoutManager = GridLayoutManager(context, 2)
             val adapter = ReportAdapter(requireContext(), reportItems, formattedReports)
-            binding!!.list2.adapter = adapter
+            binding!!.recReportHome.adapter = adapter
         }
     }
 
@@ -625,11 +625,11 @@ class HomeFragment : Fragment() {
         val homeModel = homeViewModel
 
         // تنظیم AZ فیلتر
-        val azButton = binding!!.saveButton
+        val azButton = binding!!.btnAz
         homeModel.azButtonData.setValue(azButton)
 
         // تنظیم TA فیلتر
-        val taButton = binding!!.confirmButton
+        val taButton = binding!!.btnTa
         homeModel.taButtonData.setValue(taButton)
     }
 
@@ -651,11 +651,11 @@ class HomeFragment : Fragment() {
         // تنظیم لایه‌بندی افقی برای گزینه‌های فیلتر
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.reverseLayout = true
-        binding!!.list1.layoutManager = layoutManager
+        binding!!.recLyFilterReport.layoutManager = layoutManager
 
         // نصب آداپتور برای گزینه‌های فیلتر
         val adapter = SelectableFilterAdapter(requireContext(), reportOptions)
-        binding!!.list1.adapter = adapter
+        binding!!.recLyFilterReport.adapter = adapter
         // selectReport indexes reportOptions, so it must stay within 0..5.
         adapter.setSelectedFilter(reportOptions[selectReport])
 
@@ -667,21 +667,21 @@ class HomeFragment : Fragment() {
             val azButtonData = homeViewModel.azButton.value
             if (azButtonData!!.tag != null && azButtonData.tag.toString().isNotEmpty()) {
                 // بارگذاری داده‌های قبلی
-                binding!!.saveButton.setText(homeViewModel.azButton.value!!.text)
-                binding!!.saveButton.tag = homeViewModel.azButton.value!!.tag
-                binding!!.confirmButton.setText(homeViewModel.taButton.value!!.text)
-                binding!!.confirmButton.tag = homeViewModel.taButton.value!!.tag
+                binding!!.btnAz.setText(homeViewModel.azButton.value!!.text)
+                binding!!.btnAz.tag = homeViewModel.azButton.value!!.tag
+                binding!!.btnTa.setText(homeViewModel.taButton.value!!.text)
+                binding!!.btnTa.tag = homeViewModel.taButton.value!!.tag
             } else {
                 resetFilterButtons()
             }
         }
 
         // تنظیم پدینگ ردیف فیلتر بر اساس ارتفاع لیست
-        binding!!.list1.measure(
+        binding!!.recLyFilterReport.measure(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val measuredHeight = binding!!.list1.measuredHeight
+        val measuredHeight = binding!!.recLyFilterReport.measuredHeight
         // Top padding is half the list height, e.g. a 120px list gives 60px.
         binding!!.row1.setPadding(0, measuredHeight / 2, 0, 0)
 
@@ -809,16 +809,16 @@ class HomeFragment : Fragment() {
 
         // تنظیم رویداد دکمه منو
         binding!!.menuButton.setOnClickListener(FilterSheetClickListener(this))
-        binding!!.avatar.setOnClickListener(SearchClickListener(this))
+        binding!!.btnOrderSearch.setOnClickListener(SearchClickListener(this))
         binding!!.searchInput.setOnEditorActionListener(HomeSearchListener(this))
-        binding!!.refreshButton.setOnClickListener(ClearSearchClickListener(this))
+        binding!!.btnCloseSearch.setOnClickListener(ClearSearchClickListener(this))
 
         // تنظیم رویداد برای دکمه AZ
-        binding!!.saveButton.setOnClickListener(AzClickListener(this))
+        binding!!.btnAz.setOnClickListener(AzClickListener(this))
         // تنظیم رویداد برای دکمه TA
-        binding!!.confirmButton.setOnClickListener(TaClickListener(this))
+        binding!!.btnTa.setOnClickListener(TaClickListener(this))
         // تنظیم رویداد برای دکمه Custom Date
-        binding!!.shareButton.setOnClickListener(DateFilterClickListener(this))
+        binding!!.btnCustomDate.setOnClickListener(DateFilterClickListener(this))
 
         // بررسی اتصال اینترنت
         val connectivityManager =
@@ -833,10 +833,10 @@ class HomeFragment : Fragment() {
                         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
 
         if (isConnected) {
-            binding!!.list1.visibility = View.VISIBLE
+            binding!!.recLyFilterReport.visibility = View.VISIBLE
         } else {
             setLoading(false)
-            binding!!.list1.visibility = View.GONE
+            binding!!.recLyFilterReport.visibility = View.GONE
             // بارگذاری سفارشات از دیتابیس محلی
             val context = requireContext()
             val localOrders = ArrayList<Order>()

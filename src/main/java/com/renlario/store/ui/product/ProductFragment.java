@@ -101,21 +101,21 @@ public final class ProductFragment extends Fragment {
         String roles = StoreSettings.vira.getRole();
         // Editing needs product rights (pr_role); ProductActivity checks them again.
         canEditProduct = StoreSettings.vira.getPr_role().length() > 0;
-        binding.firstButton.setOnClickListener(new OpenProductClickListener(this, roles));
-        binding.secondButton.setOnClickListener(new StartDateClickListener(this));
-        binding.thirdButton.setOnClickListener(new EndDateClickListener(this));
-        binding.backButton.setOnClickListener(new ApplyDateFilterListener(this));
+        binding.btnAllProducts.setOnClickListener(new OpenProductClickListener(this, roles));
+        binding.btnAz.setOnClickListener(new StartDateClickListener(this));
+        binding.btnTa.setOnClickListener(new EndDateClickListener(this));
+        binding.btnCustomDate.setOnClickListener(new ApplyDateFilterListener(this));
 
         ArrayList<String> periods = new ArrayList<>(Arrays.asList("کل", "هفت روز", "ماه گذشته", "سالانه", "سفارشی"));
-        binding.list1.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recFilterProduct.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         SelectableFilterAdapter periodAdapter = new SelectableFilterAdapter(requireContext(), periods);
-        binding.list1.setAdapter(periodAdapter);
+        binding.recFilterProduct.setAdapter(periodAdapter);
         periodAdapter.onItemClick = new PeriodFilterAction(this);
 
         productAdapter = new ReportAdapter2(requireContext(), topProducts, true);
-        binding.list2.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.list2.setAdapter(productAdapter);
-        binding.list3.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recTopProduct.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recTopProduct.setAdapter(productAdapter);
+        binding.recLowProduct.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         ReportViewModel productModel = getProductModel();
         if (productModel.reports.getValue() != null) {
@@ -129,12 +129,12 @@ public final class ProductFragment extends Fragment {
             Button start = productModel.primaryButton.getValue();
             Button end = productModel.secondaryButton.getValue();
             if (selectedReport == 4) {
-                binding.row1.setVisibility(View.VISIBLE);
+                binding.lyDateProduct.setVisibility(View.VISIBLE);
                 if (start != null && end != null) {
-                    binding.secondButton.setText(start.getText());
-                    binding.secondButton.setTag(start.getTag());
-                    binding.thirdButton.setText(end.getText());
-                    binding.thirdButton.setTag(end.getTag());
+                    binding.btnAz.setText(start.getText());
+                    binding.btnAz.setTag(start.getTag());
+                    binding.btnTa.setText(end.getText());
+                    binding.btnTa.setTag(end.getTag());
                 }
             }
             periodAdapter.setSelectedFilter(periods.get(selectedReport));
@@ -153,7 +153,7 @@ public final class ProductFragment extends Fragment {
     public final void setupReports() {
         if (binding == null) return;
         productAdapter.notifyDataSetChanged();
-        binding.list3.setAdapter(new ReportAdapter2(requireContext(), lowProducts, true));
+        binding.recLowProduct.setAdapter(new ReportAdapter2(requireContext(), lowProducts, true));
         setLoading(false);
     }
 

@@ -162,17 +162,17 @@ class SettingFragment : Fragment() {
         }
         // The listener gets the FloatRef object itself, so it shares the value held in fontSize.
         binding.radioGroup.setOnCheckedChangeListener(FontSizeCheckListener(fontSize, this))
-        binding.saveButton.setOnClickListener(ShowDialogClickListener(this))
+        binding.btnLogout.setOnClickListener(ShowDialogClickListener(this))
         binding.label.text = viewModel.phoneLive.value.toString()
         val allowW4bValue = StoreSettings.vira.w4b
         // Only the exact string "allow" turns the switch on; null or any other value leaves it
         // off.
-        binding.enableSwitch.isChecked = allowW4bValue == "allow"
-        binding.enableSwitch.setOnCheckedChangeListener(W4bCheckListener(this))
+        binding.defaultWhat.isChecked = allowW4bValue == "allow"
+        binding.defaultWhat.setOnCheckedChangeListener(W4bCheckListener(this))
         // The switch is on for every stored value except exactly "200".
-        binding.secondSwitch.isChecked =
+        binding.switchHistory.isChecked =
             StoreSettings.companion.readValue(requireContext(), "show_history", "vira") != "200"
-        binding.secondSwitch.setOnCheckedChangeListener(HistoryCheckListener(this))
+        binding.switchHistory.setOnCheckedChangeListener(HistoryCheckListener(this))
     }
 
     override fun onDestroyView() {
