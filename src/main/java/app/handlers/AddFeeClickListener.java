@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapters.FeeAdapter2;
+import app.ui.adapters.FeeLineAdapter;
 import com.renlario.store.AddOrderActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.FeeLine;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddFeeClickListener implements View.OnClickListener {
     private final AddOrderActivity activity;
-    private final FeeAdapter2 cartAdapter;
+    private final FeeLineAdapter cartAdapter;
 
-    public AddFeeClickListener(AddOrderActivity activity, FeeAdapter2 cartAdapter) {
+    public AddFeeClickListener(AddOrderActivity activity, FeeLineAdapter cartAdapter) {
         this.activity = activity;
         this.cartAdapter = cartAdapter;
     }

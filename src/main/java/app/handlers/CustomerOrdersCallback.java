@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 import com.renlario.store.CustomerActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.Order;
@@ -44,11 +44,11 @@ public final class CustomerOrdersCallback implements Callback<ArrayList<Order>> 
             orders.addAll((Collection) body);
             CustomerActivity current = this.activity;
             // A new adapter is built on every successful response.
-            current.orderAdapter = new OrderAdapter2(current, current.orders, false);
+            current.orderAdapter = new OrderListAdapter(current, current.orders, false);
             ((RecyclerView) this.activity.findViewById(R.id.rec_order_customer))
                     .setLayoutManager(new LinearLayoutManager(this.activity));
             RecyclerView recycler = (RecyclerView) this.activity.findViewById(R.id.rec_order_customer);
-            OrderAdapter2 adapter = this.activity.orderAdapter;
+            OrderListAdapter adapter = this.activity.orderAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                 throw null;
@@ -56,7 +56,7 @@ public final class CustomerOrdersCallback implements Callback<ArrayList<Order>> 
 
             recycler.setAdapter(adapter);
             CustomerActivity owner = this.activity;
-            OrderAdapter2 ownerAdapter = owner.orderAdapter;
+            OrderListAdapter ownerAdapter = owner.orderAdapter;
             if (ownerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                 throw null;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlario.store.R;
 import com.renlario.store.SettingActivity;
 
-import app.ui.adapters.FeeAdapter;
+import app.ui.adapters.MetaKeyAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class MetaKeyAddClickListener implements View.OnClickListener {
    public final ArrayList ky;
    public final ArrayList selectVl;
    public final ArrayAdapter ap;
-   public final FeeAdapter adp;
+   public final MetaKeyAdapter adp;
 
    @Override
    public final void onClick(View view) {
@@ -68,7 +68,7 @@ public final class MetaKeyAddClickListener implements View.OnClickListener {
       }
    }
 
-   public MetaKeyAddClickListener(SettingActivity activity, ArrayList selectKy, ArrayList ky, ArrayList selectVl, ArrayAdapter ap, FeeAdapter adp) {
+   public MetaKeyAddClickListener(SettingActivity activity, ArrayList selectKy, ArrayList ky, ArrayList selectVl, ArrayAdapter ap, MetaKeyAdapter adp) {
       this.activity = activity;
       this.selectKy = selectKy;
       this.ky = ky;

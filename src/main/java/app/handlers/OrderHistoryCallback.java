@@ -9,7 +9,7 @@ import com.renlario.store.HistoryStatusActivity;
 import com.renlario.store.R;
 import com.renlario.store.models.Order;
 
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class OrderHistoryCallback implements Callback<ArrayList<Order>> {
     public void onResponse(Call<ArrayList<Order>> call, Response<ArrayList<Order>> response) {
         if (response.isSuccessful()) {
             ArrayList<Order> orders = response.body();
-            OrderAdapter2 adapter = new OrderAdapter2(this.activity, orders, false);
+            OrderListAdapter adapter = new OrderListAdapter(this.activity, orders, false);
             ((RecyclerView) this.activity.findViewById(R.id.rec_history_order)).setLayoutManager(new LinearLayoutManager(this.activity));
             ((RecyclerView) this.activity.findViewById(R.id.rec_history_order)).setAdapter(adapter);
             adapter.selectionCallback = new OrderHistoryAction(this.activity, response);

@@ -3,7 +3,7 @@ package app.handlers;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapters.CommentAdapter2;
+import app.ui.adapters.OrderNoteAdapter;
 import app.util.TextFormatter;
 import com.renlario.store.OrderNoteActivity;
 import com.renlario.store.R;
@@ -57,7 +57,7 @@ public final class OrderNoteCallback implements Callback<ArrayList<OrderNote>> {
             RecyclerView noteRecycler = activity.findViewById(R.id.rec_comment);
             noteRecycler.setLayoutManager(layoutManager);
 
-            activity.orderNoteAdapter = new CommentAdapter2(activity, activity.orderNotes);
+            activity.orderNoteAdapter = new OrderNoteAdapter(activity, activity.orderNotes);
 
             RecyclerView recyclerView = activity.findViewById(R.id.rec_comment);
             RecyclerView.Adapter orderAdapter = activity.orderNoteAdapter;

@@ -15,7 +15,7 @@ public final class SyncStatusClickListener implements View.OnClickListener {
 
     /**
      * Loading is turned on before the request; the key is read from StoreSettings.lastKey at click
-     * time, and StatusSyncCallback2 receives this listener's list and adapter.
+     * time, and SettingStatusSyncCallback receives this listener's list and adapter.
      */
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class SyncStatusClickListener implements View.OnClickListener {
 
         StoreSettings.Companion companion = StoreSettings.Companion;
 
-        companion.getStoreApi().getStatus(StoreSettings.lastKey).enqueue(new StatusSyncCallback2(activity, statuses, adapter));
+        companion.getStoreApi().getStatus(StoreSettings.lastKey).enqueue(new SettingStatusSyncCallback(activity, statuses, adapter));
     }
 
     public SyncStatusClickListener(SettingActivity activity, StatusDataAdapter adapter, ArrayList statuses) {

@@ -32,7 +32,7 @@ import app.order.ui.OrderListPdf;
 import app.order.ui.OrderPdfExporter;
 import app.order.ui.ProductReportPdf;
 import app.order.ui.StoreSettings;
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 import app.util.TextFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class ExportClickListener implements View.OnClickListener {
         int requestCode = HomeFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(items, "$items");
-        OrderAdapter2 orderAdapter = fragment.orderAdapter;
+        OrderListAdapter orderAdapter = fragment.orderAdapter;
         if (orderAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
             throw null;
@@ -89,7 +89,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     // dropped without notice.
                     for (Object element : fragment.orders) {
                         Order order = (Order) element;
-                        OrderAdapter2 adapter = fragment.orderAdapter;
+                        OrderListAdapter adapter = fragment.orderAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                             throw null;
@@ -190,7 +190,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 // Sends the selected ids to the tapIn endpoint using the shared token. A missing
                 // token throws before any request is made.
                 case "ثبت در تاپین":
-                    OrderAdapter2 orderAdapter22 = fragment.orderAdapter;
+                    OrderListAdapter orderAdapter22 = fragment.orderAdapter;
                     if (orderAdapter22 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                         throw null;
@@ -218,7 +218,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     ArrayList<Order> selectedOrders2 = new ArrayList<>();
                     for (Object element : fragment.orders) {
                         Order order = (Order) element;
-                        OrderAdapter2 adapter = fragment.orderAdapter;
+                        OrderListAdapter adapter = fragment.orderAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                             throw null;
@@ -468,7 +468,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     ArrayList<Order> selectedOrders4 = new ArrayList<>();
                     for (Object element : fragment.orders) {
                         Order order = (Order) element;
-                        OrderAdapter2 adapter = fragment.orderAdapter;
+                        OrderListAdapter adapter = fragment.orderAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                             throw null;
@@ -547,7 +547,7 @@ public final class ExportClickListener implements View.OnClickListener {
             OrderApi orderApi2 = fragment.storeApi;
             if (orderApi2 != null) {
                 String str4 = (String) TextFormatter.requireValue(fragment.getSharedModel().token, "sharedModel.token.value!!");
-                OrderAdapter2 orderAdapter23 = fragment.orderAdapter;
+                OrderListAdapter orderAdapter23 = fragment.orderAdapter;
                 if (orderAdapter23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("orderAdapter");
                     throw null;

@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import com.renlario.store.ui.home.HomeFragment;
 
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 
 /**
  * Passes the check box state on to the order adapter.
@@ -22,7 +22,7 @@ public final class OrderCheckedChangeListener implements android.widget.Compound
         HomeFragment homeFragment = this.homeFragment;
         int i = HomeFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        OrderAdapter2 orderAdapter2 = homeFragment.orderAdapter;
+        OrderListAdapter orderAdapter2 = homeFragment.orderAdapter;
         // If orderAdapter was never assigned, this throws UninitializedPropertyAccessException and
         // no selection changes.
         if (orderAdapter2 != null) {

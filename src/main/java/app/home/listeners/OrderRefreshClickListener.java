@@ -5,7 +5,7 @@ import android.view.View;
 import com.renlario.store.ui.home.HomeFragment;
 
 import app.order.ui.ViewUtils;
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 
 /**
  * Clears the selection mode of the order list and swaps lyOrderGro out for lyOrderFilter.
@@ -21,7 +21,7 @@ public final class OrderRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
-        OrderAdapter2 adapter = homeFragment.orderAdapter;
+        OrderListAdapter adapter = homeFragment.orderAdapter;
         adapter.selectionMode = false;
         ViewUtils.collapse(homeFragment.binding.lyOrderGro);
         ViewUtils.expand(homeFragment.binding.lyOrderFilter);

@@ -423,7 +423,7 @@ public final class OrderSheetHelper {
                 ((ImageView) viewBot.findViewById(R.id.btn_factor2)).setOnClickListener(new OrderPrintClickListener(order));
                 // One sender with the billing phone is shared by all four message buttons.
                 SmsSender sm = new SmsSender(getContext(), order, order.getBillingAddress().getPhone());
-                ((ImageView) viewBot.findViewById(R.id.btn_df_sms)).setOnClickListener(new SendDefaultTextListener2(sm));
+                ((ImageView) viewBot.findViewById(R.id.btn_df_sms)).setOnClickListener(new SendDefaultTextBusinessListener(sm));
                 ((ImageView) viewBot.findViewById(R.id.btn_df_sms1)).setOnClickListener(new SendDefaultTextListener(sm));
                 ((ImageView) viewBot.findViewById(R.id.btn_df_sms2)).setOnClickListener(new RejectClickListener(sm));
                 ((ImageView) viewBot.findViewById(R.id.btn_df_sms3)).setOnClickListener(new SmsClickListener(sm));

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final CategoryAdapter2 owner;
+    public final CategoryTreeAdapter owner;
     public final int position;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        CategoryAdapter2 owner = this.owner;
+        CategoryTreeAdapter owner = this.owner;
         int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.categories.get(position).setSelect(z);
     }
 
-    public CheckChangeListener(CategoryAdapter2 owner, int position) {
+    public CheckChangeListener(CategoryTreeAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

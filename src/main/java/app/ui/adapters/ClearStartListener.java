@@ -3,17 +3,17 @@ package app.ui.adapters;
 import android.view.View;
 
 public final class ClearStartListener implements View.OnClickListener {
-    public final VariantAdapter2.VariantHolder holder;
+    public final VariationEditAdapter.VariantHolder holder;
 
     @Override
     public final void onClick(View view) {
-        VariantAdapter2.VariantHolder variantHolder2 = holder;
+        VariationEditAdapter.VariantHolder variantHolder2 = holder;
         // Clears both the shown start date and its tag to empty strings.
         variantHolder2.startButton.setText("");
         variantHolder2.startButton.setTag("");
     }
 
-    public ClearStartListener(VariantAdapter2.VariantHolder holder) {
+    public ClearStartListener(VariationEditAdapter.VariantHolder holder) {
         this.holder = holder;
     }
 }

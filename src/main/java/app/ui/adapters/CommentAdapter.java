@@ -88,7 +88,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             View findViewById3 = itemView.findViewById(R.id.time_cmt);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_cmt)");
             this.timeText = (TextView) findViewById3;
-            itemView.setOnLongClickListener(new ItemLongClickListener3(CommentAdapter.this, this));
+            itemView.setOnLongClickListener(new CommentLongClickListener(CommentAdapter.this, this));
         }
     }
 

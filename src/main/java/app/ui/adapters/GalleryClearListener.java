@@ -10,18 +10,18 @@ import com.renlario.store.R;
  * and the add-from-gallery icon is shown again.
  */
 public final class GalleryClearListener implements View.OnClickListener {
-    public final VariantAdapter2.VariantHolder holder;
-    public final VariantAdapter2 adapter;
+    public final VariationEditAdapter.VariantHolder holder;
+    public final VariationEditAdapter adapter;
 
-    public GalleryClearListener(VariantAdapter2.VariantHolder holder, VariantAdapter2 adapter) {
+    public GalleryClearListener(VariationEditAdapter.VariantHolder holder, VariationEditAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View v) {
-        VariantAdapter2.VariantHolder holder = this.holder;
-        VariantAdapter2 adapter = this.adapter;
+        VariationEditAdapter.VariantHolder holder = this.holder;
+        VariationEditAdapter adapter = this.adapter;
 
         holder.productImage.setTag(Uri.EMPTY);
         holder.productImage.

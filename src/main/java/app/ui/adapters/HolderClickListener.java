@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  * created.
  */
 public final class HolderClickListener implements View.OnClickListener {
-    public final VariantAdapter2 adapter;
-    public final VariantAdapter2.VariantHolder holder;
+    public final VariationEditAdapter adapter;
+    public final VariationEditAdapter.VariantHolder holder;
 
-    public HolderClickListener(VariantAdapter2 adapter, VariantAdapter2.VariantHolder holder) {
+    public HolderClickListener(VariationEditAdapter adapter, VariationEditAdapter.VariantHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View it) {
-        VariantAdapter2 adapter = this.adapter;
-        VariantAdapter2.VariantHolder holder = this.holder;
+        VariationEditAdapter adapter = this.adapter;
+        VariationEditAdapter.VariantHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
         PersianDatePickerDialog.showPersianDatePicker(adapter.context, holder.startButton);

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 // Passes the holder's image view to the adapter callback
 public final class HolderTextClickListener implements View.OnClickListener {
-    public final VariantAdapter2 owner;
-    public final VariantAdapter2.VariantHolder holder;
+    public final VariationEditAdapter owner;
+    public final VariationEditAdapter.VariantHolder holder;
 
-    public HolderTextClickListener(VariantAdapter2 owner, VariantAdapter2.VariantHolder holder) {
+    public HolderTextClickListener(VariationEditAdapter owner, VariationEditAdapter.VariantHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -8,10 +8,10 @@ import app.order.ui.PersianDatePickerDialog;
  * Opens the date picker for the row's endButton, using the owning adapter's context.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final VariantAdapter2 owner;
-    public final VariantAdapter2.VariantHolder item;
+    public final VariationEditAdapter owner;
+    public final VariationEditAdapter.VariantHolder item;
 
-    public ItemActionClickListener(VariantAdapter2 owner, VariantAdapter2.VariantHolder item) {
+    public ItemActionClickListener(VariationEditAdapter owner, VariationEditAdapter.VariantHolder item) {
         this.owner = owner;
         this.item = item;
     }

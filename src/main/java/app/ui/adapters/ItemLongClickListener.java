@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public ItemLongClickListener(OrderAdapter2.OrderHolder holder, OrderAdapter2 adapter) {
+    public ItemLongClickListener(OrderListAdapter.OrderHolder holder, OrderListAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
 
-    public final OrderAdapter2.OrderHolder holder;
-    public final OrderAdapter2 adapter;
+    public final OrderListAdapter.OrderHolder holder;
+    public final OrderListAdapter adapter;
 
     //زمان طولانی زدن
     @Override
     public final boolean onLongClick(View v) {
-        OrderAdapter2.OrderHolder holder = this.holder;
-        OrderAdapter2 adapter = this.adapter;
+        OrderListAdapter.OrderHolder holder = this.holder;
+        OrderListAdapter adapter = this.adapter;
 
         // A long press starts selection mode only when the row's tag is "0" and selection mode is
         // not already on. It also drops any earlier selected ids.

@@ -175,8 +175,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             barView = itemView.findViewById(R.id.vi_right);
             this.rightBar = barView;
 
-            itemView.setOnClickListener(new SelectionClickListener2(ProductAdapter.this, this));
-            itemView.setOnLongClickListener(new SelectionClickListener2(ProductAdapter.this, this));
+            itemView.setOnClickListener(new ProductRowClickListener(ProductAdapter.this, this));
+            itemView.setOnLongClickListener(new ProductRowClickListener(ProductAdapter.this, this));
 
         }
     }

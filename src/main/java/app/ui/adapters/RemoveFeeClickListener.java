@@ -3,17 +3,17 @@ package app.ui.adapters;
 import android.view.View;
 
 public final class RemoveFeeClickListener implements View.OnClickListener {
-    public RemoveFeeClickListener(FeeAdapter2 adapter, int v) {
+    public RemoveFeeClickListener(FeeLineAdapter adapter, int v) {
         this.adapter = adapter;
         this.position = v;
     }
 
-    public final FeeAdapter2 adapter;
+    public final FeeLineAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View v) {
-        FeeAdapter2 adapter = this.adapter;
+        FeeLineAdapter adapter = this.adapter;
         int vv = this.position;
         // vv is an int, so List.remove(int) removes by index, not by value.
         adapter.items.remove(vv);

@@ -9,20 +9,20 @@ import android.view.View;
 import com.renlario.store.R;
 
 public final class SelectableItemClickListener implements View.OnClickListener {
-    public SelectableItemClickListener(OrderAdapter2 adapter, OrderAdapter2.OrderHolder holder) {
+    public SelectableItemClickListener(OrderListAdapter adapter, OrderListAdapter.OrderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
-    public final OrderAdapter2 adapter;
-    public final OrderAdapter2.OrderHolder holder;
+    public final OrderListAdapter adapter;
+    public final OrderListAdapter.OrderHolder holder;
 
 
     // در حالت انتخاب، آیتم را انتخاب یا از انتخاب خارج می‌کند؛ در غیر این صورت کال‌بک را صدا می‌زند
     @Override
     public final void onClick(View v) {
-        OrderAdapter2 adapter = this.adapter;
-        OrderAdapter2.OrderHolder holder = this.holder;
+        OrderListAdapter adapter = this.adapter;
+        OrderListAdapter.OrderHolder holder = this.holder;
         if (adapter.selectionMode) {
             // The row tag holds the selection state: "0" is unselected, "1" is selected. The
             // background, the tag and selectedIds change together.

@@ -10,18 +10,18 @@ import app.order.ui.ViewUtils;
  * re-expands it.
  */
 public final class SelectionClickListener implements View.OnClickListener {
-    public final VariantAdapter2 adapter;
-    public final VariantAdapter2.VariantHolder holder;
+    public final VariationEditAdapter adapter;
+    public final VariationEditAdapter.VariantHolder holder;
 
-    public SelectionClickListener(VariantAdapter2 adapter, VariantAdapter2.VariantHolder holder) {
+    public SelectionClickListener(VariationEditAdapter adapter, VariationEditAdapter.VariantHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        VariantAdapter2 adapter = this.adapter;
-        VariantAdapter2.VariantHolder holder = this.holder;
+        VariationEditAdapter adapter = this.adapter;
+        VariationEditAdapter.VariantHolder holder = this.holder;
 
         if (adapter.currentView != null) {
             ViewUtils.collapse(adapter.currentView);

@@ -79,7 +79,7 @@ public final class StatusDataAdapter extends RecyclerView.Adapter {
         }
         // Listener positions are fixed at bind time. With one view type per position, they match
         // the holder they sit on.
-        vh.colorView.setOnClickListener(new PositionClickListener3(this, position, vh));
+        vh.colorView.setOnClickListener(new StatusColorClickListener(this, position, vh));
         // Added after setText, so the initial fill is not seen by this watcher. Each bind replaces
         // the previous watcher, so the field only writes to this position.
         vh.watcher = new StatusTextWatcher(this, position);

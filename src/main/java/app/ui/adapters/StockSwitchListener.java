@@ -11,15 +11,15 @@ import com.renlario.store.R;
  * is hidden; when unchecked, the reverse.
  */
 public final class StockSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public StockSwitchListener(VariantAdapter2.VariantHolder variantHolder) {
+    public StockSwitchListener(VariationEditAdapter.VariantHolder variantHolder) {
         this.holder = variantHolder;
     }
 
-    public final VariantAdapter2.VariantHolder holder;
+    public final VariationEditAdapter.VariantHolder holder;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        final VariantAdapter2.VariantHolder holder = this.holder;
+        final VariationEditAdapter.VariantHolder holder = this.holder;
         if (bl) {
             holder.stockLayout.setVisibility(View.VISIBLE);
             ((LinearLayout) holder.itemView.findViewById(R.id.ly_is_in_stock_shp)).setVisibility(View.GONE);

@@ -53,7 +53,7 @@ import app.handlers.SearchActionListener
 import app.handlers.ShipLayoutCheckListener
 import app.handlers.StatSelectListener
 import app.ui.adapters.CategoryAdapter
-import app.ui.adapters.FeeAdapter2
+import app.ui.adapters.FeeLineAdapter
 import app.ui.adapters.ProductCartAdapter
 import app.ui.adapters.SelectProductAdapter
 import app.order.ui.ActivityHelper
@@ -390,7 +390,7 @@ class AddOrderActivity : AppCompatActivity() {
 
         //Setup fee recycler
         val feeAdapter =
-            FeeAdapter2(this, feeLines)
+            FeeLineAdapter(this, feeLines)
         findViewById<RecyclerView>(R.id.rec_fee_cart).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rec_fee_cart).adapter = feeAdapter
         findViewById<ImageView>(R.id.btn_add_fee).setOnClickListener(AddFeeClickListener(this, feeAdapter))

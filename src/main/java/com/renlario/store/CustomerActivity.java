@@ -19,7 +19,7 @@ import app.network.OrderApi;
 import app.order.ui.ActivityHelper;
 import app.order.ui.OrderStore;
 import app.order.ui.StoreSettings;
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public final class CustomerActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public final ArrayList<Order> orders = new ArrayList<>();
-    public OrderAdapter2 orderAdapter;
+    public OrderListAdapter orderAdapter;
     /** The statuses an order may be changed to (stsChange). */
     public ArrayList<CuStatus> statuses = new ArrayList<>();
     /** The statuses the order lists show (stsOrder); "total" first means all of them. */

@@ -65,16 +65,16 @@ import app.handlers.ProductSaveListener;
 import app.handlers.ProductStepClickListener;
 import app.handlers.ShippingEndClickListener;
 import app.handlers.StartShopClick;
-import app.handlers.StockToggleListener3;
+import app.handlers.EditProductStockToggleListener;
 import app.handlers.VariantNextClickListener;
 import app.order.ui.ActivityHelper;
 import app.order.ui.ReceiptImageUploader;
 import app.order.ui.StoreSettings;
 import app.order.ui.ViewUtils;
 import app.ui.adapters.AttributeEditAdapter;
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.CategoryTreeAdapter;
 import app.ui.adapters.ImageGalleryAdapter;
-import app.ui.adapters.VariantAdapter2;
+import app.ui.adapters.VariationEditAdapter;
 import app.util.TextFormatter;
 import kotlin.text.StringsKt;
 import okhttp3.MultipartBody;
@@ -138,7 +138,7 @@ public final class EditProductActivity extends AppCompatActivity {
     public final ArrayList<String> pendingNames = new ArrayList<>();
     public ImageGalleryAdapter galleryAdapter;
     public AttributeEditAdapter selectAttributesAdapter;
-    public VariantAdapter2 variationAdapter;
+    public VariationEditAdapter variationAdapter;
     /**
      * The chip group of the open terms dialog that holds the chosen terms.
      */
@@ -211,7 +211,7 @@ public final class EditProductActivity extends AppCompatActivity {
         gallery.setAdapter(galleryAdapter);
 
         ImagePickHandler imagePicker = new ImagePickHandler(this);
-        variationAdapter = new VariantAdapter2(this, variationAttributes, childProducts);
+        variationAdapter = new VariationEditAdapter(this, variationAttributes, childProducts);
         variationAdapter.imageCallback = imagePicker;
         RecyclerView variations = findViewById(R.id.rec_var);
         variations.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -226,7 +226,7 @@ public final class EditProductActivity extends AppCompatActivity {
         findViewById(R.id.end_shp).setOnClickListener(new ShippingEndClickListener(this));
         findViewById(R.id.close_start).setOnClickListener(new ClearStartTimeListener(this));
         findViewById(R.id.close_end).setOnClickListener(new ClearEndTimeListener(this));
-        ((Switch) findViewById(R.id.is_stock_shp)).setOnCheckedChangeListener(new StockToggleListener3(this));
+        ((Switch) findViewById(R.id.is_stock_shp)).setOnCheckedChangeListener(new EditProductStockToggleListener(this));
         findViewById(R.id.sel_cat).setOnClickListener(v -> openCategoryDialog());
         findViewById(R.id.lv1).setOnClickListener(new ProductSaveListener(this));
         findViewById(R.id.lv2).setOnClickListener(new ProductStepClickListener(this));
@@ -344,7 +344,7 @@ public final class EditProductActivity extends AppCompatActivity {
         }
         RecyclerView list = dialogView.findViewById(R.id.rec_cat);
         list.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        list.setAdapter(new CategoryAdapter2(this, roots, cats));
+        list.setAdapter(new CategoryTreeAdapter(this, roots, cats));
         dialogView.findViewById(R.id.yes_cat).setOnClickListener(new CategoryChipsClickListener(this, dialog));
         dialogView.findViewById(R.id.no_cat).setOnClickListener(new DismissClickListener(dialog));
         dialog.show();

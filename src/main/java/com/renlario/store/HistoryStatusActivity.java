@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 
 import app.handlers.DatePickerClickListener;
-import app.handlers.DatePickerClickListener2;
+import app.handlers.EndDatePickerClickListener;
 import app.handlers.HistoryDateFilterListener;
 import app.handlers.HistoryStatusCallback;
 import app.order.ui.ActivityHelper;
@@ -45,7 +45,7 @@ public final class HistoryStatusActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(from, "from(bottom_sheet_home)");
         this.bottomSheetBehavior = from;
         ((MaterialButton) findViewById(R.id.btn_az)).setOnClickListener(new DatePickerClickListener(this));
-        ((MaterialButton) findViewById(R.id.btn_ta)).setOnClickListener(new DatePickerClickListener2(this));
+        ((MaterialButton) findViewById(R.id.btn_ta)).setOnClickListener(new EndDatePickerClickListener(this));
         ((ImageButton) findViewById(R.id.btn_custom_date)).setOnClickListener(new HistoryDateFilterListener(this));
         // The first load sends an empty map; HistoryStatusCallback receives the result and holds
         // this activity.

@@ -24,7 +24,7 @@ import app.handlers.CameraPermissionCallback;
 import app.handlers.LoginRedirectTask;
 import app.handlers.LoginTaskCompleteListener;
 import app.handlers.PaidIndexLambda;
-import app.handlers.QrResultHandler2;
+import app.handlers.LoginQrResultCallback;
 import app.handlers.StatusSyncCallback;
 import app.network.OrderApi;
 import app.network.RetrofitFactory;
@@ -68,7 +68,7 @@ public final class LoginActivity extends AppCompatActivity {
     public int page = 1;
 
     public final ActivityResultLauncher<Intent> qrLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new QrResultHandler2(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LoginQrResultCallback(this));
     public final ActivityResultLauncher<String> cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraPermissionCallback(this));
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.renlario.store.models.OrderNote;
 
 import app.handlers.OrderNoteCallback;
-import app.ui.adapters.CommentAdapter2;
+import app.ui.adapters.OrderNoteAdapter;
 import app.order.ui.ActivityHelper;
 import app.order.ui.StoreSettings;
 
@@ -33,7 +33,7 @@ public final class OrderNoteActivity extends AppCompatActivity {
 
     public static final int noneId = 0;
     public final ArrayList<OrderNote> orderNotes = new ArrayList<>();
-    public CommentAdapter2 orderNoteAdapter;
+    public OrderNoteAdapter orderNoteAdapter;
     public long orderId;
 
     @Override

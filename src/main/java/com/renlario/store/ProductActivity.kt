@@ -30,8 +30,8 @@ import app.order.ui.StoreSettings
 import app.handlers.AddProductClickListener
 import app.handlers.CategoryCallback
 import app.handlers.CategoryFilterListener
-import app.handlers.EndShopClickListener
-import app.handlers.EndShopClickListener2
+import app.handlers.EndShopPickerClickListener
+import app.handlers.EndShopClearClickListener
 import app.handlers.PriceFormatTextWatcher
 import app.handlers.ProductSaveCallback
 import app.handlers.ProductSearchActionListener
@@ -39,10 +39,10 @@ import app.handlers.ProductSearchClearListener
 import app.handlers.ProductSearchClickListener
 import app.handlers.SaveProductClickListener
 import app.handlers.SearchTextWatcher
-import app.handlers.StartShopClickListener
-import app.handlers.StartShopClickListener2
+import app.handlers.StartShopClearClickListener
+import app.handlers.StartShopPickerClickListener
 import app.handlers.StockToggleListener
-import app.handlers.StockToggleListener2
+import app.handlers.SimpleStockToggleListener
 import app.handlers.UpdateProductClickListener
 import app.ui.adapters.CategoryAdapter
 import app.ui.adapters.ProductAdapter
@@ -172,11 +172,11 @@ class ProductActivity : AppCompatActivity() {
                             bindDate(product.dateTo, findViewById<MaterialButton>(R.id.end_shp))
 
                             // The listener is attached before isChecked is set, so setting
-                            // isChecked fires StockToggleListener2 whenever the product's value
+                            // isChecked fires SimpleStockToggleListener whenever the product's value
                             // differs from the switch's current state. The variation branch does
                             // the reverse and sets the state without a callback.
                             findViewById<Switch>(R.id.is_stock_shp)
-                                .setOnCheckedChangeListener(StockToggleListener2(this))
+                                .setOnCheckedChangeListener(SimpleStockToggleListener(this))
                             findViewById<Switch>(R.id.is_stock_shp).isChecked = product.manageStock
                             findViewById<View>(R.id.view3).visibility = View.GONE
                             findViewById<View>(R.id.view4).visibility = View.GONE
@@ -239,10 +239,10 @@ class ProductActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.off_shp).apply {
             addTextChangedListener(PriceFormatTextWatcher(this, this@ProductActivity))
         }
-        findViewById<MaterialButton>(R.id.start_shp).setOnClickListener(StartShopClickListener2(this))
-        findViewById<ImageButton>(R.id.close_start).setOnClickListener(StartShopClickListener(this))
-        findViewById<MaterialButton>(R.id.end_shp).setOnClickListener(EndShopClickListener(this))
-        findViewById<ImageButton>(R.id.close_end).setOnClickListener(EndShopClickListener2(this))
+        findViewById<MaterialButton>(R.id.start_shp).setOnClickListener(StartShopPickerClickListener(this))
+        findViewById<ImageButton>(R.id.close_start).setOnClickListener(StartShopClearClickListener(this))
+        findViewById<MaterialButton>(R.id.end_shp).setOnClickListener(EndShopPickerClickListener(this))
+        findViewById<ImageButton>(R.id.close_end).setOnClickListener(EndShopClearClickListener(this))
         if (isAdd) {
             findViewById<ImageButton>(R.id.add_product).visibility = View.VISIBLE
             findViewById<ImageButton>(R.id.add_product).setOnClickListener(AddProductClickListener(this))

@@ -46,7 +46,7 @@ import app.handlers.CallNotificationToggleListener;
 import app.handlers.CallSaveToggleListener;
 import app.handlers.ColorApplyClick;
 import app.handlers.ColorSelectLambda;
-import app.handlers.SettingClickListener2;
+import app.handlers.FromTimePickerClickListener;
 import app.handlers.HideColorPickerClickListener;
 import app.handlers.MetaKeyAddClickListener;
 import app.handlers.NumberOrderSelectAction;
@@ -54,7 +54,7 @@ import app.handlers.RejectReasonHandler;
 import app.handlers.RejectTimeToggleListener;
 import app.handlers.RemoveItemAction;
 import app.handlers.RemoveItemHandler;
-import app.handlers.RemoveItemAction2;
+import app.handlers.MetaKeyRemoveAction;
 import app.handlers.SaveSettingsClick;
 import app.handlers.SaveSettingsListener;
 import app.handlers.SaveStatusClick;
@@ -66,7 +66,7 @@ import app.handlers.StatusFilterCheckListener;
 import app.handlers.SyncStatusClickListener;
 import app.handlers.TimeTextUpdater;
 import app.handlers.SettingClickListener;
-import app.ui.adapters.FeeAdapter;
+import app.ui.adapters.MetaKeyAdapter;
 import app.ui.adapters.FilterOrderAdapter;
 import app.ui.adapters.FilterRejectAdapter;
 import app.ui.adapters.SelectableFilterAdapter;
@@ -367,10 +367,10 @@ public final class SettingActivity extends AppCompatActivity {
                 ArrayAdapter<String> keyAdapter = new ArrayAdapter<>(this, R.layout.spinner_custom_txt, keyOptions);
                 ((Spinner) this.findViewById(R.id.spiner_ky_meta)).setAdapter(keyAdapter);
                 ((Spinner) this.findViewById(R.id.spiner_loc_meta)).setAdapter(new ArrayAdapter<>(this, R.layout.spinner_custom_txt, keyOptions));
-                FeeAdapter metaAdapter = new FeeAdapter(this, metaKeys, metaValues);
+                MetaKeyAdapter metaAdapter = new MetaKeyAdapter(this, metaKeys, metaValues);
                 ((RecyclerView) this.findViewById(R.id.rec_mata_data)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 ((RecyclerView) this.findViewById(R.id.rec_mata_data)).setAdapter(metaAdapter);
-                metaAdapter.onItemClick = new RemoveItemAction2(metaKeys, metaValues, metaAdapter, keyAdapter);
+                metaAdapter.onItemClick = new MetaKeyRemoveAction(metaKeys, metaValues, metaAdapter, keyAdapter);
                 // -1 when the saved location key is not among the collected keys. The spinner
                 // selection is then left as it is.
                 int locIndex = keyOptions.indexOf(settings.getLOCMeta());
@@ -499,7 +499,7 @@ public final class SettingActivity extends AppCompatActivity {
 
                 timeAdapter.onItemClick = new RemoveItemHandler(rejectTimes, rejectTimesLong, timeAdapter);
                 ((MaterialButton) this.findViewById(R.id.btn_ta)).setOnClickListener(new SettingClickListener(this));
-                ((MaterialButton) this.findViewById(R.id.btn_from)).setOnClickListener(new SettingClickListener2(this));
+                ((MaterialButton) this.findViewById(R.id.btn_from)).setOnClickListener(new FromTimePickerClickListener(this));
                 ((ImageButton) this.findViewById(R.id.btn_custom_date)).setOnClickListener(new AddTimeRejectListener(this, rejectTimes, rejectTimesLong, timeAdapter));
                 ((Switch) this.findViewById(R.id.switch_call_save)).setChecked(!Intrinsics.areEqual(settings.getSim(), "0") && !Intrinsics.areEqual(settings.getSim(), "NO"));
                 String sim = settings.getSim();

@@ -10,9 +10,9 @@ import app.handlers.BoldClickListener
 import app.handlers.BulletsClickListener
 import app.handlers.HeadingClick
 import app.handlers.HeadingClickListener
-import app.handlers.HeadingClickListener2
-import app.handlers.HeadingClickListener3
-import app.handlers.HeadingClickListener4
+import app.handlers.Heading4ClickListener
+import app.handlers.Heading3ClickListener
+import app.handlers.Heading2ClickListener
 import app.handlers.ItalicClickListener
 import app.handlers.JustifyCenterClickListener
 import app.handlers.JustifyFullClick
@@ -70,9 +70,9 @@ class TextEditorActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.action_insert_numbers)
             .setOnClickListener(WysiwygNumberingListener(this))
         findViewById<ImageView>(R.id.action_heading1).setOnClickListener(HeadingClick(this))
-        findViewById<ImageView>(R.id.action_heading2).setOnClickListener(HeadingClickListener4(this))
-        findViewById<ImageView>(R.id.action_heading3).setOnClickListener(HeadingClickListener3(this))
-        findViewById<ImageView>(R.id.action_heading4).setOnClickListener(HeadingClickListener2(this))
+        findViewById<ImageView>(R.id.action_heading2).setOnClickListener(Heading2ClickListener(this))
+        findViewById<ImageView>(R.id.action_heading3).setOnClickListener(Heading3ClickListener(this))
+        findViewById<ImageView>(R.id.action_heading4).setOnClickListener(Heading4ClickListener(this))
         findViewById<ImageView>(R.id.action_heading5).setOnClickListener(HeadingClickListener(this))
         findViewById<ImageView>(R.id.action_heading6).setOnClickListener(WysiwygHeadingListener(this))
         // The toggle state belongs to this listener and starts false. The first tap applies

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.order.ui.OrderDatabaseHelper;
 import app.order.ui.StoreSettings;
-import app.ui.adapters.OrderAdapter2;
+import app.ui.adapters.OrderListAdapter;
 import stubs.store.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class AddOrderTest {
 
     private static void tapSheet(MainActivity main, long id, int button) {
         RecyclerView list = main.findViewById(R.id.rec_show_order);
-        OrderAdapter2 adapter = (OrderAdapter2) list.getAdapter();
+        OrderListAdapter adapter = (OrderListAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.orders.get(i).getId() == id) {
                 row(list, i).performClick();

@@ -66,7 +66,7 @@ import app.order.ui.OrderSyncer
 import app.order.ui.StoreSettings
 import app.order.ui.ViewUtils
 import app.order.viewmodel.OrderListViewModel
-import app.ui.adapters.OrderAdapter2
+import app.ui.adapters.OrderListAdapter
 import app.ui.adapters.ReportAdapter
 import app.ui.adapters.SelectableFilterAdapter
 import retrofit2.Call
@@ -97,7 +97,7 @@ class HomeFragment : Fragment() {
     var canTapIn = false
 
     @JvmField var orderStatusFilter: List<String>? = null
-    lateinit var orderAdapter: OrderAdapter2
+    lateinit var orderAdapter: OrderListAdapter
     lateinit var storeApi: OrderApi
 
     // ویومدل‌ها
@@ -514,7 +514,7 @@ class HomeFragment : Fragment() {
         setLoading(false)
         if (orders.isNotEmpty()) {
             // The adapter is rebuilt on every call, so it always reflects the current orders list.
-            orderAdapter = OrderAdapter2(requireContext(), orders, showDates)
+            orderAdapter = OrderListAdapter(requireContext(), orders, showDates)
             binding!!.recShowOrder.layoutManager = LinearLayoutManager(context)
             binding!!.recShowOrder.adapter = orderAdapter
 

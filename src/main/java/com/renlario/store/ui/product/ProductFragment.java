@@ -31,7 +31,7 @@ import app.product.ui.PeriodFilterAction;
 import app.product.ui.ProductReportsCallback;
 import app.product.ui.ReportViewModel;
 import app.product.ui.StartDateClickListener;
-import app.ui.adapters.ReportAdapter2;
+import app.ui.adapters.ProductReportAdapter;
 import app.ui.adapters.SelectableFilterAdapter;
 import app.util.TextFormatter;
 
@@ -50,7 +50,7 @@ public final class ProductFragment extends Fragment {
     /**
      * The top list's adapter, on topProducts.
      */
-    public ReportAdapter2 productAdapter;
+    public ProductReportAdapter productAdapter;
     /**
      * The top list of the first report (no period), kept for period 0.
      */
@@ -112,7 +112,7 @@ public final class ProductFragment extends Fragment {
         binding.recFilterProduct.setAdapter(periodAdapter);
         periodAdapter.onItemClick = new PeriodFilterAction(this);
 
-        productAdapter = new ReportAdapter2(requireContext(), topProducts, true);
+        productAdapter = new ProductReportAdapter(requireContext(), topProducts, true);
         binding.recTopProduct.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recTopProduct.setAdapter(productAdapter);
         binding.recLowProduct.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -153,7 +153,7 @@ public final class ProductFragment extends Fragment {
     public final void setupReports() {
         if (binding == null) return;
         productAdapter.notifyDataSetChanged();
-        binding.recLowProduct.setAdapter(new ReportAdapter2(requireContext(), lowProducts, true));
+        binding.recLowProduct.setAdapter(new ProductReportAdapter(requireContext(), lowProducts, true));
         setLoading(false);
     }
 

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import app.ui.adapters.FeeAdapter;
+import app.ui.adapters.MetaKeyAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * Removes one position from two parallel lists and refreshes both views. items and names must keep
  * the same order and length, or mismatched entries are removed.
  */
-public final class RemoveItemAction2 extends Lambda implements Function1 {
+public final class MetaKeyRemoveAction extends Lambda implements Function1 {
     public final ArrayList<String> items;
     public final ArrayList<String> names;
-    public final FeeAdapter recycler;
+    public final MetaKeyAdapter recycler;
     public final ArrayAdapter<String> adapter;
 
-    public RemoveItemAction2(
+    public MetaKeyRemoveAction(
             ArrayList<String> items,
             ArrayList<String> names,
-            FeeAdapter recycler,
+            MetaKeyAdapter recycler,
             ArrayAdapter<String> adapter) {
         super(1);
         this.items = items;

@@ -2,11 +2,11 @@ package app.ui.adapters;
 
 import android.view.View;
 
-public final class ItemLongClickListener3 implements View.OnLongClickListener {
+public final class CommentLongClickListener implements View.OnLongClickListener {
     public final CommentAdapter owner;
     public final CommentAdapter.CommentViewHolder holder;
 
-    public ItemLongClickListener3(CommentAdapter owner, CommentAdapter.CommentViewHolder holder) {
+    public CommentLongClickListener(CommentAdapter owner, CommentAdapter.CommentViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -19,10 +19,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows one level of categories. Each row nests another CategoryAdapter2 over the children of that
- * row's category, so the tree is drawn by recursion down the parent links.
+ * Shows one level of categories. Each row nests another CategoryTreeAdapter over the children of
+ * that row's category, so the tree is drawn by recursion down the parent links.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter {
+public final class CategoryTreeAdapter extends RecyclerView.Adapter {
     /**
      * Flat list of every category. It is passed unchanged to every nested level so each level can
      * look up its children.
@@ -35,7 +35,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final List<CatModel> categories;
     public final Context context;
 
-    public CategoryAdapter2(Context context, List<CatModel> d1, ArrayList<CatModel> d) {
+    public CategoryTreeAdapter(Context context, List<CatModel> d1, ArrayList<CatModel> d) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(d1, "d1");
         Intrinsics.checkNotNullParameter(d, "d");
@@ -88,7 +88,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
                 destination.add(t);
             }
         }
-        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(context, destination, this.allCategories);
+        CategoryTreeAdapter categoryAdapter = new CategoryTreeAdapter(context, destination, this.allCategories);
         vh.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         vh.recyclerView.setAdapter(categoryAdapter);
         // setChecked below may fire this listener when the state changes. It only writes the same

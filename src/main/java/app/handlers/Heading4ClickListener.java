@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Toolbar handler that sets heading level 4 in the editor. wysiwygEditor must be set before the
  * button can be pressed.
  */
-public final class HeadingClickListener2 implements View.OnClickListener {
+public final class Heading4ClickListener implements View.OnClickListener {
 
 
     public final TextEditorActivity activity;
 
-    public HeadingClickListener2(TextEditorActivity textEditorActivity) {
+    public Heading4ClickListener(TextEditorActivity textEditorActivity) {
         this.activity = textEditorActivity;
     }
 

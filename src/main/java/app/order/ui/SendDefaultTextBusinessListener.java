@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Each click sends the stored default text, tagged defTxt, through SmsSender.
  */
-public final class SendDefaultTextListener2 implements View.OnClickListener {
+public final class SendDefaultTextBusinessListener implements View.OnClickListener {
     public final SmsSender sender;
 
     @Override
@@ -13,7 +13,7 @@ public final class SendDefaultTextListener2 implements View.OnClickListener {
         sender.sendWhatsApp("defTxt", "com.whatsapp.w4b", StoreSettings.vira.getDefTxt());
     }
 
-    public SendDefaultTextListener2(SmsSender sender) {
+    public SendDefaultTextBusinessListener(SmsSender sender) {
         this.sender = sender;
     }
 }

@@ -14,7 +14,7 @@ import com.renlario.store.R;
  * Opens the Persian date picker for btn_ta, the button whose tag HistoryDateFilterListener sends
  * as end_date.
  */
-public final class DatePickerClickListener2 implements View.OnClickListener {
+public final class EndDatePickerClickListener implements View.OnClickListener {
     public final HistoryStatusActivity activity;
 
     @Override
@@ -27,7 +27,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
         PersianDatePickerDialog.showPersianDatePicker(current, button);
     }
 
-    public DatePickerClickListener2(HistoryStatusActivity activity) {
+    public EndDatePickerClickListener(HistoryStatusActivity activity) {
         this.activity = activity;
     }
 }

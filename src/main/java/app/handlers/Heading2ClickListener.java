@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Clicking before wysiwygEditor is assigned throws UninitializedPropertyAccessException.
  */
-public final class HeadingClickListener4 implements View.OnClickListener {
+public final class Heading2ClickListener implements View.OnClickListener {
     public final TextEditorActivity activity;
 
     @Override
@@ -28,7 +28,7 @@ public final class HeadingClickListener4 implements View.OnClickListener {
         }
     }
 
-    public HeadingClickListener4(TextEditorActivity activity) {
+    public Heading2ClickListener(TextEditorActivity activity) {
         super();
         this.activity = activity;
     }

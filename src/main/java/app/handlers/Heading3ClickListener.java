@@ -10,7 +10,7 @@ import com.renlario.store.TextEditorActivity;
 /**
  * Sets heading level 3 in the text editor.
  */
-public final class HeadingClickListener3 implements View.OnClickListener {
+public final class Heading3ClickListener implements View.OnClickListener {
     public final TextEditorActivity activity;
 
     @Override
@@ -29,7 +29,7 @@ public final class HeadingClickListener3 implements View.OnClickListener {
         }
     }
 
-    public HeadingClickListener3(TextEditorActivity activity) {
+    public Heading3ClickListener(TextEditorActivity activity) {
         this.activity = activity;
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adapter for order notes. Each row's layout depends on whether its note is a customer note.
  */
-public final class CommentAdapter2 extends RecyclerView.Adapter {
+public final class OrderNoteAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<OrderNote> notes;
 
@@ -38,7 +38,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.checkNotNullParameter(CommentAdapter2.this, "this$0");
+            Intrinsics.checkNotNullParameter(OrderNoteAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.user_cmt);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.user_cmt)");
@@ -51,11 +51,11 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             this.time = (TextView) findViewById3;
             // The listener is tied to this holder when the holder is created, not to any one
             // position.
-            itemView.setOnLongClickListener(new ItemLongClickListener2(CommentAdapter2.this, this));
+            itemView.setOnLongClickListener(new OrderNoteLongClickListener(OrderNoteAdapter.this, this));
         }
     }
 
-    public CommentAdapter2(Context context, ArrayList<OrderNote> data) {
+    public OrderNoteAdapter(Context context, ArrayList<OrderNote> data) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(data, "data");
         this.context = context;

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.ProductActivity;
 import com.renlario.store.R;
 
-public final class StartShopClickListener implements View.OnClickListener {
+public final class StartShopClearClickListener implements View.OnClickListener {
     public final ProductActivity activity;
 
     /**
@@ -20,7 +20,7 @@ public final class StartShopClickListener implements View.OnClickListener {
         ((MaterialButton) productActivity.findViewById(R.id.start_shp)).setTag("");
     }
 
-    public StartShopClickListener(ProductActivity activity) {
+    public StartShopClearClickListener(ProductActivity activity) {
         this.activity = activity;
     }
 }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Clears the end_shp button: both its text and its tag become empty, so anything reading the tag
  * then sees "".
  */
-public final class EndShopClickListener2 implements View.OnClickListener {
+public final class EndShopClearClickListener implements View.OnClickListener {
     private final ProductActivity activity;
 
-    public EndShopClickListener2(ProductActivity activity) {
+    public EndShopClearClickListener(ProductActivity activity) {
         this.activity = activity;
     }
 

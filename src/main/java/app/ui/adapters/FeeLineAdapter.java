@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Shows fee lines with a name, an amount and a remove button.
  */
-public final class FeeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FeeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<FeeLine> items;
     public final DecimalFormat formatter;
 
-    public FeeAdapter2(Context context, ArrayList<FeeLine> d1) {
+    public FeeLineAdapter(Context context, ArrayList<FeeLine> d1) {
         this.context = context;
         this.items = d1;
         this.formatter = new DecimalFormat("#,###");
@@ -64,7 +64,7 @@ public final class FeeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_fee_cart, p, false);
-        return new FeeAdapter2.FeeHolder(v);
+        return new FeeLineAdapter.FeeHolder(v);
     }
 
     public final class FeeHolder extends RecyclerView.ViewHolder {

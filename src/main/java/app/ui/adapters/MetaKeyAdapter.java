@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows cart fee lines.
-public final class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.FeeHolder> {
+public final class MetaKeyAdapter extends RecyclerView.Adapter<MetaKeyAdapter.FeeHolder> {
     public final Context context;
     public final ArrayList<String> titles;
     public final ArrayList<String> values;
@@ -30,7 +30,7 @@ public final class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.FeeHolder>
      * titleList and valueList are paired by index; the count comes from titles, so values must be
      * at least as long.
      */
-    public FeeAdapter(Context context, ArrayList<String> titleList, ArrayList<String> valueList) {
+    public MetaKeyAdapter(Context context, ArrayList<String> titleList, ArrayList<String> valueList) {
         super();
         this.context = context;
         this.titles = titleList;
@@ -66,7 +66,7 @@ public final class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.FeeHolder>
 
         // The listener keeps the bound position; onItemClick receives that row's position as it
         // was at bind time.
-        holder.removeButton.setOnClickListener(new FeeRemoveClickListener(this, position));
+        holder.removeButton.setOnClickListener(new MetaKeyRemoveClickListener(this, position));
     }
 
     @Override

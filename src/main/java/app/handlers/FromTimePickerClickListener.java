@@ -6,7 +6,7 @@ import com.renlario.store.SettingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingClickListener2 implements View.OnClickListener {
+public final class FromTimePickerClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
     @Override
@@ -19,7 +19,7 @@ public final class SettingClickListener2 implements View.OnClickListener {
         this$0.showTimePicker(view);
     }
 
-    public SettingClickListener2(SettingActivity activity) {
+    public FromTimePickerClickListener(SettingActivity activity) {
         super();
         this.activity = activity;
     }

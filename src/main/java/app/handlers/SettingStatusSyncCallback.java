@@ -33,12 +33,12 @@ import retrofit2.Response;
  * Retrofit callback that rebuilds the statusData rows for the current site from a server response,
  * then reloads the list shown by the adapter.
  */
-public final class StatusSyncCallback2 implements Callback<Responses> {
+public final class SettingStatusSyncCallback implements Callback<Responses> {
     public final SettingActivity activity;
     public final ArrayList<CuStatus> statuses;
     public final StatusDataAdapter adapter;
 
-    public StatusSyncCallback2(SettingActivity activity, ArrayList<CuStatus> statuses, StatusDataAdapter adapter) {
+    public SettingStatusSyncCallback(SettingActivity activity, ArrayList<CuStatus> statuses, StatusDataAdapter adapter) {
         this.activity = activity;
         this.statuses = statuses;
         this.adapter = adapter;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists product reports as a name plus a count.
  */
-public final class ReportAdapter2 extends RecyclerView.Adapter<ReportAdapter2.ReportHolder> {
+public final class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdapter.ReportHolder> {
 
     public final ArrayList<ProductReport> reports;
 
@@ -43,7 +43,7 @@ public final class ReportAdapter2 extends RecyclerView.Adapter<ReportAdapter2.Re
         return i;
     }
 
-    public ReportAdapter2(Context context, ArrayList<ProductReport> arrayList, boolean z) {
+    public ProductReportAdapter(Context context, ArrayList<ProductReport> arrayList, boolean z) {
         this.context = context;
         this.reports = arrayList;
         this.showAll = z;

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Fee remove button click listener
-public final class FeeRemoveClickListener implements View.OnClickListener {
-    public final FeeAdapter adapter;
+public final class MetaKeyRemoveClickListener implements View.OnClickListener {
+    public final MetaKeyAdapter adapter;
     public final int position;
 
-    public FeeRemoveClickListener(FeeAdapter adapter, int position) {
+    public MetaKeyRemoveClickListener(MetaKeyAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

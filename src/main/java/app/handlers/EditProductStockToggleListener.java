@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The stock block and the in-stock block are toggled in opposite directions, so after any toggle
  * only one of them is visible.
  */
-public final class StockToggleListener3 implements CompoundButton.OnCheckedChangeListener {
+public final class EditProductStockToggleListener implements CompoundButton.OnCheckedChangeListener {
         public final EditProductActivity activity;
 
         @Override
@@ -37,7 +37,7 @@ public final class StockToggleListener3 implements CompoundButton.OnCheckedChang
             linearLayout.setVisibility(i2);
         }
 
-        public StockToggleListener3(EditProductActivity activity) {
+        public EditProductStockToggleListener(EditProductActivity activity) {
             super();
             this.activity = activity;
         }

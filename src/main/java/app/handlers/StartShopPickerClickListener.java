@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the Persian date picker for the start_shp button, handing it the button itself rather than
  * a date value.
  */
-public final class StartShopClickListener2 implements View.OnClickListener {
+public final class StartShopPickerClickListener implements View.OnClickListener {
     private final ProductActivity activity;
 
-    public StartShopClickListener2(ProductActivity activity) {
+    public StartShopPickerClickListener(ProductActivity activity) {
         this.activity = activity;
     }
 

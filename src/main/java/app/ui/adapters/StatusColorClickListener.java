@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PositionClickListener3 implements View.OnClickListener {
+public final class StatusColorClickListener implements View.OnClickListener {
     public final StatusDataAdapter adapter;
     /**
      * Fixed when the listener is created; if rows move later, a click still reports this value.
@@ -12,7 +12,7 @@ public final class PositionClickListener3 implements View.OnClickListener {
     public final int position;
     public final StatusDataAdapter.StatusDataHolder holder;
 
-    public PositionClickListener3(StatusDataAdapter adapter, int position, StatusDataAdapter.StatusDataHolder holder) {
+    public StatusColorClickListener(StatusDataAdapter adapter, int position, StatusDataAdapter.StatusDataHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * with FALSE (the quick-edit panel, which nothing else opens). Does nothing while onSelected
  * is null.
  */
-public final class SelectionClickListener2 implements View.OnClickListener, View.OnLongClickListener {
+public final class ProductRowClickListener implements View.OnClickListener, View.OnLongClickListener {
 
     public final ProductAdapter owner;
     public final ProductAdapter.ProductViewHolder holder;
@@ -42,7 +42,7 @@ public final class SelectionClickListener2 implements View.OnClickListener, View
         return true;
     }
 
-    public SelectionClickListener2(ProductAdapter owner, ProductAdapter.ProductViewHolder holder) {
+    public ProductRowClickListener(ProductAdapter owner, ProductAdapter.ProductViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -12,10 +12,10 @@ import com.renlario.store.R;
 /**
  * Shows the ly_stock_shp row while the switch is checked and hides it otherwise.
  */
-public final class StockToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class SimpleStockToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final ProductActivity activity;
 
-    public StockToggleListener2(ProductActivity activity) {
+    public SimpleStockToggleListener(ProductActivity activity) {
         this.activity = activity;
     }
 

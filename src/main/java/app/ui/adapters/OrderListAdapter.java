@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
 /**
  * Order list adapter; also holds the ids of selected orders used for highlighting.
  */
-public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.OrderHolder> {
+public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderHolder> {
 
     public Function1<? super Integer, Unit> clickCallback;
     public final List<Order> orders;
@@ -56,7 +56,7 @@ public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.Orde
         return i;
     }
 
-    public OrderAdapter2(Context context, List<Order> list, boolean z) {
+    public OrderListAdapter(Context context, List<Order> list, boolean z) {
         this.context = context;
         this.orders = list;
         this.showFullDate = z;
@@ -252,8 +252,8 @@ public final class OrderAdapter2 extends RecyclerView.Adapter<OrderAdapter2.Orde
             TextView textView6 = (TextView) view.findViewById(R.id.date_order);
             this.dateText = textView6;
             // Click and long-click listeners are attached once per holder.
-            view.setOnClickListener(new SelectableItemClickListener(OrderAdapter2.this, this));
-            view.setOnLongClickListener(new ItemLongClickListener(this, OrderAdapter2.this));
+            view.setOnClickListener(new SelectableItemClickListener(OrderListAdapter.this, this));
+            view.setOnLongClickListener(new ItemLongClickListener(this, OrderListAdapter.this));
         }
     }
 }

@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Long-press handler for comment rows that takes no action.
  */
-public final class ItemLongClickListener2 implements View.OnLongClickListener {
+public final class OrderNoteLongClickListener implements View.OnLongClickListener {
     @NotNull
-    public final CommentAdapter2 owner;
+    public final OrderNoteAdapter owner;
     @NotNull
-    public final CommentAdapter2.CommentViewHolder holder;
+    public final OrderNoteAdapter.CommentViewHolder holder;
 
-    public ItemLongClickListener2(@NotNull final CommentAdapter2 owner, @NotNull final CommentAdapter2.CommentViewHolder holder) {
+    public OrderNoteLongClickListener(@NotNull final OrderNoteAdapter owner, @NotNull final OrderNoteAdapter.CommentViewHolder holder) {
         super();
         this.owner = owner;
         this.holder = holder;
@@ -23,8 +23,8 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(final View view) {
-        final CommentAdapter2 owner = this.owner;
-        final CommentAdapter2.CommentViewHolder holder = this.holder;
+        final OrderNoteAdapter owner = this.owner;
+        final OrderNoteAdapter.CommentViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter((Object)owner, (String)"this$0");
         Intrinsics.checkNotNullParameter((Object)holder, (String)"this$1");
         // Returning false leaves the long press unconsumed, so the view's default long-click

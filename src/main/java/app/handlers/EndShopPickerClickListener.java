@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 import com.renlario.store.ProductActivity;
 import com.renlario.store.R;
 
-public final class EndShopClickListener implements View.OnClickListener {
+public final class EndShopPickerClickListener implements View.OnClickListener {
     public final ProductActivity activity;
 
     /**
@@ -20,7 +20,7 @@ public final class EndShopClickListener implements View.OnClickListener {
         PersianDatePickerDialog.showPersianDatePicker(productActivity, button);
     }
 
-    public EndShopClickListener(ProductActivity activity) {
+    public EndShopPickerClickListener(ProductActivity activity) {
         this.activity = activity;
     }
 }

@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
  * Adapter for variant rows: row i shows the attributes in data[i] as chips and fills its fields
  * from child[i]. Both lists are read by the same index, so they must stay aligned.
  */
-public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.VariantHolder> {
+public final class VariationEditAdapter extends RecyclerView.Adapter<VariationEditAdapter.VariantHolder> {
 
     public final Context context;
 
@@ -105,17 +105,17 @@ public final class VariantAdapter2 extends RecyclerView.Adapter<VariantAdapter2.
 
             //setOnClick
             ((ImageView) view.findViewById(R.id.close_img_pr)).setOnClickListener(
-                    new GalleryClearListener(this, VariantAdapter2.this));
-            productImage.setOnClickListener(new HolderTextClickListener(VariantAdapter2.this, this));
+                    new GalleryClearListener(this, VariationEditAdapter.this));
+            productImage.setOnClickListener(new HolderTextClickListener(VariationEditAdapter.this, this));
             ((ImageButton) view.findViewById(R.id.close_start)).setOnClickListener(new ClearStartListener(this));
             ((ImageButton) view.findViewById(R.id.close_end)).setOnClickListener(new ClearEndListener(this));
-            deleteButton.setOnClickListener(new DeleteVariantListener(VariantAdapter2.this, this));
-            endButton.setOnClickListener(new ItemActionClickListener(VariantAdapter2.this, this));
-            startButton.setOnClickListener(new HolderClickListener(VariantAdapter2.this, this));
+            deleteButton.setOnClickListener(new DeleteVariantListener(VariationEditAdapter.this, this));
+            endButton.setOnClickListener(new ItemActionClickListener(VariationEditAdapter.this, this));
+            startButton.setOnClickListener(new HolderClickListener(VariationEditAdapter.this, this));
         }
     }
 
-    public VariantAdapter2(Context context, ArrayList<ArrayList<Attributes>> arrayList, ArrayList<ProductChild> arrayList2) {
+    public VariationEditAdapter(Context context, ArrayList<ArrayList<Attributes>> arrayList, ArrayList<ProductChild> arrayList2) {
         this.context = context;
         data = arrayList;
         child = arrayList2;

@@ -12,10 +12,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class QrResultHandler2 implements ActivityResultCallback {
+public final class LoginQrResultCallback implements ActivityResultCallback {
     public final LoginActivity activity;
 
-    public QrResultHandler2(LoginActivity activity) {
+    public LoginQrResultCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
