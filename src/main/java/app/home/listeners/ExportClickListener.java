@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.itextpdf.text.Element;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Font;
@@ -287,13 +288,13 @@ public final class ExportClickListener implements View.OnClickListener {
                                 if (pdfFont2 != null) {
                                     Phrase pdfChunk = new Phrase(Float.NaN, text, pdfFont2);
                                     PdfPCell p = new PdfPCell(pdfChunk);
-                                    p.setHorizontalAlignment(2);
+                                    p.setHorizontalAlignment(Element.ALIGN_RIGHT);
                                     p.setVerticalAlignment(1);
-                                    p.setRunDirection(3);
+                                    p.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                     p.setBorder(0);
                                     p.setLeading(0.0f, 1.5f);
                                     p.setPaddingBottom(16.0f);
-                                    p.setHorizontalAlignment(1);
+                                    p.setHorizontalAlignment(Element.ALIGN_CENTER);
                                     content.addCell(p);
                                     PdfPCell paragraph = new PdfPCell(content);
                                     paragraph.setBorder(0);
@@ -304,7 +305,7 @@ public final class ExportClickListener implements View.OnClickListener {
                                     PdfPTable table = new PdfPTable(9);
                                     table.setWidthPercentage(100.0f);
                                     table.setWidths(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
-                                    table.setRunDirection(3);
+                                    table.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                                     Font pdfFont3 = exporter3.headerFont;
                                     if (pdfFont3 != null) {
                                         // Header cells are added right to left in reading order.

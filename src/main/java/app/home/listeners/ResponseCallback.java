@@ -1,6 +1,7 @@
 package app.home.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.renlario.store.models.Responses;
 import com.renlario.store.ui.home.HomeFragment;
@@ -64,8 +65,8 @@ public final class ResponseCallback implements Callback<Responses> {
                 }
                 ListBinding listBinding = this.fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
-                // 8 is View.GONE: lyOrderGro is hidden and lyOrderFilter is shown after a successful update.
-                listBinding.lyOrderGro.setVisibility(8);
+                // lyOrderGro is hidden and lyOrderFilter is shown after a successful update.
+                listBinding.lyOrderGro.setVisibility(View.GONE);
                 ListBinding listBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(listBinding2);
                 ViewUtils.expand(listBinding2.lyOrderFilter);

@@ -19,6 +19,7 @@ import com.renlario.store.models.Order;
 import com.renlario.store.models.ShippingAddress;
 import com.renlario.store.models.ShippingLine;
 
+import com.itextpdf.text.Element;
 import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.PageSize;
@@ -88,7 +89,7 @@ public final class InvoicePdfGenerator {
 
             PdfPTable stampTable = stampBitmap == null ? new PdfPTable(1) : new PdfPTable(2);
             stampTable.setWidthPercentage(100f);
-            stampTable.setRunDirection(3);
+            stampTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 
             if (stampBitmap != null) {
                 // The widths give a 2:8 split of a total of 10, and column count 2 matches them.
@@ -102,7 +103,7 @@ public final class InvoicePdfGenerator {
             PdfPCell labelCell = createLabelCell(descriptionFactor, 0, regularFont);
             labelCell.setLeading(0, 1.5f);
             labelCell.setPaddingTop(16f);
-            labelCell.setHorizontalAlignment(0);
+            labelCell.setHorizontalAlignment(Element.ALIGN_LEFT);
             stampTable.addCell(labelCell);
 
             if (stampBitmap != null) {
@@ -124,7 +125,7 @@ public final class InvoicePdfGenerator {
 
             PdfPCell siteName = createLabelCell(siteUrl, 0, boldFont);
             siteName.setPaddingBottom(16f);
-            siteName.setHorizontalAlignment(1);
+            siteName.setHorizontalAlignment(Element.ALIGN_CENTER);
             headerTable.addCell(siteName);
 
             PdfPTable infoTable = new PdfPTable(1);
@@ -208,7 +209,7 @@ public final class InvoicePdfGenerator {
                 float[] infoWidths1 = { arr2col1, arr2col2 };
                 infoTable1.setWidths(infoWidths1);
             }
-            infoTable1.setRunDirection(3);
+            infoTable1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 
             BillingAddress billing = order.getBillingAddress();
             String customerName = (billing == null ? null : billing.getFirstName()) + " " +
@@ -258,7 +259,7 @@ public final class InvoicePdfGenerator {
             // columns will not line up under these headers.
             float[] productWidths = { 1.8f, 0.7f, 1.2f, 1.8f, 3, 1, 0.5f };
             productTable.setWidths(productWidths);
-            productTable.setRunDirection(3);
+            productTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 
             productTable.addCell(createValueCell("#", boldFont));
             productTable.addCell(createValueCell("شناسه", boldFont));
@@ -293,7 +294,7 @@ public final class InvoicePdfGenerator {
 
                 float[] dataWidths = { 1.8f, 0.7f, 1.2f, 1.8f, 3, 1, 0.5f };
                 table.setWidths(dataWidths);
-                table.setRunDirection(3);
+                table.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 
                 table.addCell(createValueCell(String.valueOf(num), regularFont));
 
@@ -352,7 +353,7 @@ public final class InvoicePdfGenerator {
             totalTable.setWidthPercentage(100f);
             float[] totalWidths = { 1.8f, 8.2f };
             totalTable.setWidths(totalWidths);
-            totalTable.setRunDirection(3);
+            totalTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 
             double sum = 0;
             // This sums line totals only; discount, shipping and fees are listed separately below.
@@ -375,16 +376,16 @@ public final class InvoicePdfGenerator {
             }
 
             PdfPTable innerTable = new PdfPTable(2);
-            innerTable.setRunDirection(3);
+            innerTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             innerTable.setWidths(new float[] { 1, 3 });
             // This parses the order total as a double and drops any fractional part before
             // formatting.
             innerTable.addCell(createBilingualCell("جمع کل:", NumberFormatting.format((long) Double.parseDouble(order.getTotal())) + " " + currencyLabel));
 
             PdfPCell totalTitleCell = new PdfPCell(new Phrase(Float.NaN, "جمع کل",  regularFont));
-            totalTitleCell.setHorizontalAlignment(2);
+            totalTitleCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             totalTitleCell.setVerticalAlignment(1);
-            totalTitleCell.setRunDirection(3);
+            totalTitleCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             totalTitleCell.setPaddingTop(4f);
             totalTitleCell.setPaddingBottom(4f);
             totalTitleCell.setLeading(0, 1.5f);
@@ -409,7 +410,7 @@ public final class InvoicePdfGenerator {
 
             PdfPTable finalInfoTable = new PdfPTable(1);
             finalInfoTable.setWidthPercentage(100f);
-            finalInfoTable.setRunDirection(3);
+            finalInfoTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
 
             // The three joining spaces count toward the length, so the billing address is used
             // only when the shipping parts together add fewer than one character.
@@ -580,9 +581,9 @@ public final class InvoicePdfGenerator {
 
     public final PdfPCell createLabelCell(String text, int align, Font font) {
         PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
-        cell.setHorizontalAlignment(2);
+        cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell.setVerticalAlignment(1);
-        cell.setRunDirection(3);
+        cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setBorder(align);
         cell.setLeading(0, 1.5f);
         return cell;
@@ -590,9 +591,9 @@ public final class InvoicePdfGenerator {
 
     public final PdfPCell createValueCell(String text, Font font) {
         PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
-        cell.setHorizontalAlignment(1);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setVerticalAlignment(1);
-        cell.setRunDirection(3);
+        cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setPaddingBottom(8f);
         cell.setLeading(0, 1.5f);
         return cell;
@@ -606,7 +607,7 @@ public final class InvoicePdfGenerator {
 
         PdfPCell cell = new PdfPCell(phrase);
         cell.setVerticalAlignment(1);
-        cell.setRunDirection(3);
+        cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setBorder(0);
         cell.setLeading(0, 1.5f);
         cell.setLeading(0, 1.5f);

@@ -9,6 +9,8 @@ import com.renlario.store.models.BillingAddress;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Phrase;
@@ -50,9 +52,9 @@ public final class OrderListPdf {
 
     public final PdfPCell createCell(String text, Font font) {
         PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
-        cell.setHorizontalAlignment(1);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setVerticalAlignment(1);
-        cell.setRunDirection(3);
+        cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setPaddingBottom(8.0f);
         cell.setLeading(0.0f, 1.5f);
         return cell;
@@ -75,7 +77,7 @@ public final class OrderListPdf {
                     PdfPTable row = new PdfPTable(9);
                     row.setWidthPercentage(100.0f);
                     row.setWidths(new float[]{0.8f, 1.5f, 0.5f, 0.6f, 1.6f, 1.0f, 0.9f, 0.8f, 0.8f});
-                    row.setRunDirection(3);
+                    row.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                     // order details are only written on the first row of each order
                     if (firstRow != 0) {
                         String orderId = String.valueOf(order.getId());

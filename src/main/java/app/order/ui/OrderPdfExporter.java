@@ -14,6 +14,7 @@ import com.renlario.store.models.FeeLine;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
+import com.itextpdf.text.Element;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Chunk;
 import com.itextpdf.text.Document;
@@ -80,12 +81,12 @@ public final class OrderPdfExporter {
         try {
             PdfPTable titleTable = new PdfPTable(1);
             titleTable.setWidthPercentage(100.0F);
-            titleTable.setRunDirection(3);
+            titleTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             if (title.length() > 0) {
                 PdfPCell titleCell = this.createHeading(title, 0, font1);
                 titleCell.setLeading(0.0F, 1.5F);
                 titleCell.setPaddingTop(16.0F);
-                titleCell.setHorizontalAlignment(0);
+                titleCell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 titleTable.addCell(titleCell);
             }
             document.add(titleTable);
@@ -174,9 +175,9 @@ public final class OrderPdfExporter {
      */
     public final PdfPCell createHeading(String text, int align, Font font) {
         PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
-        cell.setHorizontalAlignment(2);
+        cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell.setVerticalAlignment(1);
-        cell.setRunDirection(3);
+        cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setBorder(align);
         cell.setLeading(0.0F, 1.5F);
         return cell;
@@ -184,9 +185,9 @@ public final class OrderPdfExporter {
 
     public final PdfPCell createCell(String text, Font font) {
         PdfPCell cellar = new PdfPCell(new Phrase(Float.NaN, text, font));
-        cellar.setHorizontalAlignment(1);
+        cellar.setHorizontalAlignment(Element.ALIGN_CENTER);
         cellar.setVerticalAlignment(1);
-        cellar.setRunDirection(3);
+        cellar.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cellar.setPaddingBottom(8.0F);
         cellar.setLeading(0.0F, 1.5F);
         return cellar;
@@ -203,7 +204,7 @@ public final class OrderPdfExporter {
         labelPhrase.add(new Chunk(value, font1));
         PdfPCell cellar = new PdfPCell(labelPhrase);
         cellar.setVerticalAlignment(1);
-        cellar.setRunDirection(3);
+        cellar.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cellar.setBorder(0);
         cellar.setLeading(0.0F, 1.5F);
         cellar.setLeading(0.0F, 1.5F);
@@ -219,7 +220,7 @@ public final class OrderPdfExporter {
             PdfPTable s = new PdfPTable(1);
             PdfPCell namecell = this.createHeading(siteName, 0, font2);
             namecell.setPaddingBottom(16.0F);
-            namecell.setHorizontalAlignment(1);
+            namecell.setHorizontalAlignment(Element.ALIGN_CENTER);
             s.addCell(namecell);
             PdfPTable metaData = new PdfPTable(1);
             metaData.addCell(this.createLabelValue("آدرس: ", address));
@@ -297,7 +298,7 @@ public final class OrderPdfExporter {
                 topTable.setWidths(new float[]{1.0F, 2.0F});
             }
 
-            topTable.setRunDirection(3);
+            topTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             String field = new StringBuilder()
                     .append(this.currentOrder.getBillingAddress() != null ? this.currentOrder.getBillingAddress().getFirstName() : null)
                     .append(' ')
@@ -356,7 +357,7 @@ public final class OrderPdfExporter {
             PdfPTable orderTable = new PdfPTable(7);
             orderTable.setWidthPercentage(100.0F);
             orderTable.setWidths(new float[]{1.8F, 0.7F, 1.2F, 1.8F, 3.0F, 1.0F, 0.5F});
-            orderTable.setRunDirection(3);
+            orderTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             PdfPCell cmn1 = this.createCell("#", font2);
             orderTable.addCell(cmn1);
             cmn1 = this.createCell("شناسه", font2);
@@ -393,7 +394,7 @@ public final class OrderPdfExporter {
                 // the header table at 300, or the columns stop lining up from row to row.
                 float[] widths2 = new float[]{1.8F, 0.7F, 1.2F, 1.8F, 3.0F, 1.0F, 0.5F};
                 orderTable1.setWidths(widths2);
-                orderTable1.setRunDirection(3);
+                orderTable1.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 String value1 = String.valueOf(i + 1);
                 PdfPCell cellar1 = this.createCell(value1, font1);
                 orderTable1.addCell(cellar1);
@@ -460,7 +461,7 @@ public final class OrderPdfExporter {
             orderTable = new PdfPTable(2);
             orderTable.setWidthPercentage(100.0F);
             orderTable.setWidths(new float[]{1.8F, 8.2F});
-            orderTable.setRunDirection(3);
+            orderTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             // This total is summed from the line totals, not taken from an order field. Totals
             // "1000" and "2500" give 3,500.
             double itemsTotal = 0.0;
@@ -499,7 +500,7 @@ public final class OrderPdfExporter {
             }
 
             PdfPTable orderTable2 = new PdfPTable(2);
-            orderTable2.setRunDirection(3);
+            orderTable2.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             float[] widths = new float[]{1.0F, 3.0F};
             orderTable2.setWidths(widths);
             // This line reads the total as a double, like the other total lines, so text such
@@ -507,9 +508,9 @@ public final class OrderPdfExporter {
             PdfPCell totalCell = this.createLabelValue("جمع کل:", priceFormat.format(Double.parseDouble(this.currentOrder.getTotal())) + ' ' + currency);
             orderTable2.addCell(totalCell);
             PdfPCell sum = new PdfPCell(new Phrase(Float.NaN, "جمع کل", font1));
-            sum.setHorizontalAlignment(2);
+            sum.setHorizontalAlignment(Element.ALIGN_RIGHT);
             sum.setVerticalAlignment(1);
-            sum.setRunDirection(3);
+            sum.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             sum.setPaddingTop(4.0F);
             sum.setPaddingBottom(4.0F);
             sum.setLeading(0.0F, 1.5F);
@@ -532,7 +533,7 @@ public final class OrderPdfExporter {
             table.addCell(p4);
             PdfPTable addressTable = new PdfPTable(1);
             addressTable.setWidthPercentage(100.0F);
-            addressTable.setRunDirection(3);
+            addressTable.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             String shippingState = this.currentOrder.getShippingAddress() != null ? this.currentOrder.getShippingAddress().getState() : null;
             // The shipping state must be present even when the billing address is used as the
             // fallback below.

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.renlario.store.models.LineItem;
 import com.renlario.store.models.Order;
 
+import com.itextpdf.text.Element;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Font;
@@ -72,9 +73,9 @@ public final class ProductReportPdf {
      */
     public final PdfPCell createCell(String text, Font font) {
         PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, text, font));
-        cell.setHorizontalAlignment(1);
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setVerticalAlignment(1);
-        cell.setRunDirection(3);
+        cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setPaddingBottom(8.0f);
         cell.setLeading(0.0f, 1.5f);
         return cell;
@@ -138,7 +139,7 @@ public final class ProductReportPdf {
                 // Kept equal to the header row's values in generate(); the four values go with the
                 // four cells added below.
                 row.setWidths(new float[]{0.8f, 1.6f, 7.0f, 0.6f});
-                row.setRunDirection(3);
+                row.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
                 String number = String.valueOf(rowNumber);
                 Font numberFont = this.regularFont;
                 if (numberFont == null) {
@@ -246,13 +247,13 @@ public final class ProductReportPdf {
                 throw null;
             }
             PdfPCell titleCell = new PdfPCell(new Phrase(Float.NaN, title, titleFont));
-            titleCell.setHorizontalAlignment(2);
+            titleCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
             titleCell.setVerticalAlignment(1);
-            titleCell.setRunDirection(3);
+            titleCell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             titleCell.setBorder(0);
             titleCell.setLeading(0.0f, 1.5f);
             titleCell.setPaddingBottom(16.0f);
-            titleCell.setHorizontalAlignment(1);
+            titleCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             titleTable.addCell(titleCell);
             PdfPCell titleWrapper = new PdfPCell(titleTable);
             titleWrapper.setBorder(0);
@@ -260,7 +261,7 @@ public final class ProductReportPdf {
             PdfPTable headerRow = new PdfPTable(4);
             headerRow.setWidthPercentage(100.0f);
             headerRow.setWidths(new float[]{0.8f, 1.6f, 7.0f, 0.6f});
-            headerRow.setRunDirection(3);
+            headerRow.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             Font numberFont = this.headerFont;
             if (numberFont == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("font2");
@@ -353,7 +354,7 @@ public final class ProductReportPdf {
             PdfPTable summaryRow = new PdfPTable(2);
             summaryRow.setWidthPercentage(100.0f);
             summaryRow.setWidths(new float[]{7.8f, 2.2f});
-            summaryRow.setRunDirection(3);
+            summaryRow.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
             StringBuilder sb = new StringBuilder();
             sb.append("تعداد سفارشات:");
             // This is the number of orders passed in, not of distinct products; the second figure
