@@ -52,7 +52,7 @@ public final class PostCodeScanListener implements View.OnClickListener {
         }
         if (result) {
             EditText postCode = (EditText) v.findViewById(R.id.post_code);
-            Intrinsics.checkNotNullExpressionValue((Object) postCode, "v.post_code");
+            Intrinsics.checkNotNullExpressionValue(postCode, "v.post_code");
             ActivityHelper.postCodeTv = postCode;
             Context context2 = sender.context;
             Intent intent = new Intent(sender.context, QrScanner.class);

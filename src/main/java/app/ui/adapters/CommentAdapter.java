@@ -103,7 +103,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             // The date is expected as "<yyyy-MM-dd> <time>". The first part is parsed and the
             // first five characters of the second are shown, e.g. "14:30:00" → "14:30". A value
             // with no space, or a time shorter than five characters, throws.
-            List dateTime = StringsKt.split((CharSequence) this.comments.get(position).getDate(), new String[]{" "}, false, 0);
+            List dateTime = StringsKt.split(this.comments.get(position).getDate(), new String[]{" "}, false, 0);
             Date oldTime = new SimpleDateFormat("yyyy-MM-dd").parse((String) dateTime.get(0));
             Date currentTime = new Date();
             // oldTime is midnight of the comment's day, so the truncated count is by calendar day.

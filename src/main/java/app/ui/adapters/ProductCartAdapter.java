@@ -149,7 +149,7 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartAd
         productCartHolder.priceText.setPaintFlags(productCartHolder.priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (product2.getRegularPrice().length() == 0 && product2.getSalePrice().length() == 0) {
             productCartHolder.priceText.setText((CharSequence)this.formatPrice(product2.getPrice()));
-            productCartHolder.salePriceText.setText((CharSequence)"");
+            productCartHolder.salePriceText.setText("");
         }
         else {
             productCartHolder.priceText.setText((CharSequence)this.formatPrice(product2.getRegularPrice()));
