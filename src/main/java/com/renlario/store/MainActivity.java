@@ -438,7 +438,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
 
                 // showMainContent runs only on a successful response or on a network failure.
-                // Other HTTP errors leave the loading view as it is.
+                // Other HTTP errors that did not hand off to LisCheckActivity count as a network failure.
                 if (response.isSuccessful()) {
                     // Any server version other than exactly "2.5.3" opens the dialog. Role
                     // settings are still saved and the main content is still shown afterwards.
@@ -491,6 +491,9 @@ public final class MainActivity extends AppCompatActivity {
 
                     new StoreSettings().saveRoleSettings(MainActivity.this, response.body());
 
+                    showMainContent(MainActivity.this);
+                } else if (!isFinishing()) {
+                    new StoreSettings().saveRoleSettings(MainActivity.this, null);
                     showMainContent(MainActivity.this);
                 }
             }
