@@ -91,16 +91,8 @@ public final class OrderStore {
                 } while (cur.moveToNext());
 
                 if (!calls.isEmpty()) {
-                    storeApi.sendCallData(token, calls).enqueue(new ResponsesCallback());
+                    storeApi.sendCallData(token, calls).enqueue(new ResponsesCallback(con, siteName));
                 }
-                String k = "saved";
-                Intrinsics.checkNotNullParameter(k, "key");
-                Intrinsics.checkNotNullParameter(siteName, "site");
-                SQLiteDatabase db2 = db.getWritableDatabase();
-                ContentValues cv = new ContentValues();
-                cv.put("key", k);
-                db2.update("call", cv, "key='call' AND site=?", new String[]{siteName});
-                db2.close();
             }
             cur.close();
         }

@@ -246,10 +246,11 @@ public class CallsTest {
         Cursor row = new OrderDatabaseHelper(app).rawQuery("SELECT phone,key,data,site FROM call ORDER BY ID DESC LIMIT 1");
         row.moveToFirst();
         assertEquals("9121234567", row.getString(0));
-        assertEquals("saved", row.getString(1));
         assertTrue(row.getString(2), row.getString(2).endsWith(" ثانیه***علی رضایی"));
         assertEquals(AppTestSupport.SITE, row.getString(3));
         AppTestSupport.waitFor(() -> server.calls().size() == before + 1);
+        // the store took it, so it is marked saved and not sent again
+        AppTestSupport.waitFor(() -> count("SELECT COUNT(*) FROM call WHERE key='call'") == 0);
         JsonObject sent = server.calls().get(before);
         assertEquals("9121234567", sent.get("phone").getAsString());
         assertEquals("علی رضایی", sent.get("name").getAsString());
@@ -261,6 +262,15 @@ public class CallsTest {
         row = new OrderDatabaseHelper(app).rawQuery("SELECT phone FROM call ORDER BY ID DESC LIMIT 1");
         row.moveToFirst();
         assertEquals("1234", row.getString(0));
+        // a call the store can't take stays to be sent with the next sync
+        AppTestSupport.stopStore();
+        phone(CALL_STATE_RINGING, ALI);
+        phone(CALL_STATE_OFFHOOK, ALI);
+        phone(CALL_STATE_IDLE, ALI);
+        row = new OrderDatabaseHelper(app).rawQuery("SELECT phone,key FROM call ORDER BY ID DESC LIMIT 1");
+        row.moveToFirst();
+        assertEquals("9121234567", row.getString(0));
+        assertEquals("call", row.getString(1));
     }
 
     @Test
